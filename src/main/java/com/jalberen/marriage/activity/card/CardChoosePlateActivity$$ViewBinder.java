@@ -1,0 +1,43 @@
+package com.jalberen.marriage.activity.card;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.ButterKnife;
+
+import com.jalberen.marriage.R;
+import com.jalberen.marriage.commonlib.widget.title.MineActionTopBar;
+
+/**
+ * Bind injector for CardChoosePlateActivity
+ *
+ */
+
+public class CardChoosePlateActivity$$ViewBinder<T extends CardChoosePlateActivity> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.title, "field 'title'");
+        target.title = (MineActionTopBar) finder.castView(view, R.id.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.vp_user_collect, "field 'mVp'");
+        target.mVp = (ViewPager) finder.castView(view, R.id.vp_user_collect, "field 'mVp'");
+        view = finder.findRequiredView(source, R.id.radioButton1, "field 'radioButton1'");
+        target.radioButton1 = (RadioButton) finder.castView(view, R.id.radioButton1, "field 'radioButton1'");
+        view = finder.findRequiredView(source, R.id.radioButton2, "field 'radioButton2'");
+        target.radioButton2 = (RadioButton) finder.castView(view, R.id.radioButton2, "field 'radioButton2'");
+        view = finder.findRequiredView(source, R.id.rg_collect_titles, "field 'rgCollectTitles'");
+        target.rgCollectTitles = (RadioGroup) finder.castView(view, R.id.rg_collect_titles, "field 'rgCollectTitles'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.title = null;
+        target.mVp = null;
+        target.radioButton1 = null;
+        target.radioButton2 = null;
+        target.rgCollectTitles = null;
+    }
+}

@@ -1,0 +1,32 @@
+package com.jalberen.marriage.activity.home;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jalberen.marriage.R;
+
+public class HomeMarriageCustomActivity$$ViewBinder<T extends HomeMarriageCustomActivity> implements ButterKnife.ViewBinder<T> {
+
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tl_marriage_custom, "field 'tlMerrageCustom'");
+    target.tlMerrageCustom = (TabLayout) finder.castView(view, R.id.tl_marriage_custom, "field 'tlMerrageCustom'");
+    view = finder.findRequiredView(source, R.id.vp_marriage_custom, "field 'vpMerrageCustom'");
+    target.vpMerrageCustom = (ViewPager) finder.castView(view, R.id.vp_marriage_custom, "field 'vpMerrageCustom'");
+    view = finder.findRequiredView(source, R.id.iv_marriage_custom_back, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override public void unbind(T target) {
+    target.tlMerrageCustom = null;
+    target.vpMerrageCustom = null;
+  }
+}

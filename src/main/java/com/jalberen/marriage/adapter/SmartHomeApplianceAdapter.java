@@ -1,0 +1,29 @@
+package com.jalberen.marriage.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalberen.marriage.R;
+import com.jalberen.marriage.entity.SmartHomeBean;
+import com.jalberen.marriage.utils.ImagePathUtil;
+import com.jalberen.marriage.utils.PicassoUtils;
+
+import java.util.List;
+
+/**
+ * 功能：智慧家电界面Adapter
+ */
+public class SmartHomeApplianceAdapter extends BaseQuickAdapter<SmartHomeBean.CategoryBean, BaseViewHolder> {
+
+    public SmartHomeApplianceAdapter(List<SmartHomeBean.CategoryBean> imageBeanList) {
+        super(R.layout.rv_item_smart_type_second, imageBeanList);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, SmartHomeBean.CategoryBean item) {
+        helper.setText(R.id.tv_name, item.getNodeName());
+        String imgUrl = ImagePathUtil.getImageFullUrl(ImagePathUtil.BUCKET_CATEGORY, "view12", item.getImage());
+        PicassoUtils.setImage((ImageView) helper.getView(R.id.iv_dress), imgUrl);
+    }
+}

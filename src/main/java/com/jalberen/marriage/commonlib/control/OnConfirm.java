@@ -1,0 +1,5 @@
+package com.jalberen.marriage.commonlib.control;
+
+public interface OnConfirm {
+    void confirm();
+}

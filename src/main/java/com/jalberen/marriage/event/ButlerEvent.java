@@ -1,0 +1,4 @@
+package com.jalberen.marriage.event;
+
+public class ButlerEvent {
+}

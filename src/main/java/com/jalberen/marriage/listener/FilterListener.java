@@ -1,0 +1,5 @@
+package com.jalberen.marriage.listener;
+
+public interface FilterListener {
+    void onFilterSelected();
+}

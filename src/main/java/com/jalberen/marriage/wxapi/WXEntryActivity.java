@@ -1,0 +1,6 @@
+package com.jalberen.marriage.wxapi;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+public class WXEntryActivity extends WXCallbackActivity {
+}
