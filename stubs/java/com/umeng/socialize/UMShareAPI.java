@@ -1,9 +1,11 @@
 /*
- * Stand-in for Umeng share's UMShareAPI: one instance per application.
+ * Stand-in for Umeng share's UMShareAPI: one instance per application. The platforms' apps are not
+ * here, so no result ever comes back to onActivityResult.
  */
 package com.umeng.socialize;
 
 import android.content.Context;
+import android.content.Intent;
 
 public class UMShareAPI {
 
@@ -14,5 +16,8 @@ public class UMShareAPI {
             instance = new UMShareAPI();
         }
         return instance;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

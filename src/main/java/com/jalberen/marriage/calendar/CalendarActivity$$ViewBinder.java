@@ -20,69 +20,69 @@ public class CalendarActivity$$ViewBinder<T extends com.jalberen.marriage.calend
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.tvTitleMonth, "field 'tvTitleMonth'");
-    target.tvTitleMonth = finder.castView(view, R.id_2.tvTitleMonth, "field 'tvTitleMonth'");
-    view = finder.findRequiredView(source, R.id_2.tvTitleYear, "field 'tvTitleYear'");
-    target.tvTitleYear = finder.castView(view, R.id_2.tvTitleYear, "field 'tvTitleYear'");
-    view = finder.findRequiredView(source, R.id_2.tv_today, "field 'tvToday' and method 'onClick'");
-    target.tvToday = finder.castView(view, R.id_2.tv_today, "field 'tvToday'");
+    view = finder.findRequiredView(source, R.id.tvTitleMonth, "field 'tvTitleMonth'");
+    target.tvTitleMonth = finder.castView(view, R.id.tvTitleMonth, "field 'tvTitleMonth'");
+    view = finder.findRequiredView(source, R.id.tvTitleYear, "field 'tvTitleYear'");
+    target.tvTitleYear = finder.castView(view, R.id.tvTitleYear, "field 'tvTitleYear'");
+    view = finder.findRequiredView(source, R.id.tv_today, "field 'tvToday' and method 'onClick'");
+    target.tvToday = finder.castView(view, R.id.tv_today, "field 'tvToday'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.tv_cur_lunar_date, "field 'tvCurLunarDate'");
-    target.tvCurLunarDate = finder.castView(view, R.id_2.tv_cur_lunar_date, "field 'tvCurLunarDate'");
-    view = finder.findRequiredView(source, R.id_2.llTitleDate, "field 'llTitleDate'");
-    target.llTitleDate = finder.castView(view, R.id_2.llTitleDate, "field 'llTitleDate'");
-    view = finder.findRequiredView(source, R.id_2.tvTitle, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, R.id_2.tvTitle, "field 'tvTitle'");
-    view = finder.findRequiredView(source, R.id_2.tv_cur_weather, "field 'tvCurWeather'");
-    target.tvCurWeather = finder.castView(view, R.id_2.tv_cur_weather, "field 'tvCurWeather'");
-    view = finder.findRequiredView(source, R.id_2.view_fengge_weather, "field 'viewFenggeWeather'");
+    view = finder.findRequiredView(source, R.id.tv_cur_lunar_date, "field 'tvCurLunarDate'");
+    target.tvCurLunarDate = finder.castView(view, R.id.tv_cur_lunar_date, "field 'tvCurLunarDate'");
+    view = finder.findRequiredView(source, R.id.llTitleDate, "field 'llTitleDate'");
+    target.llTitleDate = finder.castView(view, R.id.llTitleDate, "field 'llTitleDate'");
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_cur_weather, "field 'tvCurWeather'");
+    target.tvCurWeather = finder.castView(view, R.id.tv_cur_weather, "field 'tvCurWeather'");
+    view = finder.findRequiredView(source, R.id.view_fengge_weather, "field 'viewFenggeWeather'");
     target.viewFenggeWeather = view;
-    view = finder.findRequiredView(source, R.id_2.toolbar, "field 'toolbar'");
-    target.toolbar = finder.castView(view, R.id_2.toolbar, "field 'toolbar'");
-    view = finder.findRequiredView(source, R.id_2.wcvCalendar, "field 'wcvCalendar'");
-    target.wcvCalendar = finder.castView(view, R.id_2.wcvCalendar, "field 'wcvCalendar'");
-    view = finder.findRequiredView(source, R.id_2.mcvCalendar, "field 'mcvCalendar'");
-    target.mcvCalendar = finder.castView(view, R.id_2.mcvCalendar, "field 'mcvCalendar'");
-    view = finder.findRequiredView(source, R.id_2.rlMonthCalendar, "field 'rlMonthCalendar'");
-    target.rlMonthCalendar = finder.castView(view, R.id_2.rlMonthCalendar, "field 'rlMonthCalendar'");
-    view = finder.findRequiredView(source, R.id_2.rvScheduleList, "field 'rvScheduleList'");
-    target.rvScheduleList = finder.castView(view, R.id_2.rvScheduleList, "field 'rvScheduleList'");
-    view = finder.findRequiredView(source, R.id_2.rlNoTask, "field 'rlNoTask'");
-    target.rlNoTask = finder.castView(view, R.id_2.rlNoTask, "field 'rlNoTask'");
-    view = finder.findRequiredView(source, R.id_2.rl_toolbar, "field 'rlToolbar'");
-    target.rlToolbar = finder.castView(view, R.id_2.rl_toolbar, "field 'rlToolbar'");
-    view = finder.findRequiredView(source, R.id_2.rl_cur_date, "field 'rlCurDate' and method 'onClick'");
-    target.rlCurDate = finder.castView(view, R.id_2.rl_cur_date, "field 'rlCurDate'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.wcvCalendar, "field 'wcvCalendar'");
+    target.wcvCalendar = finder.castView(view, R.id.wcvCalendar, "field 'wcvCalendar'");
+    view = finder.findRequiredView(source, R.id.mcvCalendar, "field 'mcvCalendar'");
+    target.mcvCalendar = finder.castView(view, R.id.mcvCalendar, "field 'mcvCalendar'");
+    view = finder.findRequiredView(source, R.id.rlMonthCalendar, "field 'rlMonthCalendar'");
+    target.rlMonthCalendar = finder.castView(view, R.id.rlMonthCalendar, "field 'rlMonthCalendar'");
+    view = finder.findRequiredView(source, R.id.rvScheduleList, "field 'rvScheduleList'");
+    target.rvScheduleList = finder.castView(view, R.id.rvScheduleList, "field 'rvScheduleList'");
+    view = finder.findRequiredView(source, R.id.rlNoTask, "field 'rlNoTask'");
+    target.rlNoTask = finder.castView(view, R.id.rlNoTask, "field 'rlNoTask'");
+    view = finder.findRequiredView(source, R.id.rl_toolbar, "field 'rlToolbar'");
+    target.rlToolbar = finder.castView(view, R.id.rl_toolbar, "field 'rlToolbar'");
+    view = finder.findRequiredView(source, R.id.rl_cur_date, "field 'rlCurDate' and method 'onClick'");
+    target.rlCurDate = finder.castView(view, R.id.rl_cur_date, "field 'rlCurDate'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.rlScheduleList, "field 'rlScheduleList'");
-    target.rlScheduleList = finder.castView(view, R.id_2.rlScheduleList, "field 'rlScheduleList'");
-    view = finder.findRequiredView(source, R.id_2.slSchedule, "field 'slSchedule'");
-    target.slSchedule = finder.castView(view, R.id_2.slSchedule, "field 'slSchedule'");
-    view = finder.findRequiredView(source, R.id_2.iv_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rlScheduleList, "field 'rlScheduleList'");
+    target.rlScheduleList = finder.castView(view, R.id.rlScheduleList, "field 'rlScheduleList'");
+    view = finder.findRequiredView(source, R.id.slSchedule, "field 'slSchedule'");
+    target.slSchedule = finder.castView(view, R.id.slSchedule, "field 'slSchedule'");
+    view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.iv_record, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.iv_record, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.iv_add_schedule, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.iv_add_schedule, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

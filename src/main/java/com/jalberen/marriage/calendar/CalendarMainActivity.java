@@ -30,7 +30,7 @@ import com.jalberen.marriage.calendar.bean.Schedule;
 import com.jalberen.marriage.calendar.listener.OnTaskFinishedListener;
 import com.jalberen.marriage.calendar.listener.ScrollViewListener;
 import com.jalberen.marriage.calendar.task.schedule.LoadScheduleTask;
-import com.jalberen.marriage.calendar.widget.FullyLinearLayoutManager;
+import com.jalberen.marriage.commonlib.manager.FullyLinearLayoutManager;
 import com.jalberen.marriage.calendar.widget.MyScrollview;
 import com.jalberen.marriage.calendar.widget.MyStaggeredGridLayoutManager;
 import com.jalberen.marriage.calendar.widget.calendar.schedule.ScheduleRecyclerView;
@@ -358,7 +358,7 @@ public class CalendarMainActivity extends BaseActivity implements OnTaskFinished
         if (!AppUtil.isConnNet()) {
             Toast.makeText(this, "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
         } else {
-            Map<String, Object> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             map.put("cityName", "北京");//城市名称
             HttpMethods.getInstance().getWeatherDate(new ProgressSubscriber<WeatherBean>(getWeatherOnNext, this), map);
         }
@@ -369,7 +369,7 @@ public class CalendarMainActivity extends BaseActivity implements OnTaskFinished
      */
     public void getListByYear() {
         if (AppUtil.isConnNet()) {
-            Map<String, Object> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             map.put("token", GlobalVar.getToken());
             map.put("mobile", GlobalVar.getMoblie());
             map.put("memberId", GlobalVar.getUserId());
@@ -421,7 +421,7 @@ public class CalendarMainActivity extends BaseActivity implements OnTaskFinished
         if (!AppUtil.isConnNet()) {
             Toast.makeText(this, "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
         } else {
-            Map<String, Object> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             map.put("token", GlobalVar.getToken());
             map.put("mobile", GlobalVar.getMoblie());
             map.put("memberId", GlobalVar.getUserId());

@@ -9,6 +9,7 @@ public class UserBean extends BaseBean {
     private String token;
     private String moblie;
     private String nickName;
+    private String photo;
 
     public int getUserId() {
         return userId;
@@ -40,5 +41,13 @@ public class UserBean extends BaseBean {
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public void setPhoto(String photo) {
+        this.photo = photo;
     }
 }

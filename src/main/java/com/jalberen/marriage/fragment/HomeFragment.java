@@ -66,7 +66,7 @@ import com.jalberen.marriage.utils.Constants;
 import com.jalberen.marriage.utils.ImagePathUtil;
 import com.jalberen.marriage.utils.PicassoUtils;
 import com.jalberen.marriage.utils.SPUtil;
-import com.jalberen.marriage.viewholder.HomeNetworkImageHolderView;
+import com.jalberen.marriage.viewholder.NetworkImageHolderView;
 import com.joooonho.SelectableRoundedImageView;
 import com.socks.library.KLog;
 
@@ -513,10 +513,10 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener, B
      */
     private void setBanner(ArrayList urlList) {
         cbHome.setPages(
-                new CBViewHolderCreator<HomeNetworkImageHolderView>() {
+                new CBViewHolderCreator<NetworkImageHolderView>() {
                     @Override
-                    public HomeNetworkImageHolderView createHolder() {
-                        return new HomeNetworkImageHolderView();
+                    public NetworkImageHolderView createHolder() {
+                        return new NetworkImageHolderView();
                     }
                 }, urlList)
                 //设置两个点的时候

@@ -31,8 +31,8 @@ import com.jalberen.marriage.commonlib.utils.IntentParam;
 import com.jalberen.marriage.commonlib.utils.IntentUtil;
 import com.jalberen.marriage.commonlib.utils.RxBus;
 import com.jalberen.marriage.commonlib.widget.layout.SuperSwipeRefreshLayout;
-import com.jalberen.marriage.commonlib.widget.photoView.MyPhotoView;
-import com.jalberen.marriage.commonlib.widget.photoView.MyPhotoViewInfo;
+import com.bm.library.PhotoView;
+import com.bm.library.Info;
 import com.jalberen.marriage.entity.EssenceBean;
 import com.jalberen.marriage.event.JPushEvent;
 import com.jalberen.marriage.event.SendNewerSayEvent;
@@ -78,13 +78,13 @@ public class NewerSayFragment extends BaseFragment implements BaseQuickAdapter.R
     @Bind(R.id.bg)
     ImageView bg;
     @Bind(R.id.img)
-    MyPhotoView mPhotoView;
+    PhotoView mPhotoView;
     @Bind(R.id.parent)
     FrameLayout parent;
     ArrayList<String> photoList = new ArrayList<>();
     MeikeAdapter meikeAdapter;
     private StaggeredGridLayoutManager staggeredGridLayoutManager;
-    private MyPhotoViewInfo mInfo;
+    private Info mInfo;
 
     private int PAGE_SIZE = 10;
     private int pageNumber1 = 1;

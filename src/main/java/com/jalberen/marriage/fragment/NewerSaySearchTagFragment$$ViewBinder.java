@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.jalberen.marriage.R;
-import com.jalberen.marriage.commonlib.widget.layout.TagFlowLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class NewerSaySearchTagFragment$$ViewBinder<T extends com.jalberen.marriage.fragment.NewerSaySearchTagFragment> implements ButterKnife.ViewBinder<T> {
   @Override

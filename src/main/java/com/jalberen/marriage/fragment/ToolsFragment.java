@@ -33,7 +33,7 @@ import com.jalberen.marriage.calendar.bean.MainTop;
 import com.jalberen.marriage.calendar.bean.MainTopsBean;
 import com.jalberen.marriage.calendar.bean.Schedule;
 import com.jalberen.marriage.calendar.listener.ScrollViewListener;
-import com.jalberen.marriage.calendar.widget.FullyLinearLayoutManager;
+import com.jalberen.marriage.commonlib.manager.FullyLinearLayoutManager;
 import com.jalberen.marriage.calendar.widget.MyScrollview;
 import com.jalberen.marriage.calendar.widget.MyStaggeredGridLayoutManager;
 import com.jalberen.marriage.calendar.widget.calendar.schedule.ScheduleRecyclerView;

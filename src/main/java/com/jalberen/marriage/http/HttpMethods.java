@@ -79,6 +79,8 @@ import com.jalberen.marriage.http.service.NewerSayFragment.NewerSayFragmentServi
 import com.jalberen.marriage.http.service.UserFragment.UserService;
 import com.jalberen.marriage.http.service.homefragment.HomeFragmentService;
 import com.jalberen.marriage.pay.bean.WXPayRequest;
+import com.jalberen.marriage.utils.Constants;
+import com.jalberen.marriage.utils.SPUtil;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -141,7 +143,7 @@ public class HttpMethods {
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(BASE_URL)
+                .baseUrl(SPUtil.getStringIndependentUser(Constants.spKeyForBaseUrl, BASE_URL))
                 .build();
 
         userService = retrofit.create(UserService.class);
@@ -797,39 +799,39 @@ public class HttpMethods {
         toSubscribe(observable, subscriber);
     }
 
-    public void addOrUpdateMatter(Subscriber<List<String>> subscriber, HashMap<String, Object> map) {
+    public void addOrUpdateMatter(Subscriber<String> subscriber, HashMap<String, Object> map) {
         Observable observable = userService.addOrUpdateMatter(map)
-                .map(new HttpResultFunc<List<String>>());
+                .map(new HttpResultFunc<String>());
         toSubscribe(observable, subscriber);
     }
 
-    public void getTasktypelist(Subscriber<TaskTypeListBean> subscriber, HashMap<String, Object> map) {
+    public void getTasktypelist(Subscriber<List<TaskTypeListBean>> subscriber, HashMap<String, Object> map) {
         Observable observable = userService.getTasktypelist(map)
-                .map(new HttpResultFunc<TaskTypeListBean>());
+                .map(new HttpResultFunc<List<TaskTypeListBean>>());
         toSubscribe(observable, subscriber);
     }
 
-    public void getTasklist(Subscriber<TaskListBean> subscriber, HashMap<String, Object> map) {
+    public void getTasklist(Subscriber<List<TaskListBean>> subscriber, HashMap<String, Object> map) {
         Observable observable = homeFragmentService.getTasklist(map)
-                .map(new HttpResultFunc<TaskListBean>());
+                .map(new HttpResultFunc<List<TaskListBean>>());
         toSubscribe(observable, subscriber);
     }
 
-    public void getScheduleByTypeList(Subscriber<Schedule> subscriber, HashMap<String, Object> map) {
+    public void getScheduleByTypeList(Subscriber<List<Schedule>> subscriber, HashMap<String, Object> map) {
         Observable observable = homeFragmentService.getScheduleByTypeList(map)
-                .map(new HttpResultFunc<Schedule>());
+                .map(new HttpResultFunc<List<Schedule>>());
         toSubscribe(observable, subscriber);
     }
 
-    public void getNormalScheduleByTypeList(Subscriber<ScheduleNormalBean> subscriber, HashMap<String, Object> map) {
+    public void getNormalScheduleByTypeList(Subscriber<List<ScheduleNormalBean>> subscriber, HashMap<String, Object> map) {
         Observable observable = homeFragmentService.getNormalScheduleByTypeList(map)
-                .map(new HttpResultFunc<ScheduleNormalBean>());
+                .map(new HttpResultFunc<List<ScheduleNormalBean>>());
         toSubscribe(observable, subscriber);
     }
 
-    public void getListByYear(Subscriber<ListByYearBean> subscriber, HashMap<String, Object> map) {
+    public void getListByYear(Subscriber<List<ListByYearBean>> subscriber, HashMap<String, Object> map) {
         Observable observable = userService.getListByYear(map)
-                .map(new HttpResultFunc<ListByYearBean>());
+                .map(new HttpResultFunc<List<ListByYearBean>>());
         toSubscribe(observable, subscriber);
     }
 

@@ -57,6 +57,9 @@ public final class Constants {
     // 点赞时的提示语
     public static final String[] defaultToast = {"感谢你的喜欢", "爱心已送达", "谢谢你的赞"};
 
+    // 默认占位图
+    public static final int[] defaultPics = {R.drawable.default_pic};
+
     // 商品标签图
     public static final int[] biaoqianImgs = {R.drawable.biaoqian_hot, R.drawable.biaoqian_new};
 

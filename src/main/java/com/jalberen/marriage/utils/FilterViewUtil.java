@@ -33,8 +33,8 @@ public class FilterViewUtil {
         for (final FilterBean filterBean : filterBeanList) {
             if (filterBean.getType() == 180) {
                 final LinearLayout view = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_flowlayout, null);
-                ((TextView) view.findViewById(R.id_2.tv_title)).setText(filterBean.getCategoryName());
-                TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id_2.flowlayout);
+                ((TextView) view.findViewById(R.id.tv_title)).setText(filterBean.getCategoryName());
+                TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id.flowlayout);
                 mFlowLayout.setAdapter(new TagAdapter<FilterBean.ChildrenBean>(filterBean.getChildren()) {
 
                     @Override
@@ -69,8 +69,8 @@ public class FilterViewUtil {
 
             } else if (filterBean.getType() == 181) {
                 final LinearLayout view = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_flowlayout, null);
-                ((TextView) view.findViewById(R.id_2.tv_title)).setText(filterBean.getCategoryName());
-                TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id_2.flowlayout);
+                ((TextView) view.findViewById(R.id.tv_title)).setText(filterBean.getCategoryName());
+                TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id.flowlayout);
                 mFlowLayout.setAdapter(new TagAdapter<FilterBean.ChildrenBean>(filterBean.getChildren()) {
 
                     @Override
@@ -103,11 +103,11 @@ public class FilterViewUtil {
                     view = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_range_weight, null);
                 }
 
-                ((TextView) view.findViewById(R.id_2.tv_title)).setText(filterBean.getCategoryName());
-                ((TextView) view.findViewById(R.id_2.tv_max_unit)).setText(categoryName);
-                ((TextView) view.findViewById(R.id_2.tv_min_unit)).setText(categoryName);
-                final EditText et_min = ((EditText) view.findViewById(R.id_2.et_min));
-                final EditText et_max = ((EditText) view.findViewById(R.id_2.et_max));
+                ((TextView) view.findViewById(R.id.tv_title)).setText(filterBean.getCategoryName());
+                ((TextView) view.findViewById(R.id.tv_max_unit)).setText(categoryName);
+                ((TextView) view.findViewById(R.id.tv_min_unit)).setText(categoryName);
+                final EditText et_min = ((EditText) view.findViewById(R.id.et_min));
+                final EditText et_max = ((EditText) view.findViewById(R.id.et_max));
                 TextWatcher textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -140,15 +140,15 @@ public class FilterViewUtil {
                 llFilter.addView(view);
             } else if (filterBean.getType() == 187) {
                 LinearLayout view = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_flowlayout, null);
-                ((TextView) view.findViewById(R.id_2.tv_title)).setText(filterBean.getCategoryName());
-                TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id_2.flowlayout);
+                ((TextView) view.findViewById(R.id.tv_title)).setText(filterBean.getCategoryName());
+                TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id.flowlayout);
                 mFlowLayout.setAdapter(new TagAdapter<FilterBean.ChildrenBean>(filterBean.getChildren()) {
                     @Override
                     public View getView(FlowLayout parent, int position, FilterBean.ChildrenBean s) {
                         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_filter_img_and_tv, parent, false);
-                        TextView tv_name = (TextView) linearLayout.findViewById(R.id_2.tv_name);
+                        TextView tv_name = (TextView) linearLayout.findViewById(R.id.tv_name);
                         tv_name.setText(s.getCategoryName());
-                        ImageView imageView = (ImageView) linearLayout.findViewById(R.id_2.iv_logo);
+                        ImageView imageView = (ImageView) linearLayout.findViewById(R.id.iv_logo);
                         PicassoUtils.setImage(imageView, ImagePathUtil.getImageFullUrl(ImagePathUtil.BUCKET_CATEGORY, "view23", s.getIcon()));
                         return linearLayout;
                     }
@@ -168,9 +168,9 @@ public class FilterViewUtil {
                     @Override
                     public boolean onTagClick(View view, int position, FlowLayout parent) {
                         view.setSelected(!view.isSelected());
-                        TextView tv_name = (TextView) view.findViewById(R.id_2.tv_name);
+                        TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
                         tv_name.setTextColor(view.isSelected() ? Color.parseColor("#D2001E") : Color.parseColor("#666666"));
-                        ImageView iv_logo = (ImageView) view.findViewById(R.id_2.iv_logo);
+                        ImageView iv_logo = (ImageView) view.findViewById(R.id.iv_logo);
                         iv_logo.setSelected(view.isSelected());
                         return view.isSelected();
                     }
@@ -178,8 +178,8 @@ public class FilterViewUtil {
                 llFilter.addView(view);
             } else if (filterBean.getType() == 188) {
                 LinearLayout view = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_flowlayout, null);
-                ((TextView) view.findViewById(R.id_2.tv_title)).setText(filterBean.getCategoryName());
-                TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id_2.flowlayout);
+                ((TextView) view.findViewById(R.id.tv_title)).setText(filterBean.getCategoryName());
+                TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id.flowlayout);
                 mFlowLayout.setAdapter(new TagAdapter<FilterBean.ChildrenBean>(filterBean.getChildren()) {
                     @Override
                     public View getView(FlowLayout parent, int position, FilterBean.ChildrenBean s) {
@@ -203,15 +203,15 @@ public class FilterViewUtil {
 
             } else if (filterBean.getType() == 190) {
                 LinearLayout view = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_flowlayout, null);
-                ((TextView) view.findViewById(R.id_2.tv_title)).setText(filterBean.getCategoryName());
-                TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id_2.flowlayout);
+                ((TextView) view.findViewById(R.id.tv_title)).setText(filterBean.getCategoryName());
+                TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id.flowlayout);
                 mFlowLayout.setAdapter(new TagAdapter<FilterBean.ChildrenBean>(filterBean.getChildren()) {
                     @Override
                     public View getView(FlowLayout parent, int position, FilterBean.ChildrenBean s) {
                         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_filter_img_and_tv_5, parent, false);
-                        TextView tv_name = (TextView) linearLayout.findViewById(R.id_2.tv_name);
+                        TextView tv_name = (TextView) linearLayout.findViewById(R.id.tv_name);
                         tv_name.setText(s.getCategoryName());
-                        ImageView imageView = (ImageView) linearLayout.findViewById(R.id_2.iv_logo);
+                        ImageView imageView = (ImageView) linearLayout.findViewById(R.id.iv_logo);
                         PicassoUtils.setImage(imageView, ImagePathUtil.getImageFullUrl(ImagePathUtil.BUCKET_CATEGORY, "view22", s.getIcon()));
                         return linearLayout;
                     }
@@ -232,9 +232,9 @@ public class FilterViewUtil {
                     @Override
                     public boolean onTagClick(View view, int position, FlowLayout parent) {
                         view.setSelected(!view.isSelected());
-                        TextView tv_name = (TextView) view.findViewById(R.id_2.tv_name);
+                        TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
                         tv_name.setTextColor(view.isSelected() ? Color.parseColor("#D2001E") : Color.parseColor("#666666"));
-                        ImageView iv_logo = (ImageView) view.findViewById(R.id_2.iv_logo);
+                        ImageView iv_logo = (ImageView) view.findViewById(R.id.iv_logo);
                         iv_logo.setSelected(view.isSelected());
                         return view.isSelected();
                     }
@@ -252,8 +252,8 @@ public class FilterViewUtil {
         for (final FilterBean filterBean : filterBeanList) {
             if (filterBean.getType() == 180) {
                 final LinearLayout view = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_flowlayout, null);
-                ((TextView) view.findViewById(R.id_2.tv_title)).setText(filterBean.getCategoryName());
-                TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id_2.flowlayout);
+                ((TextView) view.findViewById(R.id.tv_title)).setText(filterBean.getCategoryName());
+                TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id.flowlayout);
                 mFlowLayout.setAdapter(new TagAdapter<FilterBean.ChildrenBean>(filterBean.getChildren()) {
 
                     @Override
@@ -288,8 +288,8 @@ public class FilterViewUtil {
 
             } else if (filterBean.getType() == 181) {
                 final LinearLayout view = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_flowlayout, null);
-                ((TextView) view.findViewById(R.id_2.tv_title)).setText(filterBean.getCategoryName());
-                TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id_2.flowlayout);
+                ((TextView) view.findViewById(R.id.tv_title)).setText(filterBean.getCategoryName());
+                TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id.flowlayout);
                 mFlowLayout.setAdapter(new TagAdapter<FilterBean.ChildrenBean>(filterBean.getChildren()) {
 
                     @Override
@@ -315,12 +315,12 @@ public class FilterViewUtil {
 
             } else if (filterBean.getType() == 182) {
                 final LinearLayout view = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_range_price, null);
-                ((TextView) view.findViewById(R.id_2.tv_title)).setText(filterBean.getCategoryName());
+                ((TextView) view.findViewById(R.id.tv_title)).setText(filterBean.getCategoryName());
                 final String categoryName = filterBean.getChildren().get(0).getCategoryName();
-                ((TextView) view.findViewById(R.id_2.tv_max_unit)).setText(categoryName);
-                ((TextView) view.findViewById(R.id_2.tv_min_unit)).setText(categoryName);
-                final EditText et_min = ((EditText) view.findViewById(R.id_2.et_min));
-                final EditText et_max = ((EditText) view.findViewById(R.id_2.et_max));
+                ((TextView) view.findViewById(R.id.tv_max_unit)).setText(categoryName);
+                ((TextView) view.findViewById(R.id.tv_min_unit)).setText(categoryName);
+                final EditText et_min = ((EditText) view.findViewById(R.id.et_min));
+                final EditText et_max = ((EditText) view.findViewById(R.id.et_max));
                 TextWatcher textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -345,15 +345,15 @@ public class FilterViewUtil {
                 llFilter.addView(view);
             } else if (filterBean.getType() == 187) {
                 final LinearLayout view = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_flowlayout, null);
-                ((TextView) view.findViewById(R.id_2.tv_title)).setText(filterBean.getCategoryName());
-                TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id_2.flowlayout);
+                ((TextView) view.findViewById(R.id.tv_title)).setText(filterBean.getCategoryName());
+                TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id.flowlayout);
                 mFlowLayout.setAdapter(new TagAdapter<FilterBean.ChildrenBean>(filterBean.getChildren()) {
                     @Override
                     public View getView(FlowLayout parent, int position, FilterBean.ChildrenBean s) {
                         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_filter_img_and_tv, parent, false);
-                        TextView tv_name = (TextView) linearLayout.findViewById(R.id_2.tv_name);
+                        TextView tv_name = (TextView) linearLayout.findViewById(R.id.tv_name);
                         tv_name.setText(s.getCategoryName());
-                        ImageView imageView = (ImageView) linearLayout.findViewById(R.id_2.iv_logo);
+                        ImageView imageView = (ImageView) linearLayout.findViewById(R.id.iv_logo);
                         PicassoUtils.setImage(imageView, ImagePathUtil.getImageFullUrl(ImagePathUtil.BUCKET_CATEGORY, "view23", s.getIcon()));
                         return linearLayout;
                     }
@@ -373,8 +373,8 @@ public class FilterViewUtil {
 
             } else if (filterBean.getType() == 188) {
                 LinearLayout view = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_flowlayout, null);
-                ((TextView) view.findViewById(R.id_2.tv_title)).setText(filterBean.getCategoryName());
-                TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id_2.flowlayout);
+                ((TextView) view.findViewById(R.id.tv_title)).setText(filterBean.getCategoryName());
+                TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id.flowlayout);
                 mFlowLayout.setAdapter(new TagAdapter<FilterBean.ChildrenBean>(filterBean.getChildren()) {
                     @Override
                     public View getView(FlowLayout parent, int position, FilterBean.ChildrenBean s) {
@@ -397,15 +397,15 @@ public class FilterViewUtil {
 
             } else if (filterBean.getType() == 190) {
                 LinearLayout view = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_flowlayout, null);
-                ((TextView) view.findViewById(R.id_2.tv_title)).setText(filterBean.getCategoryName());
-                TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id_2.flowlayout);
+                ((TextView) view.findViewById(R.id.tv_title)).setText(filterBean.getCategoryName());
+                TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id.flowlayout);
                 mFlowLayout.setAdapter(new TagAdapter<FilterBean.ChildrenBean>(filterBean.getChildren()) {
                     @Override
                     public View getView(FlowLayout parent, int position, FilterBean.ChildrenBean s) {
                         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_filter_img_and_tv_5_for_nested, parent, false);
-                        TextView tv_name = (TextView) linearLayout.findViewById(R.id_2.tv_name);
+                        TextView tv_name = (TextView) linearLayout.findViewById(R.id.tv_name);
                         tv_name.setText(s.getCategoryName());
-                        ImageView imageView = (ImageView) linearLayout.findViewById(R.id_2.iv_logo);
+                        ImageView imageView = (ImageView) linearLayout.findViewById(R.id.iv_logo);
                         PicassoUtils.setImage(imageView, ImagePathUtil.getImageFullUrl(ImagePathUtil.BUCKET_CATEGORY, "view22", s.getIcon()));
                         return linearLayout;
                     }

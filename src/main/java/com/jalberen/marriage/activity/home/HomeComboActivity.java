@@ -15,6 +15,7 @@ import com.jalberen.marriage.commonlib.base.BaseActivity;
 import com.jalberen.marriage.commonlib.utils.TextUtil;
 import com.jalberen.marriage.commonlib.widget.title.MineActionTopBar;
 import com.jalberen.marriage.entity.BaseBean;
+import com.jalberen.marriage.entity.HomeComboBean;
 import com.jalberen.marriage.entity.ImageBean;
 import com.jalberen.marriage.http.HttpMethods;
 import com.jalberen.marriage.http.subscribers.ProgressSubscriber;
@@ -127,7 +128,7 @@ public class HomeComboActivity extends BaseActivity implements OnItemClickListen
             //请求网络
             HashMap<String, String> map = new HashMap<>();
             map.put("token", GlobalVar.getToken());
-            HttpMethods.getInstance().getHomeComboData(new ProgressSubscriber<List<BaseBean>>(getHomeComboOnNext, this), map);
+            HttpMethods.getInstance().getHomeComboData(new ProgressSubscriber<List<HomeComboBean>>(getHomeComboOnNext, this), map);
         }
     }
 }

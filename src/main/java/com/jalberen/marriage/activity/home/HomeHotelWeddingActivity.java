@@ -22,7 +22,6 @@ import com.jalberen.marriage.http.subscribers.SubscriberOnNextListener;
 import com.jalberen.marriage.init.GlobalVar;
 import com.jalberen.marriage.listener.FilterListener;
 import com.jalberen.marriage.utils.AppUtil;
-import com.jalberen.marriage.utils.FilterCaseViewUtil;
 import com.jalberen.marriage.utils.FilterViewUtil;
 
 import java.util.HashMap;
@@ -133,7 +132,7 @@ public class HomeHotelWeddingActivity extends BaseActivity implements FilterList
         if(strCustom == null){
             FilterViewUtil.initFilterView(this,filterBeanList,ll_filter,hashMap);
         }else {
-            FilterCaseViewUtil.initFilterView(this,filterBeanList,ll_filter,hashMap);
+            FilterViewUtil.initFilterView(this,filterBeanList,ll_filter,hashMap);
         }
 
         mainRightDrawerLayout.removeAllViews();

@@ -196,7 +196,7 @@ public class HomeSearchResultActivity extends BaseActivity implements OnItemClic
         if (!AppUtil.isConnNet()) {
             Toast.makeText(this, "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
         } else {
-            Map<String, String> map = new HashMap<String, String>();
+            HashMap<String, String> map = new HashMap<String, String>();
             map.put("token", GlobalVar.getToken());
             map.put("categoryId", "1");
             HttpMethods.getInstance().getChildrensData(new ProgressSubscriber<>(getHotKeyWordsOnNext, this), map);
@@ -210,7 +210,7 @@ public class HomeSearchResultActivity extends BaseActivity implements OnItemClic
         if (!AppUtil.isConnNet()) {
             Toast.makeText(this, "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
         } else {
-            Map<String, Object> map = new HashMap<String, Object>();
+            HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("token", GlobalVar.getToken());
             map.put("rows", Constants.PAGE_SIZE + "");
             map.put("page", mCurrentPage + "");

@@ -125,7 +125,7 @@ public class HomeSmartActivity extends BaseActivity implements OnItemClickListen
         if (!AppUtil.isConnNet()) {
             Toast.makeText(HomeSmartActivity.this, "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
         } else {
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             map.put("token", GlobalVar.getToken());
             HttpMethods.getInstance().getHomeSmartHomeWedding(new ProgressSubscriber(getHeadDataOnNext, HomeSmartActivity.this), map);
         }

@@ -151,7 +151,7 @@ public class HomeTimeLimitActivity extends BaseActivity implements OnItemClickLi
         if (!AppUtil.isConnNet()) {
             Toast.makeText(HomeTimeLimitActivity.this, "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
         } else {
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             map.put("token", GlobalVar.getToken());
             HttpMethods.getInstance().getHomeTimeLimitData(new ProgressSubscriber(getTimeLimitOnNext, HomeTimeLimitActivity.this), map);
         }

@@ -152,7 +152,7 @@ public class MeikeDetailActivity extends BaseActivity {
                 getGoodsInfo();
             }
         };
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("mobile", GlobalVar.getMoblie());
         params.put("momentId", momentID);
         params.put("token", GlobalVar.getToken());
@@ -188,7 +188,7 @@ public class MeikeDetailActivity extends BaseActivity {
         long diff=tempDate1.getTime()-tempDate.getTime();
         tempDate=tempDate1;
         if(diff>2000){
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("token", GlobalVar.getToken());
             params.put("dataId", momentID);
             params.put("dataType", 85);
@@ -212,7 +212,7 @@ public class MeikeDetailActivity extends BaseActivity {
                     }
                 }
             };
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("token", GlobalVar.getToken());
             params.put("action", collectionFlag == 0 ? 1 : 0);
             params.put("dataId", momentID);
@@ -231,7 +231,7 @@ public class MeikeDetailActivity extends BaseActivity {
                     ivAppraise.setSelected(collectionFlag == 1);
                 }
             };
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("token", GlobalVar.getToken());
             params.put("dataId", momentID);
             params.put("dataType", 85);
@@ -269,7 +269,7 @@ public class MeikeDetailActivity extends BaseActivity {
                 }
             }
         };
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("goodsId",Integer.parseInt(mMeikeDetailBean.getGoodsId()));
         params.put("mobile", GlobalVar.getMoblie());
         params.put("token", GlobalVar.getToken());

@@ -49,28 +49,28 @@ import java.util.Set;
 
 public class BuildOrderActivity extends BaseActivity implements OnItemClickListener, MineActionTopBar.OnTopbarActionClickListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     //标题头
-    @Bind(R.id_2.title)
+    @Bind(R.id.title)
     MineActionTopBar title;
     private MapView mMapView = null;
-    @Bind(R.id_2.iv_cart_goods_photo)
+    @Bind(R.id.iv_cart_goods_photo)
     ImageView ivCartGoodsPhoto;
-    @Bind(R.id_2.tv_cart_item_name)
+    @Bind(R.id.tv_cart_item_name)
     TextView tvCartItemName;
-    @Bind(R.id_2.iv_buy_page)
+    @Bind(R.id.iv_buy_page)
     ImageView ivBuyPage;
-    @Bind(R.id_2.rv_item_cart_count)
+    @Bind(R.id.rv_item_cart_count)
     TextView rvItemCartCount;
-    @Bind(R.id_2.tv_date)
+    @Bind(R.id.tv_date)
     TextView tvDate;
-    @Bind(R.id_2.iv_choose_time)
+    @Bind(R.id.iv_choose_time)
     ImageView ivChooseTime;
-    @Bind(R.id_2.rl_date_picker)
+    @Bind(R.id.rl_date_picker)
     RelativeLayout rlDatePicker;
-    @Bind(R.id_2.btn_confirm)
+    @Bind(R.id.btn_confirm)
     Button btnConfirm;
-    @Bind(R.id_2.tv_text_address)
+    @Bind(R.id.tv_text_address)
     TextView tvAddress;
-    @Bind(R.id_2.tv_meeting_time)
+    @Bind(R.id.tv_meeting_time)
     TextView tvMeetTime;
     private String goodsImg;
     private String firstGoodsName;
@@ -94,7 +94,7 @@ public class BuildOrderActivity extends BaseActivity implements OnItemClickListe
     @Override
     public void initView() {
         instance = this;
-        mMapView = (MapView) findViewById(R.id_2.mv_baidu);
+        mMapView = (MapView) findViewById(R.id.mv_baidu);
         title.setOnTopBarActionListener(this);
         title.hiddenBottomLine();
         onNext();

@@ -35,27 +35,27 @@ import java.util.Set;
  */
 public class CartActivity extends BaseActivity implements OnItemClickListener, MineActionTopBar.OnTopbarActionClickListener {
 
-    @Bind(R.id_2.title)
+    @Bind(R.id.title)
     MineActionTopBar title;
-    @Bind(R.id_2.rv_cart)
+    @Bind(R.id.rv_cart)
     RecyclerView rvCart;
-    @Bind(R.id_2.ll_login_mid)
+    @Bind(R.id.ll_login_mid)
     LinearLayout llLoginMid;
-    @Bind(R.id_2.cb_select_all)
+    @Bind(R.id.cb_select_all)
     CheckBox cbSelectAll;
-    @Bind(R.id_2.tv_all)
+    @Bind(R.id.tv_all)
     TextView tvAll;
-    @Bind(R.id_2.tv_totprice_name)
+    @Bind(R.id.tv_totprice_name)
     TextView tvTotpriceName;
-    @Bind(R.id_2.rl_user_cart)
+    @Bind(R.id.rl_user_cart)
     RelativeLayout rlUserCart;
-    @Bind(R.id_2.tv_edit_cart)
+    @Bind(R.id.tv_edit_cart)
     TextView tvEditCart;//编辑购物车
-    @Bind(R.id_2.btn_cart_meet_test)
+    @Bind(R.id.btn_cart_meet_test)
     Button btnCartMeetTest;
-    @Bind(R.id_2.tv_cart_total_price)
+    @Bind(R.id.tv_cart_total_price)
     TextView tvTotalPrice;
-    @Bind(R.id_2.rl_empty)
+    @Bind(R.id.rl_empty)
     RelativeLayout rlEmpty;
 
 

@@ -11,13 +11,13 @@ public class ChooseTopicActivity$$ViewBinder<T extends com.jalberen.marriage.act
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.tv_title, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, R.id_2.tv_title, "field 'tvTitle'");
-    view = finder.findRequiredView(source, R.id_2.tv_confirm, "field 'tvConfirm'");
-    target.tvConfirm = finder.castView(view, R.id_2.tv_confirm, "field 'tvConfirm'");
-    view = finder.findRequiredView(source, R.id_2.rv_topic, "field 'rvTopic'");
-    target.rvTopic = finder.castView(view, R.id_2.rv_topic, "field 'rvTopic'");
-    view = finder.findRequiredView(source, R.id_2.tv_complete_jump, "method 'click'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm'");
+    target.tvConfirm = finder.castView(view, R.id.tv_confirm, "field 'tvConfirm'");
+    view = finder.findRequiredView(source, R.id.rv_topic, "field 'rvTopic'");
+    target.rvTopic = finder.castView(view, R.id.rv_topic, "field 'rvTopic'");
+    view = finder.findRequiredView(source, R.id.tv_complete_jump, "method 'click'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

@@ -35,11 +35,11 @@ public class ChooseTopicActivity extends BaseActivity {
 
     private UserTopicListAdapter userTopicListAdapter;
     private SubscriberOnNextListener getTopicWordOnNext, followOnNext;
-    @Bind(R.id_2.tv_title)
+    @Bind(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id_2.tv_confirm)
+    @Bind(R.id.tv_confirm)
     TextView tvConfirm;
-    @Bind(R.id_2.rv_topic)
+    @Bind(R.id.rv_topic)
     RecyclerView rvTopic;
 
     @Override
@@ -117,10 +117,10 @@ public class ChooseTopicActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id_2.tv_complete_jump})
+    @OnClick({R.id.tv_complete_jump})
     void click(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_complete_jump: {
+            case R.id.tv_complete_jump: {
                 IntentUtil.launch(this, MainActivity.class);
                 RxBus.getDefault().post(new UserEvent(110));
                 finish();

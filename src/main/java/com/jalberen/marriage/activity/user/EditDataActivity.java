@@ -30,7 +30,7 @@ import com.jalberen.marriage.commonlib.utils.IntentUtil;
 import com.jalberen.marriage.commonlib.utils.RxBus;
 import com.jalberen.marriage.commonlib.utils.ToastUtils;
 import com.jalberen.marriage.commonlib.widget.dialog.CustomDialog;
-import com.jalberen.marriage.commonlib.widget.dialog.SelectPictureDialog;
+import com.jalberen.marriage.utils.SelectPictureDialog;
 import com.jalberen.marriage.commonlib.widget.title.MineActionTopBar;
 import com.jalberen.marriage.commonlib.widget.view.CircleImageView;
 import com.jalberen.marriage.entity.UploadImageBean;

@@ -42,13 +42,13 @@ import java.util.Map;
 
 public class LoginActivity extends BaseActivity {
 
-    @Bind(R.id_2.et_login_mobile)
+    @Bind(R.id.et_login_mobile)
     EditText mEtmobile;
-    @Bind(R.id_2.cet_login_pwd)
+    @Bind(R.id.cet_login_pwd)
     ClearEditText mCetPwd;
-    @Bind(R.id_2.ib_login_biyan)
+    @Bind(R.id.ib_login_biyan)
     ImageButton ibLoginBiyan;
-    @Bind(R.id_2.btn_login_login)
+    @Bind(R.id.btn_login_login)
     Button mBtnLogin;
 
     private List<EditText> editTexts = new ArrayList<>();
@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity {
     private String afterencrypt;
 
     private SubscriberOnNextListener loginOnNext;
-    private final String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDBeFRBfJfJ+oTUFJnxAhTpGDsTLCczvpglz3Kt3LRTmM/IDIRdtP8bWjsd+ps0jGOAgMV6fgKFM3TOYQ+M48ZRZmmq3Bn1YCWipbkbdaBCHf5mAElQ0Bcsd+zoUNGuFNEnLvCSlxu5y+WEJZCP1gTAGhzBMK0D0qKSOPWFeLIknwIDAQAB";
+    private final String publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAqVsTUW0Pjc7yCg8teO7lYWOiDPeoPfrKx3i23laK78lLs9CMBQw/9TUzNUE2vhK+vGhqXH0HYQneDfA9AypmhxnugGIlsy2xGGuPobf5RnBz5fRi23zN7xqsdJp6AcbqNL4PsWEvlBlmdyx+qz9i4FTuBr88QCMMQ0DK8Up9zoW3DLqV3R76E1FPt61g5aX+cZW1m4IIKGVuYxeYt7+p9KIeBw+aar3rBgIzzoqkdAXdwfNXjWGswo091//ce59waaHEmr4fPZIiIRdflvSTtQ1Y6HH6V20Sk5n/+AkP8fsmkbAC614EUESOT6E4jpsXlVZQwLK4GLupx1zDuoGjVwIDAQAB";
 
 
     @Override
@@ -122,18 +122,18 @@ public class LoginActivity extends BaseActivity {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
-    @OnClick(value = {R.id_2.tv_login_create_new, R.id_2.tv_login_forget_pwd, R.id_2.btn_login_login, R.id_2.tv_login_look})
+    @OnClick(value = {R.id.tv_login_create_new, R.id.tv_login_forget_pwd, R.id.btn_login_login, R.id.tv_login_look})
     void click(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_login_create_new:
+            case R.id.tv_login_create_new:
                 Intent intentC = new Intent(this, RegisterActivity.class);
                 startActivity(intentC);
                 break;
-            case R.id_2.tv_login_forget_pwd:
+            case R.id.tv_login_forget_pwd:
                 Intent intentF = new Intent(this, ForgotActivity.class);
                 startActivity(intentF);
                 break;
-            case R.id_2.btn_login_login:
+            case R.id.btn_login_login:
                 if (!AppUtil.isConnNet()) {
                     Toast.makeText(this, "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
                 } else {
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 }
                 break;
-            case R.id_2.tv_login_look:
+            case R.id.tv_login_look:
                 Intent intentL = new Intent(this, MainActivity.class);
                 startActivity(intentL);
                 finish();

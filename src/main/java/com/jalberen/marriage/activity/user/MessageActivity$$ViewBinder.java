@@ -13,12 +13,12 @@ public class MessageActivity$$ViewBinder<T extends MessageActivity> implements B
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id_2.title, "field 'title'");
-        target.title = (MineActionTopBar) finder.castView(view, R.id_2.title, "field 'title'");
-        view = (View) finder.findRequiredView(source, R.id_2.rv_message, "field 'rvMessage'");
-        target.rvMessage = (RecyclerView) finder.castView(view, R.id_2.rv_message, "field 'rvMessage'");
-        view = (View) finder.findRequiredView(source, R.id_2.srl_message, "field 'srlMessage'");
-        target.srlMessage = (SuperSwipeRefreshLayout) finder.castView(view, R.id_2.srl_message, "field 'srlMessage'");
+        view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
+        target.title = (MineActionTopBar) finder.castView(view, R.id.title, "field 'title'");
+        view = (View) finder.findRequiredView(source, R.id.rv_message, "field 'rvMessage'");
+        target.rvMessage = (RecyclerView) finder.castView(view, R.id.rv_message, "field 'rvMessage'");
+        view = (View) finder.findRequiredView(source, R.id.srl_message, "field 'srlMessage'");
+        target.srlMessage = (SuperSwipeRefreshLayout) finder.castView(view, R.id.srl_message, "field 'srlMessage'");
     }
 
     @Override

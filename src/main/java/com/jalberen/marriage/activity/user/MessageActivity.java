@@ -33,11 +33,11 @@ import java.util.List;
 
 public class MessageActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
 
-    @Bind(R.id_2.title)
+    @Bind(R.id.title)
     MineActionTopBar title;
-    @Bind(R.id_2.rv_message)
+    @Bind(R.id.rv_message)
     RecyclerView rvMessage;
-    @Bind(R.id_2.srl_message)
+    @Bind(R.id.srl_message)
     SuperSwipeRefreshLayout srlMessage;
 
     private View emptyView;
@@ -109,19 +109,19 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
 
     private View getHeaderView() {
         View headerView = View.inflate(this, R.layout.layout_header_for_message, null);
-        headerView.findViewById(R.id_2.rl_sys_message).setOnClickListener(new View.OnClickListener() {
+        headerView.findViewById(R.id.rl_sys_message).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IntentUtil.launch(MessageActivity.this, MessageSysActivity.class);
             }
         });
-        headerView.findViewById(R.id_2.rl_butler_message).setOnClickListener(new View.OnClickListener() {
+        headerView.findViewById(R.id.rl_butler_message).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IntentUtil.launch(MessageActivity.this, MessageButlerActivity.class);
             }
         });
-        headerView.findViewById(R.id_2.rl_order_message).setOnClickListener(new View.OnClickListener() {
+        headerView.findViewById(R.id.rl_order_message).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IntentUtil.launch(MessageActivity.this, MessageOrderActivity.class);

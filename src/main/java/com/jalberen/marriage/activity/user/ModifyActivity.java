@@ -78,7 +78,7 @@ public class ModifyActivity extends BaseActivity {
     private String afterencrypt;
 
     //RSA公钥
-    private final String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDBeFRBfJfJ+oTUFJnxAhTpGDsTLCczvpglz3Kt3LRTmM/IDIRdtP8bWjsd+ps0jGOAgMV6fgKFM3TOYQ+M48ZRZmmq3Bn1YCWipbkbdaBCHf5mAElQ0Bcsd+zoUNGuFNEnLvCSlxu5y+WEJZCP1gTAGhzBMK0D0qKSOPWFeLIknwIDAQAB";
+    private final String publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAqVsTUW0Pjc7yCg8teO7lYWOiDPeoPfrKx3i23laK78lLs9CMBQw/9TUzNUE2vhK+vGhqXH0HYQneDfA9AypmhxnugGIlsy2xGGuPobf5RnBz5fRi23zN7xqsdJp6AcbqNL4PsWEvlBlmdyx+qz9i4FTuBr88QCMMQ0DK8Up9zoW3DLqV3R76E1FPt61g5aX+cZW1m4IIKGVuYxeYt7+p9KIeBw+aar3rBgIzzoqkdAXdwfNXjWGswo091//ce59waaHEmr4fPZIiIRdflvSTtQ1Y6HH6V20Sk5n/+AkP8fsmkbAC614EUESOT6E4jpsXlVZQwLK4GLupx1zDuoGjVwIDAQAB";
     private byte[] key;
     private SubscriberOnNextListener loginOnNext;
     private String password;

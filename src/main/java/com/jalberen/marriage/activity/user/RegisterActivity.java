@@ -44,22 +44,22 @@ import java.util.List;
  */
 public class RegisterActivity extends BaseActivity {
 
-    @Bind(R.id_2.et_regist_mobile)
+    @Bind(R.id.et_regist_mobile)
     EditText mEtRegistMobile;
 
-    @Bind(R.id_2.et_regist_code)
+    @Bind(R.id.et_regist_code)
     EditText mEtRegistCode;
 
-    @Bind(R.id_2.et_regist_setpwd)
+    @Bind(R.id.et_regist_setpwd)
     ClearEditText mEtRegistSetPassword;
 
-    @Bind(R.id_2.btn_regist_regist)
+    @Bind(R.id.btn_regist_regist)
     Button mBtnRegist;
 
-    @Bind(R.id_2.ib_regist_biyan)
+    @Bind(R.id.ib_regist_biyan)
     ImageButton ibRegistBiyan;
 
-    @Bind(R.id_2.tv_regist_getcode)
+    @Bind(R.id.tv_regist_getcode)
     TimeButton mTvRegistGetCode;
 
     private List<EditText> editTexts = new ArrayList<>();//有效监视的EditText集合
@@ -69,10 +69,10 @@ public class RegisterActivity extends BaseActivity {
     private SubscriberOnNextListener registerOnNext;
     private SubscriberOnNextListener loginOnNext;
 
-    private final String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDBeFRBfJfJ+oTUFJnxAhTpGDsTLCczvpglz3Kt3LRTmM/IDIRdtP8bWjsd+ps0jGOAgMV6fgKFM3TOYQ+M48ZRZmmq3Bn1YCWipbkbdaBCHf5mAElQ0Bcsd+zoUNGuFNEnLvCSlxu5y+WEJZCP1gTAGhzBMK0D0qKSOPWFeLIknwIDAQAB";
+    private final String publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAqVsTUW0Pjc7yCg8teO7lYWOiDPeoPfrKx3i23laK78lLs9CMBQw/9TUzNUE2vhK+vGhqXH0HYQneDfA9AypmhxnugGIlsy2xGGuPobf5RnBz5fRi23zN7xqsdJp6AcbqNL4PsWEvlBlmdyx+qz9i4FTuBr88QCMMQ0DK8Up9zoW3DLqV3R76E1FPt61g5aX+cZW1m4IIKGVuYxeYt7+p9KIeBw+aar3rBgIzzoqkdAXdwfNXjWGswo091//ce59waaHEmr4fPZIiIRdflvSTtQ1Y6HH6V20Sk5n/+AkP8fsmkbAC614EUESOT6E4jpsXlVZQwLK4GLupx1zDuoGjVwIDAQAB";
     private String afterencrypt;
 
-    @OnClick(R.id_2.btn_regist_regist) //注册
+    @OnClick(R.id.btn_regist_regist) //注册
     void regist() {
 
 
@@ -96,18 +96,18 @@ public class RegisterActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id_2.tv_regist_haveaccount) //已有账号
+    @OnClick(R.id.tv_regist_haveaccount) //已有账号
     void back() {
         finish();
     }
 
-    @OnClick(R.id_2.tv_regist_look) //逛一逛
+    @OnClick(R.id.tv_regist_look) //逛一逛
     void look() {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
     }
 
-    @OnClick(R.id_2.tv_regist_getcode)//获取验证码
+    @OnClick(R.id.tv_regist_getcode)//获取验证码
     void getCode() {
         final HashMap<String, String> map = new HashMap<String, String>();
         map.put("mobile", mEtRegistMobile.getText().toString().trim());

@@ -35,24 +35,24 @@ import java.util.List;
 public class SetPasswordActivity extends BaseActivity {
 
 
-    @Bind(R.id_2.et_forgot_setpwd)
+    @Bind(R.id.et_forgot_setpwd)
     ClearEditText mEtSetPwd;
-    @Bind(R.id_2.btn_forgot_setpwd_sure)
+    @Bind(R.id.btn_forgot_setpwd_sure)
     Button mbtnSure;
 
-    @Bind(R.id_2.ib_forgot_biyan)
+    @Bind(R.id.ib_forgot_biyan)
     ImageButton ibForgotBiyan;
     private List<EditText> editTexts = new ArrayList<>();
     private byte[] key;
-    private final String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDBeFRBfJfJ+oTUFJnxAhTpGDsTLCczvpglz3Kt3LRTmM/IDIRdtP8bWjsd+ps0jGOAgMV6fgKFM3TOYQ+M48ZRZmmq3Bn1YCWipbkbdaBCHf5mAElQ0Bcsd+zoUNGuFNEnLvCSlxu5y+WEJZCP1gTAGhzBMK0D0qKSOPWFeLIknwIDAQAB";
+    private final String publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAqVsTUW0Pjc7yCg8teO7lYWOiDPeoPfrKx3i23laK78lLs9CMBQw/9TUzNUE2vhK+vGhqXH0HYQneDfA9AypmhxnugGIlsy2xGGuPobf5RnBz5fRi23zN7xqsdJp6AcbqNL4PsWEvlBlmdyx+qz9i4FTuBr88QCMMQ0DK8Up9zoW3DLqV3R76E1FPt61g5aX+cZW1m4IIKGVuYxeYt7+p9KIeBw+aar3rBgIzzoqkdAXdwfNXjWGswo091//ce59waaHEmr4fPZIiIRdflvSTtQ1Y6HH6V20Sk5n/+AkP8fsmkbAC614EUESOT6E4jpsXlVZQwLK4GLupx1zDuoGjVwIDAQAB";
     private String afterencrypt;
 
-    @OnClick(R.id_2.ib_loginsetpwd_back)
+    @OnClick(R.id.ib_loginsetpwd_back)
     void ibBack() {
         finish();
     }
 
-    @OnClick(R.id_2.btn_forgot_setpwd_sure)
+    @OnClick(R.id.btn_forgot_setpwd_sure)
     void makeSure() {
         key = mEtSetPwd.getText().toString().trim().getBytes();
         afterencrypt = RSAUtil2.encrypt(key, publicKey);

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import com.jalberen.marriage.R;
 import com.jalberen.marriage.commonlib.base.BaseActivity;
 import com.jalberen.marriage.commonlib.utils.ToastUtils;
-import com.jalberen.marriage.commonlib.widget.view.MyWebView;
+import com.jalberen.marriage.commonlib.widget.view.ObservableWebView;
 import com.jalberen.marriage.utils.AppUtil;
 import com.jalberen.marriage.utils.Constants;
 import com.jalberen.marriage.utils.SPUtil;
@@ -26,7 +26,7 @@ import com.jalberen.marriage.utils.SPUtil;
 public class WebviewBudgetActivity extends BaseActivity {
 
     @Bind(R.id.wb_client)
-    MyWebView wbClient;
+    ObservableWebView wbClient;
     @Bind(R.id.ib_back)
     ImageButton ibBack;
     @Bind(R.id.rl_pro)

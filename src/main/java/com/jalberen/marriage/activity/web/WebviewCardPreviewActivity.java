@@ -19,7 +19,7 @@ import com.jalberen.marriage.commonlib.base.BaseActivity;
 import com.jalberen.marriage.commonlib.utils.IntentParam;
 import com.jalberen.marriage.commonlib.utils.IntentUtil;
 import com.jalberen.marriage.commonlib.utils.ToastUtils;
-import com.jalberen.marriage.commonlib.widget.view.MyWebView;
+import com.jalberen.marriage.commonlib.widget.view.ObservableWebView;
 import com.jalberen.marriage.entity.DLInvitationTemplateBean;
 import com.jalberen.marriage.http.HttpMethods;
 import com.jalberen.marriage.http.subscribers.ProgressSubscriber;
@@ -40,7 +40,7 @@ public class WebviewCardPreviewActivity extends BaseActivity {
     @Bind(R.id.ll_no_net)
     LinearLayout llNoNet;
     @Bind(R.id.wb_client)
-    MyWebView wbClient;
+    ObservableWebView wbClient;
     @Bind(R.id.ib_back)
     ImageButton ibBack;
     @Bind(R.id.rl_pro)

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.jalberen.marriage.R;
-import com.jalberen.marriage.commonlib.widget.view.MyWebView;
+import com.jalberen.marriage.commonlib.widget.view.ObservableWebView;
 
 public class WebviewMainActivity$$ViewBinder<T extends WebviewMainActivity> implements ButterKnife.ViewBinder<T> {
     @Override

@@ -16,7 +16,7 @@ import com.jalberen.marriage.commonlib.utils.IntentUtil;
 import com.jalberen.marriage.commonlib.utils.TextUtil;
 import com.jalberen.marriage.commonlib.utils.ToastUtils;
 import com.jalberen.marriage.commonlib.widget.dialog.CustomDialog;
-import com.jalberen.marriage.commonlib.widget.view.MyWebView;
+import com.jalberen.marriage.commonlib.widget.view.ObservableWebView;
 import com.jalberen.marriage.umeng.ShareDialog;
 import com.jalberen.marriage.utils.AppUtil;
 import com.jalberen.marriage.utils.Constants;
@@ -27,7 +27,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 public class WebviewMainActivity extends BaseActivity {
 
     @Bind(R.id.wb_client)
-    MyWebView wbClient;
+    ObservableWebView wbClient;
     @Bind(R.id.rl_pro)
     RelativeLayout rlPro;
 

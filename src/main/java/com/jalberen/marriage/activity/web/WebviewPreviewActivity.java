@@ -16,7 +16,7 @@ import com.jalberen.marriage.commonlib.utils.TextUtil;
 import com.jalberen.marriage.commonlib.utils.ToastUtils;
 import com.jalberen.marriage.commonlib.widget.dialog.CustomDialog;
 import com.jalberen.marriage.commonlib.widget.title.MineActionTopBar;
-import com.jalberen.marriage.commonlib.widget.view.MyWebView;
+import com.jalberen.marriage.commonlib.widget.view.ObservableWebView;
 import com.jalberen.marriage.entity.InvitationList;
 import com.jalberen.marriage.umeng.ShareDialog;
 import com.jalberen.marriage.utils.AppUtil;
@@ -30,7 +30,7 @@ import java.util.List;
 public class WebviewPreviewActivity extends BaseActivity {
 
     @Bind(R.id.wb_client)
-    MyWebView wbClient;
+    ObservableWebView wbClient;
     @Bind(R.id.rl_pro)
     RelativeLayout rlPro;
     @Bind(R.id.title)

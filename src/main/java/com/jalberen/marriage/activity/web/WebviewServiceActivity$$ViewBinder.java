@@ -9,14 +9,14 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.jalberen.marriage.R;
-import com.jalberen.marriage.commonlib.widget.view.MyWebView;
+import com.jalberen.marriage.commonlib.widget.view.ObservableWebView;
 
 public class WebviewServiceActivity$$ViewBinder<T extends WebviewServiceActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.wb_client, "field 'wbClient'");
-    target.wbClient = finder.<MyWebView>castView(view, R.id.wb_client, "field 'wbClient'");
+    target.wbClient = finder.<ObservableWebView>castView(view, R.id.wb_client, "field 'wbClient'");
     view = finder.findRequiredView(source, R.id.ib_back, "field 'ibBack'");
     target.ibBack = finder.<ImageButton>castView(view, R.id.ib_back, "field 'ibBack'");
     view = finder.findRequiredView(source, R.id.fuke_net_refresh, "field 'fukeNetRefresh'");

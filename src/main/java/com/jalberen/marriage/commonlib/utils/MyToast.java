@@ -39,7 +39,7 @@ public class MyToast {
 		LinearLayout layout = null;
 		if (null == layout)
 			layout = (LinearLayout) LayoutInflater.from(ctx).inflate(R.layout.my_toast, null);
-		TextView tv = (TextView) layout.findViewById(R.id_2.tv_pop_newer);
+		TextView tv = (TextView) layout.findViewById(R.id.tv_pop_newer);
 		tv.setText(text);
 		toast.setView(layout);
 		toast.show();

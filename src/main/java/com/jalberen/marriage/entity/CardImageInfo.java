@@ -1,0 +1,4 @@
+package com.jalberen.marriage.entity;
+
+public class CardImageInfo extends BaseBean {
+}

@@ -1,0 +1,4 @@
+package com.jalberen.marriage.entity;
+
+public class RegistBean extends BaseBean {
+}

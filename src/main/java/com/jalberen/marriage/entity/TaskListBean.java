@@ -1,0 +1,4 @@
+package com.jalberen.marriage.entity;
+
+public class TaskListBean extends BaseBean {
+}

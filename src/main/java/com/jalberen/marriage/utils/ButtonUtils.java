@@ -1,0 +1,36 @@
+package com.jalberen.marriage.utils;
+
+/**
+ * 防止按钮连续点击: 返回 true 表示这次点击有效
+ */
+public class ButtonUtils {
+
+    private static final long INTERVAL = 1000;
+    private static final long F_INTERVAL = 500;
+    private static long lastClickTime;
+    private static long lastFClickTime;
+
+    /**
+     * 距上次有效点击超过 1 秒才算有效
+     */
+    public static synchronized boolean isFastDoubleClick() {
+        long time = System.currentTimeMillis();
+        if (time - lastClickTime < INTERVAL) {
+            return false;
+        }
+        lastClickTime = time;
+        return true;
+    }
+
+    /**
+     * 列表条目用，间隔 0.5 秒
+     */
+    public static synchronized boolean isFFastDoubleClick() {
+        long time = System.currentTimeMillis();
+        if (time - lastFClickTime < F_INTERVAL) {
+            return false;
+        }
+        lastFClickTime = time;
+        return true;
+    }
+}

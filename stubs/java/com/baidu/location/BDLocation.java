@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Baidu location SDK's BDLocation: one fix of the device (bd09ll latitude/longitude).
+ */
+package com.baidu.location;
+
+public class BDLocation {
+
+    private double latitude;
+    private double longitude;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+}

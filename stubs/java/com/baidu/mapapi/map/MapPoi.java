@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Baidu map SDK's MapPoi: a place label tapped on the map (never produced here).
+ */
+package com.baidu.mapapi.map;
+
+public final class MapPoi {
+}
