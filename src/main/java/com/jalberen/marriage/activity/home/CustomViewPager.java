@@ -1,36 +1,20 @@
 package com.jalberen.marriage.activity.home;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
+
+import com.jalberen.marriage.commonlib.widget.view.MyViewPager;
 
 /**
  * 可关闭手势滑动的 ViewPager
  */
-public class CustomViewPager extends ViewPager {
-
-    private boolean pagingEnabled = true;
-
-    public CustomViewPager(Context context) {
-        super(context);
-    }
+public class CustomViewPager extends MyViewPager {
 
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPagingEnabled(boolean enabled) {
-        pagingEnabled = enabled;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        return pagingEnabled && super.onTouchEvent(event);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        return pagingEnabled && super.onInterceptTouchEvent(event);
+        setScrollble(enabled);
     }
 }
