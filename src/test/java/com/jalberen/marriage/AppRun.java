@@ -2,15 +2,22 @@ package com.jalberen.marriage;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+
+import com.jalberen.marriage.activity.MainActivity;
+import com.jalberen.marriage.activity.user.LoginActivity;
+import com.jalberen.marriage.activity.user.SplashActivity;
 
 import com.jalberen.marriage.server.MarriageServer;
 import com.jalberen.marriage.utils.Constants;
 import com.jalberen.marriage.utils.SPUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +56,42 @@ public class AppRun {
             current = start(next);
         }
         return current;
+    }
+
+    /** 从闪屏开始, 在登录页输入手机号和密码并点登录, 跟随到 MainActivity */
+    public static MainActivity login(String mobile, String password) throws Exception {
+        SPUtil.putDataIndependentUser(Constants.spKeyForIsFirstLoad, false);
+        final Activity login = follow(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        if (!(login instanceof LoginActivity)) {
+            throw new AssertionError("not on the login screen: " + login);
+        }
+        ((EditText) login.findViewById(R.id.et_login_mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.cet_login_pwd)).setText(password);
+        login.findViewById(R.id.btn_login_login).performClick();
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                next[0] = shadowOf(login).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return (MainActivity) follow(next[0]);
+    }
+
+    /** 运行主线程消息, 直到条件成立(后台请求在 io 线程上完成后回到主线程); 10 秒不成立则失败 */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
     }
 
     @SuppressWarnings("unchecked")

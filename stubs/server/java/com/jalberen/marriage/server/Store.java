@@ -57,4 +57,29 @@ public class Store {
         }
         return max + 1;
     }
+
+    /** The user a request's token belongs to (set by user/login), or null when logged out. */
+    public JsonObject user(MarriageServer.Request req) {
+        return req.str("token") == null ? null : find("users", "token", req.str("token"));
+    }
+
+    /** The user a request's token belongs to, or the refusal the app shows when it is not logged in. */
+    public JsonObject loggedIn(MarriageServer.Request req) throws MarriageServer.ApiError {
+        JsonObject user = user(req);
+        if (user == null) {
+            throw new MarriageServer.ApiError("100006", "登录已失效，请重新登录");
+        }
+        return user;
+    }
+
+    /** One page of items as the app asks for it: page from 1, rows per page (all when rows is missing). */
+    public static JsonArray page(JsonArray items, MarriageServer.Request req) {
+        int page = req.str("page") == null ? 1 : Math.max(1, (int) Double.parseDouble(req.str("page")));
+        int rows = req.str("rows") == null ? items.size() : (int) Double.parseDouble(req.str("rows"));
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * rows; i < Math.min(items.size(), page * rows); i++) {
+            result.add(items.get(i));
+        }
+        return result;
+    }
 }
