@@ -318,7 +318,7 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener, B
 
     private void saveToSp() {
         SPUtil.clear(Constants.spKeyForHomeContentInfo);
-        SPUtil.putDataIndependentUser(Constants.spKeyForHomeContentInfo, homeContentBean);
+        SPUtil.putData(Constants.spKeyForHomeContentInfo, homeContentBean);
     }
 
 

@@ -1,0 +1,58 @@
+package com.jalberen.marriage.activity.home;
+
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalberen.marriage.AppRun;
+import com.jalberen.marriage.R;
+import com.jalberen.marriage.activity.MainActivity;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+/**
+ * 首页测试的小工具: 找到主界面上显示的 Fragment, 等列表出数据, 像手指一样点列表的一行
+ */
+class HomeRun {
+
+    static Fragment shownFragment(MainActivity main) {
+        com.jalberen.marriage.commonlib.widget.view.MyViewPager pager = (com.jalberen.marriage.commonlib.widget.view.MyViewPager) main.findViewById(R.id.vp_main);
+        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_main + ":" + pager.getCurrentItem());
+    }
+
+    /** 往下滑到底(加载更多), 直到列表有 count 条数据 */
+    static void scrollForData(final RecyclerView list, final int count) throws Exception {
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+                if (adapter.getItemCount() > 0) {
+                    list.scrollToPosition(adapter.getItemCount() - 1);
+                }
+                return adapter.getData().size() >= count;
+            }
+        });
+    }
+
+    /** 点一下列表第 row 行(适配器位置, 含头部)的中间 */
+    static void tapRow(RecyclerView list, int row) {
+        list.scrollToPosition(row);
+        ShadowLooper.idleMainLooper();
+        View child = list.getLayoutManager().findViewByPosition(row);
+        if (child == null) {
+            throw new AssertionError("row " + row + " not shown");
+        }
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        list.dispatchTouchEvent(down);
+        list.dispatchTouchEvent(up);
+    }
+}
