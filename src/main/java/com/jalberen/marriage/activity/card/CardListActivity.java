@@ -228,7 +228,7 @@ public class CardListActivity extends BaseActivity implements BaseQuickAdapter.R
         delInvitationOnNext = new SubscriberOnNextListener<String>() {
             @Override
             public void onNext(String result) {
-                cardTemplateAdapter.getData().remove(removeId - 1);
+                cardTemplateAdapter.getData().remove(removeId);
                 cardTemplateAdapter.notifyItemRemoved(removeId);
             }
         };

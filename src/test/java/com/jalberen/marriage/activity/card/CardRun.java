@@ -1,0 +1,136 @@
+package com.jalberen.marriage.activity.card;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jalberen.marriage.AppRun;
+import com.jalberen.marriage.R;
+import com.jalberen.marriage.activity.MainActivity;
+import com.jalberen.marriage.server.MarriageServer;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalberen.marriage.init.GlobalVar;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 请帖测试的共同步骤: 用请帖用户登录进入请帖列表, 像手指一样点列表里的一项
+ */
+class CardRun {
+
+    /** 请帖用的账号 (server-data.json 里只给请帖测试用) */
+    static final String MOBILE = "13800000008";
+    static final String PASSWORD = "card123";
+
+    /** 登录, 从首页宫格的「电子请帖」进入请帖列表, 等列表从后台到达 */
+    static CardListActivity openCardList() throws Exception {
+        MainActivity main = AppRun.login(MOBILE, PASSWORD);
+        final CardListActivity list = (CardListActivity) AppRun.start(new Intent(main, CardListActivity.class));
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return recycler(list, R.id.rv_card_template).getAdapter().getItemCount() > 1;
+            }
+        });
+        return list;
+    }
+
+    static RecyclerView recycler(Activity activity, int id) {
+        return (RecyclerView) activity.findViewById(id);
+    }
+
+    /** 滚到第 position 项, 在它的 viewId 子视图 (0: 整项) 中心按下抬起 */
+    static void tap(RecyclerView rv, int position, int viewId) {
+        rv.scrollToPosition(position);
+        layout(rv);
+        View item = rv.findViewHolderForAdapterPosition(position).itemView;
+        View target = viewId == 0 ? item : item.findViewById(viewId);
+        int[] rvAt = new int[2];
+        int[] at = new int[2];
+        rv.getLocationInWindow(rvAt);
+        target.getLocationInWindow(at);
+        float x = at[0] - rvAt[0] + target.getWidth() / 2f;
+        float y = at[1] - rvAt[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void layout(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** 点最近弹出的对话框上的按钮 */
+    static void tapDialog(int buttonId) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(buttonId).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** 下一个被启动的界面 (没有则失败) */
+    static Intent next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("nothing started from " + activity);
+        }
+        return intent;
+    }
+
+    /** 直接向后台替身发请求 (扮演请帖网页, 或查看后台现在存的), 返回 _data; _code 不是 000000 时失败 */
+    static JsonElement post(String path, JsonObject body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(MarriageServer.shared().baseUrl() + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+        OutputStream out = http.getOutputStream();
+        out.write(body.toString().getBytes("UTF-8"));
+        out.close();
+        InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream();
+        JsonObject result = new JsonParser().parse(new InputStreamReader(in, "UTF-8")).getAsJsonObject();
+        in.close();
+        if (!"000000".equals(result.get("_code").getAsString())) {
+            throw new AssertionError(path + ": " + result);
+        }
+        return result.get("_data");
+    }
+
+    /** 登录用户在后台的请帖 (findInvitationList 的回答) */
+    static JsonArray invitations() throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("token", GlobalVar.getToken());
+        return post("invitation/findInvitationList", body).getAsJsonArray();
+    }
+
+    /** 后台里名为 name 的请帖, 没有则 null */
+    static JsonObject invitation(String name) throws Exception {
+        for (JsonElement e : invitations()) {
+            JsonObject cover = e.getAsJsonObject().getAsJsonObject("invitationCover");
+            if (name.equals(cover.get("invitationName").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
