@@ -83,6 +83,9 @@ public class MarriageServer {
         this.address = "http://127.0.0.1:" + http.getAddress().getPort();
         this.store = new Store(data.replace("{server}", address));
         new AccountApi(this);
+        new HomeApi(this);
+        new CardApi(this);
+        new CommunityApi(this);
         new UserCentreApi(this);
         http.createContext("/", new HttpHandler() {
             @Override
