@@ -1,8 +1,6 @@
 package com.jalberen.marriage.activity.user;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -10,10 +8,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.jalberen.marriage.AppRun;
 import com.jalberen.marriage.R;
 import com.jalberen.marriage.activity.MainActivity;
-import com.jalberen.marriage.server.MarriageServer;
+import com.jalberen.marriage.adapter.user.UserOrderAdapter;
+import com.jalberen.marriage.entity.CartGoods;
+import com.jalberen.marriage.entity.OrderBean;
+import com.jalberen.marriage.utils.DbUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,28 +25,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import static com.jalberen.marriage.activity.user.UserCentreRun.confirm;
+import static com.jalberen.marriage.activity.user.UserCentreRun.next;
+import static com.jalberen.marriage.activity.user.UserCentreRun.openFromMine;
+import static com.jalberen.marriage.activity.user.UserCentreRun.order;
+import static com.jalberen.marriage.activity.user.UserCentreRun.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 我的订单 (H7 H8 H9 H12 H13): 订单列表按状态, 取消/删除/再次预约, 订单详情, 预约详情, 体验单预约
+ * 我的订单 (H7 H8 H9), 体验单 (H10) 与预约体验 (H12)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class OrderJobsTest {
 
-    private MarriageServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = AppRun.startServer();
+        AppRun.startServer();
     }
 
     @After
@@ -52,16 +58,8 @@ public class OrderJobsTest {
         AppRun.forgetPreferences();
     }
 
-    //Mine tab → a row of UserFragment → the screen it opens
-    static Activity openFromMine(int row) throws Exception {
-        MainActivity main = AppRun.login("13800000006", "abc123");
-        main.findViewById(R.id.rb_main_mine).performClick();
-        main.findViewById(row).performClick();
-        return AppRun.start(shadowOf(main).getNextStartedActivity());
-    }
-
-    //the order rows a list shows once the server answered
-    static RecyclerView orders(final Activity activity, final int page) throws Exception {
+    //one tab of OrderListActivity (0 all, 1 to experience, 2 to pay, 3 deposit paid) once it shows orderId
+    static RecyclerView tab(final Activity activity, final int page, final String orderId) throws Exception {
         final RecyclerView[] list = new RecyclerView[1];
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
@@ -70,45 +68,172 @@ public class OrderJobsTest {
                 pager.setCurrentItem(page);
                 Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
                 list[0] = (RecyclerView) tab.getView().findViewById(R.id.rv_order);
-                return list[0].getAdapter().getItemCount() > 1;
+                return position(list[0], orderId) >= 0;
             }
         });
         return list[0];
     }
 
-    //the rows of the list whose status reads text
-    static List<View> rows(RecyclerView list, String text) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView status = (TextView) list.getChildAt(i).findViewById(R.id.tv_order_status);
-            if (status != null && text.contentEquals(status.getText())) {
-                rows.add(list.getChildAt(i));
+    static int position(RecyclerView list, String orderId) {
+        List<OrderBean> orders = ((UserOrderAdapter) list.getAdapter()).getData();
+        for (int i = 0; i < orders.size(); i++) {
+            if (orderId.equals(orders.get(i).getOrderId())) {
+                return i;
             }
         }
-        return rows;
+        return -1;
     }
 
-    static void confirm(String text, int button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(text, ((TextView) dialog.findViewById(R.id.tv_commonlib_dialog_content)).getText().toString());
-        dialog.findViewById(button).performClick();
+    static View row(RecyclerView list, String orderId) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return list.findViewHolderForAdapterPosition(position(list, orderId)).itemView;
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void waitForOrderState(final String orderId, final int state) throws Exception {
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return order(orderId).getAsJsonObject().get("orderState").getAsInt() == state;
+            }
+        });
     }
 
     @Test
-    public void ordersListedAndCancelled() throws Exception {
+    public void ordersListedByStateAndCancelled() throws Exception {
         Activity orders = openFromMine(R.id.rl_user_morder);
-        final RecyclerView all = orders(orders, 0);
-        assertEquals(5 + 1, all.getAdapter().getItemCount());
-        assertEquals(2, rows(all, "已取消").size());
-        rows(all, "待支付").get(0).findViewById(R.id.tv_order_left).performClick();
+        final RecyclerView toPay = tab(orders, 2, "100002");
+        for (OrderBean o : ((UserOrderAdapter) toPay.getAdapter()).getData()) {
+            assertEquals(43, o.getOrderState());
+        }
+        View row = row(toPay, "100002");
+        assertEquals("待支付", text(row, R.id.tv_order_status));
+        assertEquals("共计1件商品 需付订金:￥5999 (总价值:￥5999)", text(row, R.id.tv_order_total_result));
+        row.findViewById(R.id.tv_order_left).performClick();
         confirm("您是否要取消订单？", R.id.tv_commonlib_dialog_negative);
-        final RecyclerView toPay = orders(orders, 2);
+        waitForOrderState("100002", 50);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rows(all, "已取消").size() == 3 && toPay.getAdapter().getItemCount() == 1;
+                return position(toPay, "100002") < 0;
             }
         });
+    }
+
+    @Test
+    public void cancelledOrdersDeletedOrBookedAgain() throws Exception {
+        Activity orders = openFromMine(R.id.rl_user_morder);
+        RecyclerView all = tab(orders, 0, "100005");
+        row(all, "100005").findViewById(R.id.ib_order_delete).performClick();
+        confirm("您是否要删除订单？", R.id.tv_commonlib_dialog_negative);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return "订单不存在".equals(order("100005").getAsString());
+            }
+        });
+        //book again: the goods still on sale go back into the wish list with the order's count and style
+        row(all, "100004").findViewById(R.id.tv_order_left).performClick();
+        confirm("您是否要再次预约", R.id.tv_commonlib_dialog_positive);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                        "此订单中有商品下架，是否在此预约其余商品？") != null;
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commonlib_dialog_positive).performClick();
+        List<CartGoods> wish = new DbUtil().getGoods();
+        assertEquals(1, wish.size());
+        assertEquals(601, wish.get(0).getGoodsId());
+        assertEquals(2, wish.get(0).getGoodsNum());
+        assertEquals("3999", wish.get(0).getSalePrice());
+    }
+
+    @Test
+    public void orderDetailShowsStateAndButler() throws Exception {
+        Activity orders = openFromMine(R.id.rl_user_morder);
+        RecyclerView paid = tab(orders, 3, "100003");
+        UserCentreRun.tap(paid, position(paid, "100003"));
+        final Activity detail = AppRun.start(next(orders));
+        assertTrue(detail instanceof OrderDetailActivity);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "订单编号：100003".equals(text(detail, R.id.tv_order_id));
+            }
+        });
+        assertEquals("已付订金", text(detail, R.id.tv_order_status));
+        assertEquals("联系管家", text(detail, R.id.btn_edit_cart_bulter));
+        detail.findViewById(R.id.btn_edit_cart_bulter).performClick();
+        confirm("13900000009", R.id.tv_commonlib_dialog_negative);
+    }
+
+    @Test
+    public void bookingDetailCancelled() throws Exception {
+        Activity orders = openFromMine(R.id.rl_user_morder);
+        RecyclerView toExperience = tab(orders, 1, "100001");
+        UserCentreRun.tap(toExperience, position(toExperience, "100001"));
+        final Activity bespeak = AppRun.start(next(orders));
+        assertTrue(bespeak instanceof BespeakDetailActivity);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "预约时间:2026-12-20".equals(text(bespeak, R.id.tv_meet_bulter_date));
+            }
+        });
+        //no butler yet: the call button waits for one
+        assertEquals("提交成功，等待匹配管家", text(bespeak, R.id.tv_meet_for_bulter));
+        assertFalse(bespeak.findViewById(R.id.btn_edit_cart_bulter).isEnabled());
+        bespeak.findViewById(R.id.btn_edit_cart_giveup).performClick();
+        confirm("您是否要取消体验？", R.id.tv_commonlib_dialog_negative);
+        waitForOrderState("100001", 50);
+    }
+
+    @Test
+    public void wishListItemsBookedForExperience() throws Exception {
+        MainActivity main = UserCentreRun.loginToMine();
+        //what the goods page's "加入体验单" keeps (B13)
+        new DbUtil().addDataBase(main, 601, "复古蕾丝婚纱", "", "5999", "3999", null);
+        new DbUtil().addDataBase(main, 101, "经典六爪钻戒", "", "7999", "5999", null);
+        main.findViewById(R.id.rl_user_mhope_order).performClick();
+        final Activity cart = AppRun.start(next(main));
+        RecyclerView items = (RecyclerView) cart.findViewById(R.id.rv_cart);
+        assertEquals(2, items.getAdapter().getItemCount());
+        cart.findViewById(R.id.btn_cart_meet_test).performClick();
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select).performClick();
+        assertEquals("总共价值约¥3999.00", text(cart, R.id.tv_cart_total_price));
+        cart.findViewById(R.id.btn_cart_meet_test).performClick();
+        final Activity build = AppRun.start(next(cart));
+        assertEquals("等1个商品", text(build, R.id.rv_item_cart_count));
+        Thread.sleep(2100);
+        build.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
+        build.findViewById(R.id.rl_date_picker).performClick();
+        withText(build.getWindow().getDecorView(), "确定").performClick();
+        Thread.sleep(2100);
+        build.findViewById(R.id.btn_confirm).performClick();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return shadowOf(build).peekNextStartedActivity() != null;
+            }
+        });
+        String orderId = next(build).getStringExtra("orderId");
+        JsonObject booked = order(orderId).getAsJsonObject();
+        assertEquals(196, booked.get("orderState").getAsInt());
+        assertEquals(601, booked.getAsJsonArray("orderGoodsList").get(0).getAsJsonObject().get("goodsId").getAsInt());
+        List<CartGoods> left = new DbUtil().getGoods();
+        assertEquals(1, left.size());
+        assertEquals(101, left.get(0).getGoodsId());
+        assertTrue(cart.isFinishing());
     }
 }
