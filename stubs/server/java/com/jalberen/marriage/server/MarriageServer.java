@@ -16,6 +16,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -26,6 +28,8 @@ import java.nio.charset.Charset;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public class MarriageServer {
 
@@ -124,6 +128,11 @@ public class MarriageServer {
         return address + BASE_PATH;
     }
 
+    /** The data the server holds now (tests check what a job changed there). */
+    public Store store() {
+        return store;
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -135,9 +144,16 @@ public class MarriageServer {
         }
     }
 
-    /** Keeps an uploaded image and returns its link on this server. */
+    /** Keeps an uploaded image and returns its link on this server; the name ends in _width_height as the app's lists read it. */
     String saveImage(byte[] data, String ext) {
-        String name = "upload/" + (images.size() + 1) + "." + ext;
+        String size = "";
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(data));
+            size = image == null ? "" : "_" + image.getWidth() + "_" + image.getHeight();
+        } catch (IOException e) {
+            //no size known
+        }
+        String name = "upload/" + (images.size() + 1) + size + "." + ext;
         images.put(name, data);
         return address + "/img/" + name;
     }

@@ -27,10 +27,10 @@ public class MyToast {
 		Toast toast = null;
 		switch (time) {
 		case "l":
-			toast = Toast.makeText(ctx, null, Toast.LENGTH_LONG);
+			toast = Toast.makeText(ctx, text, Toast.LENGTH_LONG);
 			break;
 		case "s":
-			toast = Toast.makeText(ctx, null, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(ctx, text, Toast.LENGTH_SHORT);
 			break;
 		default:
 			break;

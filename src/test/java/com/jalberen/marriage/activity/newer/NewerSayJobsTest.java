@@ -1,0 +1,188 @@
+package com.jalberen.marriage.activity.newer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalberen.marriage.AppRun;
+import com.jalberen.marriage.R;
+import com.jalberen.marriage.activity.MainActivity;
+import com.jalberen.marriage.activity.web.WebviewNewsDetailActivity;
+import com.jalberen.marriage.entity.CommentBean;
+import com.jalberen.marriage.entity.EssenceBean;
+import com.jalberen.marriage.server.MarriageServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 新人说 (C1-C6): 帖子列表, 帖子详情, 搜索, 话题, 用户主页, 发布
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewerSayJobsTest {
+
+    private MarriageServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppRun.forgetPreferences();
+    }
+
+    //the titles a list of posts shows
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter) list.getAdapter()).getData()) {
+            titles.add(((EssenceBean) item).getTitle());
+        }
+        return titles;
+    }
+
+    private static void waitForTitle(final RecyclerView list, final String title) throws Exception {
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return titles(list).contains(title);
+            }
+        });
+    }
+
+    //taps a view of the item at a data position of a list as a finger would
+    private static void tapItem(RecyclerView list, int position, int viewId) {
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        list.scrollToPosition(position + adapter.getHeaderLayoutCount());
+        ShadowLooper.idleMainLooper();
+        View item = list.findViewHolderForAdapterPosition(position + adapter.getHeaderLayoutCount()).itemView;
+        View target = item.findViewById(viewId);
+        int[] listAt = new int[2];
+        int[] at = new int[2];
+        list.getLocationInWindow(listAt);
+        target.getLocationInWindow(at);
+        float x = at[0] - listAt[0] + target.getWidth() / 2f;
+        float y = at[1] - listAt[1] + Math.min(target.getHeight() / 2f, 5);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static int indexOf(RecyclerView list, String title) {
+        return titles(list).indexOf(title);
+    }
+
+    @Test
+    public void browsePostsAllOrOfPeopleIFollow() throws Exception {
+        MainActivity main = AppRun.login("13800000032", "abc123");
+        main.findViewById(R.id.rb_main_newersay).performClick();
+        final RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
+        waitForTitle(list, "我们的备婚清单");
+        assertTrue(titles(list).indexOf("我的手捧花") < titles(list).indexOf("森系草坪婚礼"));
+
+        main.findViewById(R.id.tv_title).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_follow).getVisibility());
+        main.findViewById(R.id.tv_my_follow).performClick();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !titles(list).contains("我们的备婚清单");
+            }
+        });
+        assertEquals("[我的手捧花, 森系草坪婚礼]", titles(list).toString());
+        assertEquals("我的关注", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    //opens the post of a title from a list as a finger would
+    private static Activity openPost(Activity screen, RecyclerView list, String title) throws Exception {
+        tapItem(list, titles(list).indexOf(title), R.id.ll_item_content);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebviewNewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        return AppRun.start(next);
+    }
+
+    private static List<String> comments(RecyclerView list) {
+        List<String> comments = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter) list.getAdapter()).getData()) {
+            comments.add(((CommentBean.CommentsBean) item).getContent());
+        }
+        return comments;
+    }
+
+    @Test
+    public void readPostThenCommentLikeFollowAndSeeItsGoods() throws Exception {
+        MainActivity main = AppRun.login("13800000035", "abc123");
+        main.findViewById(R.id.rb_main_newersay).performClick();
+        RecyclerView feed = (RecyclerView) main.findViewById(R.id.recyclerView);
+        waitForTitle(feed, "森系草坪婚礼");
+        final Activity post = openPost(main, feed, "森系草坪婚礼");
+        final RecyclerView comments = (RecyclerView) post.findViewById(R.id.rv_newer_comment);
+        final TextView likes = (TextView) post.findViewById(R.id.tv_zan);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return comments(comments).contains("好美的草坪!") && "1".equals(likes.getText().toString())
+                        && "林间婚礼".equals(((TextView) post.findViewById(R.id.tv_username_title)).getText().toString());
+            }
+        });
+        assertEquals("相关的2件商品", ((TextView) post.findViewById(R.id.tv_goods_count)).getText().toString());
+
+        ((EditText) post.findViewById(R.id.et_comment)).setText("祝福新人");
+        post.findViewById(R.id.iv_send).performClick();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return comments(comments).indexOf("祝福新人") == 0;
+            }
+        });
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);// 1 秒内的连点不算
+        post.findViewById(R.id.rl_zan).performClick();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "2".equals(likes.getText().toString());
+            }
+        });
+        assertTrue(post.findViewById(R.id.iv_zan).isSelected());
+
+        comments.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        final View follow = comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_guanzhu);
+        follow.performClick();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return follow.isSelected();
+            }
+        });
+        assertTrue(server.store().list("follows").toString().contains("{\"memberId\":35,\"followUserId\":31}"));
+
+        post.findViewById(R.id.rl_bottom_goods).performClick();
+        tapItem((RecyclerView) post.findViewById(R.id.rv_goods), 1, R.id.tv_name);
+        assertEquals("102", shadowOf(post).getNextStartedActivityForResult().intent.getStringExtra("bizId"));
+    }
+}
