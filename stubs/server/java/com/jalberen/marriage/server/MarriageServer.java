@@ -84,6 +84,10 @@ public class MarriageServer {
         this.store = new Store(data.replace("{server}", address));
         new AccountApi(this);
         new ToolsApi(this);
+        new HomeApi(this);
+        new CardApi(this);
+        new CommunityApi(this);
+        new UserCentreApi(this);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
