@@ -87,7 +87,11 @@ public class MarriageServer {
         this.address = "http://127.0.0.1:" + http.getAddress().getPort();
         this.store = new Store(data.replace("{server}", address));
         new AccountApi(this);
+        new ToolsApi(this);
+        new HomeApi(this);
+        new CardApi(this);
         new CommunityApi(this);
+        new UserCentreApi(this);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
