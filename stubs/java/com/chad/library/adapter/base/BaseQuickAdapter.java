@@ -142,13 +142,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
         }
-        RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        //a second empty view keeps the row's params: they hold its view holder while the row is shown
+        RecyclerView.LayoutParams lp = mEmptyLayout.getLayoutParams() instanceof RecyclerView.LayoutParams
+                ? (RecyclerView.LayoutParams) mEmptyLayout.getLayoutParams() : new RecyclerView.LayoutParams(0, 0);
         ViewGroup.LayoutParams own = emptyView.getLayoutParams();
-        if (own != null) {
-            lp.width = own.width;
-            lp.height = own.height;
-        }
+        lp.width = own != null ? own.width : ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = own != null ? own.height : ViewGroup.LayoutParams.MATCH_PARENT;
         mEmptyLayout.setLayoutParams(lp);
         mEmptyLayout.removeAllViews();
         detach(emptyView);

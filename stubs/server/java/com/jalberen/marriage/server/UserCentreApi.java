@@ -143,6 +143,17 @@ class UserCentreApi implements MarriageServer.Handler {
         order.addProperty("finalMoney", all.toPlainString());
         order.add("orderGoodsList", goodsList);
         store.list("orders").add(order);
+        //the order message of the member (MessageOrderActivity opens the order from it)
+        JsonObject news = new JsonObject();
+        news.addProperty("newsId", store.nextId("news", "newsId"));
+        news.addProperty("memberId", order.get("memberId").getAsInt());
+        news.addProperty("newsTtype", 4);
+        news.addProperty("newsType", 32);
+        news.addProperty("title", order.get("orderState").getAsInt() == TO_EXPERIENCE ? "预约提交成功" : "订单提交成功");
+        news.addProperty("content", "订单" + order.get("orderId").getAsString() + "已提交");
+        news.add("sendTime", order.get("orderTime"));
+        news.add("businessId", order.get("orderId"));
+        store.list("news").add(news);
         JsonObject result = new JsonObject();
         result.add("orderId", order.get("orderId"));
         return result;
