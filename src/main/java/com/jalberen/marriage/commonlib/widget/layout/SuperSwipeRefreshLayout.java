@@ -96,7 +96,7 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
     private void moveTo(int offset) {
         mCurrentOffset = offset;
         mProgress.setVisibility(offset > 0 ? VISIBLE : INVISIBLE);
-        onLayout(false, getLeft(), getTop(), getRight(), getBottom());
+        requestLayout();
         invalidate();
     }
 
