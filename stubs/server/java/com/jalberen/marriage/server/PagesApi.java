@@ -46,7 +46,11 @@ class PagesApi implements MarriageServer.Handler {
                 return result;
             }
             case "node/getLeaf": {
-                JsonObject leaf = store.find("banners", "nodeId", req.str("nodeId"));
+                //home nodes (selects, tiles, notices) or banners
+                JsonObject leaf = store.find("nodes", "nodeId", req.str("nodeId"));
+                if (leaf == null) {
+                    leaf = store.find("banners", "nodeId", req.str("nodeId"));
+                }
                 if (leaf == null) {
                     throw new MarriageServer.ApiError("300001", "内容不存在");
                 }
@@ -217,7 +221,7 @@ class PagesApi implements MarriageServer.Handler {
                 if (goods == null) {
                     continue;
                 }
-                item.addProperty("contentUrl", goods.has("link") ? goods.get("link").getAsString()
+                item.addProperty("contentUrl", goods.has("staticUrl") ? goods.get("staticUrl").getAsString()
                         : server.address + "/h5/goods/" + id + ".html");
                 item.add("title", goods.get("goodsName"));
                 item.add("photo", goods.get("goodsImg"));
