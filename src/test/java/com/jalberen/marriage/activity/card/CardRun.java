@@ -7,6 +7,8 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jalberen.marriage.AppRun;
 import com.jalberen.marriage.R;
@@ -19,15 +21,20 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalberen.marriage.init.GlobalVar;
 
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,11 +90,72 @@ class CardRun {
         ShadowLooper.idleMainLooper();
     }
 
+    /** 点一下 (ButterKnife 的点击要等主线程跑过才接受下一次) */
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** 视图树里显示 text 的第一个 TextView */
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** 手机相册里的一张照片 (JPEG) */
+    static File photo() throws Exception {
+        File file = File.createTempFile("wedding", ".jpg");
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(10, 10, 0xc8161d);
+        ImageIO.write(image, "jpg", file);
+        return file;
+    }
+
     /** 点最近弹出的对话框上的按钮 */
     static void tapDialog(int buttonId) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(buttonId).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** 等后台回答后被启动的下一个界面 */
+    static Intent waitForNext(final Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(activity).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    /** 以 startActivityForResult 启动的 cls 界面 (跳过之前启动的) */
+    static ShadowActivity.IntentForResult forResult(Activity activity, Class<?> cls) {
+        while (true) {
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            if (started == null) {
+                throw new AssertionError(cls + " not started for a result");
+            }
+            if (started.intent.getComponent().getClassName().equals(cls.getName())) {
+                return started;
+            }
+        }
     }
 
     /** 下一个被启动的界面 (没有则失败) */

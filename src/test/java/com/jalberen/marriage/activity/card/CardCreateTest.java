@@ -1,0 +1,224 @@
+package com.jalberen.marriage.activity.card;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.mapapi.map.MapView;
+
+import com.jalberen.marriage.AppRun;
+import com.jalberen.marriage.R;
+import com.jalberen.marriage.activity.web.WebviewCardPreviewActivity;
+import com.jalberen.marriage.adapter.CardTemplateAdapter;
+import com.jalberen.marriage.adapter.user.SugAdapter;
+import com.jalberen.marriage.entity.CardInfoBean;
+import com.jalberen.marriage.entity.DLInvitationTemplateBean;
+import com.jalberen.marriage.init.GlobalVar;
+import com.jalberen.marriage.photo.PhotoPickUtils;
+import com.jalberen.marriage.photo.PhotoPickerActivity;
+import com.jalberen.marriage.utils.Constants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 新建请帖: 选封面模板 (E2), 填婚礼信息 (E3), 定位婚礼地点 (L1), 设计封面并创建 (E4)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardCreateTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppRun.forgetPreferences();
+    }
+
+    /** 请帖列表第一项「新建」→ 封面模板列表, 等模板到达 */
+    static CardChooseCoverListActivity openCovers(CardListActivity list) throws Exception {
+        CardRun.tap(CardRun.recycler(list, R.id.rv_card_template), 0, R.id.rl_add_card);
+        CardChooseCoverListActivity covers = (CardChooseCoverListActivity) AppRun.start(CardRun.next(list));
+        final RecyclerView rv = CardRun.recycler(covers, R.id.rv_card_template);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rv.getAdapter().getItemCount() == 2;
+            }
+        });
+        return covers;
+    }
+
+    static TextView downloadButton(CardChooseCoverListActivity covers, int position) {
+        RecyclerView rv = CardRun.recycler(covers, R.id.rv_card_template);
+        return (TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_btn_download);
+    }
+
+    static DLInvitationTemplateBean template(Intent weddingInfo) {
+        assertEquals(CardWeddingInfoActivity.class.getName(), weddingInfo.getComponent().getClassName());
+        return (DLInvitationTemplateBean) weddingInfo.getSerializableExtra("dlInvitationTemplateBean");
+    }
+
+    /** 预览第一个封面模板 (有一个照片位) 并「使用」→ 婚礼信息 */
+    static CardWeddingInfoActivity openWeddingInfo() throws Exception {
+        CardChooseCoverListActivity covers = openCovers(CardRun.openCardList());
+        CardRun.tap(CardRun.recycler(covers, R.id.rv_card_template), 0, R.id.iv_template);
+        WebviewCardPreviewActivity preview = (WebviewCardPreviewActivity) AppRun.start(CardRun.next(covers));
+        CardRun.click(preview, R.id.tv_use);
+        return (CardWeddingInfoActivity) AppRun.start(CardRun.waitForNext(preview));
+    }
+
+    /** 填写名称, 酒店, 新郎, 新娘, 在时间选择器上点「确定」(今天此刻) */
+    static void fillIn(CardWeddingInfoActivity info, String hotel) {
+        ((EditText) info.findViewById(R.id.et_card_name)).setText("我们的婚礼");
+        ((EditText) info.findViewById(R.id.et_hotel_name)).setText(hotel);
+        ((EditText) info.findViewById(R.id.et_card_bridegroom)).setText("张三");
+        ((EditText) info.findViewById(R.id.et_card_bride)).setText("李四");
+        CardRun.click(info, R.id.rl_card_time);
+        CardRun.click(CardRun.findText(info.getWindow().getDecorView(), "确定"));
+    }
+
+    /** 系统相册选了一张照片: 把它作为选图界面的结果交回 */
+    static void pickPhoto(Activity activity) throws Exception {
+        ShadowActivity.IntentForResult picker = CardRun.forResult(activity, PhotoPickerActivity.class);
+        Intent result = new Intent().putStringArrayListExtra(PhotoPickUtils.KEY_SELECTED_PHOTOS,
+                new ArrayList<>(Collections.singletonList(CardRun.photo().getAbsolutePath())));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, result);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void choosesACoverTemplateByDownloadOrPreview() throws Exception {
+        CardListActivity list = CardRun.openCardList();
+        CardChooseCoverListActivity covers = openCovers(list);
+        final RecyclerView rv = CardRun.recycler(covers, R.id.rv_card_template);
+        CardTemplateAdapter adapter = (CardTemplateAdapter) rv.getAdapter();
+        assertEquals("红色喜庆", adapter.getItem(0).getName());
+        assertEquals("森系清新", adapter.getItem(1).getName());
+
+        //下载 (进度走完) 后按钮变「使用」, 再点取模板去填婚礼信息
+        final TextView download = downloadButton(covers, 1);
+        assertEquals("下载", download.getText().toString());
+        CardRun.tap(rv, 1, R.id.tv_btn_download);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "使用".equals(download.getText().toString());
+            }
+        });
+        CardRun.tap(rv, 1, R.id.tv_btn_download);
+        DLInvitationTemplateBean chosen = template(CardRun.waitForNext(covers));
+        assertEquals(2, chosen.getCoverDetailOutput().getTemplateId());
+        assertEquals(5, chosen.getCoverDetailOutput().getWidgetTemplateList().size());
+
+        //点模板图预览, 预览页「使用」
+        CardRun.tap(rv, 0, R.id.iv_template);
+        Intent previewIntent = CardRun.next(covers);
+        assertTrue(previewIntent.getStringExtra(Constants.WEB_VIEW_URL).endsWith("/h5/template?mainId=11"));
+        WebviewCardPreviewActivity preview = (WebviewCardPreviewActivity) AppRun.start(previewIntent);
+        CardRun.click(preview, R.id.tv_use);
+        chosen = template(CardRun.waitForNext(preview));
+        assertEquals(1, chosen.getCoverDetailOutput().getTemplateId());
+        assertEquals("img1", chosen.getCoverDetailOutput().getImageJsonObjList().get(0).getImageHoleTag());
+        assertTrue(preview.isFinishing());
+
+        //用过的模板按用户记住: 再进模板列表两个都是「使用」
+        covers = openCovers(list);
+        assertEquals("使用", downloadButton(covers, 0).getText().toString());
+        assertEquals("使用", downloadButton(covers, 1).getText().toString());
+    }
+
+    @Test
+    public void entersTheWeddingDetails() throws Exception {
+        CardWeddingInfoActivity info = openWeddingInfo();
+        CardRun.click(info, R.id.tv_save);
+        assertEquals("请完善个人信息", ShadowToast.getTextOfLatestToast());
+        CardRun.click(info, R.id.rl_mark_map);
+        assertEquals("请输入酒店名称", ShadowToast.getTextOfLatestToast());
+
+        fillIn(info, "北京饭店");
+        String time = ((TextView) info.findViewById(R.id.tv_card_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}年\\d{2}月\\d{2}日 \\d{2}时\\d{2}分"));
+        assertTrue(GlobalVar.getCardInfoBean().getWeddingLunarTime().matches("农历：.+月.+\\(星期.\\)"));
+        //本地婚礼要先在地图上定位
+        CardRun.click(info, R.id.tv_save);
+        assertEquals("请定位您的婚礼地址", ShadowToast.getTextOfLatestToast());
+
+        //外地婚礼不用定位: 保存后选封面照片, 带着模板和照片去设计封面
+        CardRun.click(info, R.id.rb_out);
+        CardRun.click(info, R.id.tv_save);
+        pickPhoto(info);
+        Intent front = CardRun.next(info);
+        assertEquals(CardEditForFrontPageActivity.class.getName(), front.getComponent().getClassName());
+        assertEquals(1, ((DLInvitationTemplateBean) front.getSerializableExtra("dlInvitationTemplateBean")).getCoverDetailOutput().getTemplateId());
+        assertEquals(1, ((ArrayList<?>) front.getSerializableExtra("photoList")).size());
+        CardInfoBean saved = GlobalVar.getCardInfoBean();
+        assertEquals("我们的婚礼|北京饭店|张三|李四|2|" + time, saved.getCardName() + "|" + saved.getWeddingHotel() + "|"
+                + saved.getBridegroom() + "|" + saved.getBride() + "|" + saved.getAddressAreaType() + "|" + saved.getWeddingTime());
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void locatesTheVenueOnTheMap() throws Exception {
+        CardWeddingInfoActivity info = openWeddingInfo();
+        fillIn(info, "香格里拉");
+        CardRun.click(info, R.id.rl_mark_map);
+        ShadowActivity.IntentForResult mapIntent = CardRun.forResult(info, CardMapActivity.class);
+        assertEquals("香格里拉", mapIntent.intent.getStringExtra("hotel"));
+        final CardMapActivity map = (CardMapActivity) AppRun.start(mapIntent.intent);
+        final RecyclerView suggestions = CardRun.recycler(map, R.id.rl_search_result);
+        //默认城市北京: 北京的在前
+        ShadowLooper.idleMainLooper();
+        assertEquals("北京香格里拉饭店", ((SugAdapter) suggestions.getAdapter()).getItem(0).getAddress());
+
+        //手机定位在上海: 逆地理编码得出城市, 再输入时上海的在前
+        BDLocation here = new BDLocation();
+        here.setLatitude(31.2397);
+        here.setLongitude(121.4998);
+        map.mLocationClient.receiveLocation(here);
+        ShadowLooper.idleMainLooper();
+        EditText search = (EditText) map.findViewById(R.id.et_map_search);
+        search.requestFocus();
+        search.setText("香格里拉");
+        ShadowLooper.idleMainLooper();
+        SugAdapter adapter = (SugAdapter) suggestions.getAdapter();
+        assertEquals("浦东香格里拉大酒店|上海市", adapter.getItem(0).getAddress() + "|" + adapter.getItem(0).getCity());
+        assertEquals("北京香格里拉饭店", adapter.getItem(1).getAddress());
+
+        //点建议: 在它的城市里找到地点, 「确定」把它的坐标交回 (resultCode 110)
+        CardRun.tap(suggestions, 0, 0);
+        CardRun.click(map, R.id.btn_sure);
+        assertTrue(map.isFinishing());
+        assertEquals(110, shadowOf(map).getResultCode());
+        Intent point = shadowOf(map).getResultIntent();
+        assertEquals(31.243851, point.getDoubleExtra("lat", 0), 1e-6);
+        assertEquals(121.511978, point.getDoubleExtra("lon", 0), 1e-6);
+
+        //婚礼信息记下这个点, 本地婚礼可以保存了
+        shadowOf(info).receiveResult(mapIntent.intent, 110, point);
+        assertEquals(31.243851, GlobalVar.getCardInfoBean().getWeddingLat(), 1e-6);
+        assertEquals(121.511978, ((MapView) info.findViewById(R.id.mv_baidu)).getMap().getMapStatus().target.longitude, 1e-6);
+        CardRun.click(info, R.id.tv_save);
+        pickPhoto(info);
+        assertEquals(CardEditForFrontPageActivity.class.getName(), CardRun.next(info).getComponent().getClassName());
+    }
+}
