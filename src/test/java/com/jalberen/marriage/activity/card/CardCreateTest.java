@@ -14,11 +14,14 @@ import com.jalberen.marriage.R;
 import com.jalberen.marriage.activity.web.WebviewCardPreviewActivity;
 import com.jalberen.marriage.adapter.CardTemplateAdapter;
 import com.jalberen.marriage.adapter.user.SugAdapter;
+import com.google.gson.JsonObject;
 import com.jalberen.marriage.entity.CardInfoBean;
+import com.jalberen.marriage.entity.InvitationList;
 import com.jalberen.marriage.entity.DLInvitationTemplateBean;
 import com.jalberen.marriage.init.GlobalVar;
 import com.jalberen.marriage.photo.PhotoPickUtils;
 import com.jalberen.marriage.photo.PhotoPickerActivity;
+import com.jalberen.marriage.photoview.CardView;
 import com.jalberen.marriage.utils.Constants;
 
 import org.junit.After;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +88,7 @@ public class CardCreateTest {
         CardRun.tap(CardRun.recycler(covers, R.id.rv_card_template), 0, R.id.iv_template);
         WebviewCardPreviewActivity preview = (WebviewCardPreviewActivity) AppRun.start(CardRun.next(covers));
         CardRun.click(preview, R.id.tv_use);
-        return (CardWeddingInfoActivity) AppRun.start(CardRun.waitForNext(preview));
+        return (CardWeddingInfoActivity) AppRun.start(CardRun.waitForNext(preview, CardWeddingInfoActivity.class));
     }
 
     /** 填写名称, 酒店, 新郎, 新娘, 在时间选择器上点「确定」(今天此刻) */
@@ -126,7 +130,7 @@ public class CardCreateTest {
             }
         });
         CardRun.tap(rv, 1, R.id.tv_btn_download);
-        DLInvitationTemplateBean chosen = template(CardRun.waitForNext(covers));
+        DLInvitationTemplateBean chosen = template(CardRun.waitForNext(covers, CardWeddingInfoActivity.class));
         assertEquals(2, chosen.getCoverDetailOutput().getTemplateId());
         assertEquals(5, chosen.getCoverDetailOutput().getWidgetTemplateList().size());
 
@@ -136,7 +140,7 @@ public class CardCreateTest {
         assertTrue(previewIntent.getStringExtra(Constants.WEB_VIEW_URL).endsWith("/h5/template?mainId=11"));
         WebviewCardPreviewActivity preview = (WebviewCardPreviewActivity) AppRun.start(previewIntent);
         CardRun.click(preview, R.id.tv_use);
-        chosen = template(CardRun.waitForNext(preview));
+        chosen = template(CardRun.waitForNext(preview, CardWeddingInfoActivity.class));
         assertEquals(1, chosen.getCoverDetailOutput().getTemplateId());
         assertEquals("img1", chosen.getCoverDetailOutput().getImageJsonObjList().get(0).getImageHoleTag());
         assertTrue(preview.isFinishing());
@@ -220,5 +224,49 @@ public class CardCreateTest {
         CardRun.click(info, R.id.tv_save);
         pickPhoto(info);
         assertEquals(CardEditForFrontPageActivity.class.getName(), CardRun.next(info).getComponent().getClassName());
+    }
+
+    @Test
+    public void designsTheCoverAndCreatesTheInvitation() throws Exception {
+        CardWeddingInfoActivity info = openWeddingInfo();
+        fillIn(info, "北京饭店");
+        ((EditText) info.findViewById(R.id.et_card_name)).setText("我们的新请帖");
+        CardRun.click(info, R.id.rb_out);
+        CardRun.click(info, R.id.tv_save);
+        pickPhoto(info);
+        CardEditForFrontPageActivity front = (CardEditForFrontPageActivity) AppRun.start(CardRun.next(info));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CardView card = (CardView) front.findViewById(R.id.cardView);
+        //模板的五个文字位填上婚礼信息, 一个照片位放选的照片
+        assertEquals(5, card.getTextViewList().size());
+        assertEquals("张三", card.getTextViewList().get(0).getText().toString());
+        assertEquals("北京饭店", card.getTextViewList().get(4).getText().toString());
+        assertEquals(1, card.getPhotoViewList().size());
+
+        //点文字回去改婚礼信息; 点换图按钮换一张照片
+        CardRun.click(card.getTextViewList().get(1));
+        assertEquals(CardWeddingInfoActivity.class.getName(), CardRun.next(front).getComponent().getClassName());
+        CardRun.click(card.getImageViewArrayList().get(0));
+        pickPhoto(front);
+
+        //保存: 封面图, 照片位截图和原图上传后创建请帖, 进入请帖编辑
+        CardRun.click(front, R.id.action_tv);
+        Intent edit = CardRun.waitForNext(front, CardInfoEditActivity.class);
+        JsonObject created = CardRun.invitation("我们的新请帖");
+        JsonObject cover = created.getAsJsonObject("invitationCover");
+        assertEquals(cover.get("invitationId").getAsInt(),
+                ((InvitationList) edit.getSerializableExtra("invitationList")).getInvitationCover().getInvitationId());
+        assertEquals(2, cover.get("addressAreaType").getAsInt());
+        assertEquals("张三|李四|北京饭店", value(cover, 0) + "|" + value(cover, 1) + "|" + value(cover, 4));
+        assertTrue(value(cover, 3).startsWith("农历："));
+        assertTrue(cover.get("appImageUrl").getAsString().endsWith(".png"));
+        JsonObject photo = cover.getAsJsonArray("templateImageList").get(0).getAsJsonObject();
+        assertTrue(photo.get("htmlHoleImagePath").getAsString().endsWith(".png"));
+        assertTrue(photo.get("imagePath").getAsString().endsWith(".jpg"));
+        assertTrue(created.get("invitationBack").isJsonObject());
+    }
+
+    private static String value(JsonObject cover, int widget) {
+        return cover.getAsJsonArray("widgetList").get(widget).getAsJsonObject().get("widgetValue").getAsString();
     }
 }

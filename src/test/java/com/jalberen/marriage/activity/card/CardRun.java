@@ -132,13 +132,16 @@ class CardRun {
         ShadowLooper.idleMainLooper();
     }
 
-    /** 等后台回答后被启动的下一个界面 */
-    static Intent waitForNext(final Activity activity) throws Exception {
+    /** 等后台回答后被启动的 cls 界面 (跳过之前启动的别的界面) */
+    static Intent waitForNext(final Activity activity, final Class<?> cls) throws Exception {
         final Intent[] next = new Intent[1];
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 next[0] = shadowOf(activity).getNextStartedActivity();
+                while (next[0] != null && !next[0].getComponent().getClassName().equals(cls.getName())) {
+                    next[0] = shadowOf(activity).getNextStartedActivity();
+                }
                 return next[0] != null;
             }
         });
