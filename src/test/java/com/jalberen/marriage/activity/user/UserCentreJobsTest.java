@@ -44,13 +44,13 @@ public class UserCentreJobsTest {
         AppRun.forgetPreferences();
     }
 
-    //a list once the server's answer filled it with at least n rows
+    //a list once the server's answer filled it with at least n items
     static RecyclerView list(final Activity activity, int id, final int n) throws Exception {
         final RecyclerView list = (RecyclerView) activity.findViewById(id);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getAdapter().getItemCount() >= n;
+                return ((BaseQuickAdapter) list.getAdapter()).getData().size() >= n;
             }
         });
         return list;
@@ -65,7 +65,7 @@ public class UserCentreJobsTest {
     public void messagesOfEachKindOpenWhatTheyTellAbout() throws Exception {
         Activity messages = openFromMine(R.id.ib_user_message);
         //comments on my posts, below the header of the three other kinds
-        RecyclerView comments = list(messages, R.id.rv_message, 2);
+        RecyclerView comments = list(messages, R.id.rv_message, 1);
         assertEquals("恭喜恭喜, 海边好美", text(comments, 1, R.id.tv_comment));
         tap(comments, 1);
         Intent post = next(messages);
@@ -87,7 +87,7 @@ public class UserCentreJobsTest {
         //order messages: a booking waiting for its experience opens the booking
         messages.findViewById(R.id.rl_order_message).performClick();
         final Activity orders = AppRun.start(next(messages));
-        RecyclerView orderNews = list(orders, R.id.rv_message, 2);
+        RecyclerView orderNews = list(orders, R.id.rv_message, 1);
         int booking = -1;
         for (int i = 0; i < ((BaseQuickAdapter) orderNews.getAdapter()).getData().size(); i++) {
             if ("订单100006已匹配管家".equals(text(orderNews, i, R.id.tv_order_content))) {
