@@ -1,6 +1,10 @@
 package com.jalberen.marriage.activity.home;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -12,6 +16,7 @@ import com.jalberen.marriage.activity.web.WebviewGoodsDetailActivity;
 import com.jalberen.marriage.activity.web.WebviewMainActivity;
 import com.jalberen.marriage.entity.HomeBean;
 import com.jalberen.marriage.entity.HomeHotGoodsBean;
+import com.jalberen.marriage.entity.SearchGoodBean;
 import com.jalberen.marriage.fragment.HomeFragment;
 import com.jalberen.marriage.utils.Constants;
 import com.jalberen.marriage.utils.SPUtil;
@@ -21,8 +26,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,5 +95,60 @@ public class HomeJobsTest {
         //新老用户奖励没有链接
         main.findViewById(R.id.iv_new_member).performClick();
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** B2: 搜索 -- 点热词搜索, 按价格排序, 按分类筛选, "全部", 搜不到时的空页面 */
+    @Test
+    public void searchByHotWordThenSortFilterAndEmpty() throws Exception {
+        MainActivity main = AppRun.login("13800000001", "abc123");
+        main.findViewById(R.id.rl_home_title_search).performClick();
+        final Activity search = AppRun.start(shadowOf(main).getNextStartedActivity());
+        final ViewGroup hotWords = (ViewGroup) search.findViewById(R.id.fl_hotwords);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return hotWords.getChildCount() == 5;
+            }
+        });
+        ((ViewGroup) hotWords.getChildAt(0)).getChildAt(0).performClick();
+        Activity result = AppRun.start(shadowOf(search).getNextStartedActivity());
+        RecyclerView list = (RecyclerView) result.findViewById(R.id.rv_search_result);
+        //"钻戒": 按人气
+        assertEquals(Arrays.asList("一克拉求婚钻戒", "圆形镶钻戒托", "公主方镶钻戒托", "经典六爪钻戒"), names(list, 4));
+        //价格从低到高, 再点一次从高到低
+        result.findViewById(R.id.tv_filter).performClick();
+        assertEquals(Arrays.asList("圆形镶钻戒托", "公主方镶钻戒托", "经典六爪钻戒", "一克拉求婚钻戒"), names(list, 4));
+        result.findViewById(R.id.tv_filter).performClick();
+        assertEquals("一克拉求婚钻戒", names(list, 4).get(0));
+        //分类: 婚纱礼服里没有钻戒 -> 空页面; "全部" 又有
+        result.findViewById(R.id.tv_sort).performClick();
+        RecyclerView categories = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        HomeRun.tapRow(categories, 3);
+        names(list, 0);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.rl_empty).getVisibility());
+        result.findViewById(R.id.tv_all).performClick();
+        assertEquals(4, names(list, 4).size());
+        assertEquals(View.GONE, result.findViewById(R.id.rl_empty).getVisibility());
+        //输入搜不到的词
+        ((EditText) result.findViewById(R.id.soEditText)).setText("钢琴");
+        result.findViewById(R.id.tv_cancel).performClick();
+        names(list, 0);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.rl_empty).getVisibility());
+    }
+
+    /** 等到列表的数据有 count 条(并且没有请求在路上), 返回商品名 */
+    private static List<String> names(RecyclerView list, final int count) throws Exception {
+        final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return adapter.getData().size() == count && adapter.getItemCount() > count;
+            }
+        });
+        List<String> names = new ArrayList<>();
+        for (Object item : adapter.getData()) {
+            names.add(((SearchGoodBean) item).getGoodsName());
+        }
+        return names;
     }
 }
