@@ -153,6 +153,8 @@ public class HomeTimeLimitActivity extends BaseActivity implements OnItemClickLi
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("token", GlobalVar.getToken());
+            map.put("page", mCurrentPage + "");
+            map.put("rows", Constants.PAGE_SIZE + "");
             HttpMethods.getInstance().getHomeTimeLimitData(new ProgressSubscriber(getTimeLimitOnNext, HomeTimeLimitActivity.this), map);
         }
 

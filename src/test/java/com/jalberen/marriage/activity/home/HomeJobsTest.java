@@ -16,6 +16,7 @@ import com.jalberen.marriage.activity.web.WebviewGoodsDetailActivity;
 import com.jalberen.marriage.activity.web.WebviewMainActivity;
 import com.jalberen.marriage.entity.HomeBean;
 import com.jalberen.marriage.entity.HomeHotGoodsBean;
+import com.jalberen.marriage.entity.HomeTimeLimitBean;
 import com.jalberen.marriage.entity.SearchGoodBean;
 import com.jalberen.marriage.fragment.HomeFragment;
 import com.jalberen.marriage.utils.Constants;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -71,7 +73,7 @@ public class HomeJobsTest {
         ShadowLooper.idleMainLooper();
         RecyclerView timeLimit = (RecyclerView) main.findViewById(R.id.rv_home_timeLimit);
         RecyclerView tiles = (RecyclerView) main.findViewById(R.id.rv_home);
-        assertEquals(5, timeLimit.getAdapter().getItemCount());
+        assertEquals(11, timeLimit.getAdapter().getItemCount());
         //离线时用的缓存
         HomeBean cached = (HomeBean) SPUtil.getObject(Constants.spKeyForHomeContentInfo);
         assertEquals("新人礼包", cached.getBanner().get(0).getNodeName());
@@ -134,6 +136,24 @@ public class HomeJobsTest {
         result.findViewById(R.id.tv_cancel).performClick();
         names(list, 0);
         assertEquals(View.VISIBLE, result.findViewById(R.id.rl_empty).getVisibility());
+    }
+
+    /** B3: 限时购 -- 从首页"限时购"进入, 分页加载全部限时商品 */
+    @Test
+    public void timeLimitListPagesThroughAllOffers() throws Exception {
+        MainActivity main = AppRun.login("13800000001", "abc123");
+        main.findViewById(R.id.nl_next_timeLimit).performClick();
+        Activity timeLimit = AppRun.start(shadowOf(main).getNextStartedActivity());
+        assertTrue(timeLimit instanceof HomeTimeLimitActivity);
+        RecyclerView list = (RecyclerView) timeLimit.findViewById(R.id.rv_home_timeLimit);
+        HomeRun.scrollForData(list, 11);
+        List<String> names = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter) list.getAdapter()).getData()) {
+            names.add(((HomeTimeLimitBean) item).getNodeName());
+        }
+        assertEquals(11, new HashSet<>(names).size());
+        assertEquals("海景旅拍套餐", names.get(0));
+        assertEquals("智能门锁", names.get(10));
     }
 
     /** 等到列表的数据有 count 条(并且没有请求在路上), 返回商品名 */
