@@ -124,8 +124,7 @@ public class HomeJobsTest {
         assertEquals("一克拉求婚钻戒", names(list, 4).get(0));
         //分类: 婚纱礼服里没有钻戒 -> 空页面; "全部" 又有
         result.findViewById(R.id.tv_sort).performClick();
-        RecyclerView categories = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
-        HomeRun.tapRow(categories, 3);
+        HomeRun.tapRow(popupList(), 3);
         names(list, 0);
         assertEquals(View.VISIBLE, result.findViewById(R.id.rl_empty).getVisibility());
         result.findViewById(R.id.tv_all).performClick();
@@ -154,6 +153,98 @@ public class HomeJobsTest {
         assertEquals(11, new HashSet<>(names).size());
         assertEquals("海景旅拍套餐", names.get(0));
         assertEquals("智能门锁", names.get(10));
+    }
+
+    /** B4: 婚礼定制 -- 案例与分类格子, 套餐页; 分类格子打开该分类的案例列表 */
+    @Test
+    public void weddingCustomisationShowsCasesAndPackages() throws Exception {
+        Activity custom = openTile(AppRun.login("13800000001", "abc123"), 0);
+        assertTrue(custom instanceof HomeMarriageCustomActivity);
+        RecyclerView cases = (RecyclerView) custom.findViewById(R.id.recyclerView_case);
+        assertEquals(Arrays.asList("森林里的誓言", "十里红妆"), nodeNames(cases, 2));
+        RecyclerView packages = (RecyclerView) custom.findViewById(R.id.rv_combo);
+        assertEquals(Arrays.asList("森系花园婚礼", "中式红妆婚礼", "草坪星空婚礼"), names(packages, 3));
+        //分类格子 "森系婚礼" -> 案例列表
+        RecyclerView tiles = (RecyclerView) HomeRun.row(cases, 0).findViewById(R.id.recyclerView);
+        HomeRun.tapRow(tiles, 0);
+        Intent list = shadowOf(custom).getNextStartedActivity();
+        assertEquals(HomeHotelWeddingActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(30, list.getIntExtra("secondCategoryId", -1));
+        assertEquals("view24", list.getStringExtra("custom"));
+    }
+
+    /** B11: 某分类的商品/案例列表 -- 排序, 侧边筛选(场地, 价格区间), "全部" */
+    @Test
+    public void subCategoryListSortsAndFilters() throws Exception {
+        Activity custom = openTile(AppRun.login("13800000001", "abc123"), 0);
+        RecyclerView cases = (RecyclerView) custom.findViewById(R.id.recyclerView_case);
+        nodeNames(cases, 2);
+        HomeRun.tapRow((RecyclerView) HomeRun.row(cases, 0).findViewById(R.id.recyclerView), 2);
+        Activity hotel = AppRun.start(shadowOf(custom).getNextStartedActivity());
+        RecyclerView list = (RecyclerView) hotel.findViewById(R.id.rv_recyclerView);
+        //草坪婚礼: 套餐一件
+        assertEquals(Arrays.asList("草坪星空婚礼"), names(list, 1));
+        hotel.finish();
+        //森系婚礼: 案例和套餐, 按人气; "最新发布"
+        HomeRun.tapRow((RecyclerView) HomeRun.row(cases, 0).findViewById(R.id.recyclerView), 0);
+        hotel = AppRun.start(shadowOf(custom).getNextStartedActivity());
+        list = (RecyclerView) hotel.findViewById(R.id.rv_recyclerView);
+        assertEquals(Arrays.asList("森系花园婚礼", "森林里的誓言"), names(list, 2));
+        hotel.findViewById(R.id.tv_sort).performClick();
+        HomeRun.tapRow(popupList(), 1);
+        assertEquals(Arrays.asList("森林里的誓言", "森系花园婚礼"), names(list, 2));
+        //筛选: 场地"室内" -> 没有; 重置后价格 20000-30000 -> 套餐
+        hotel.findViewById(R.id.tv_filter).performClick();
+        HomeRun.frames(hotel);
+        ViewGroup filters = (ViewGroup) hotel.findViewById(R.id.ll_filter);
+        assertEquals(2, filters.getChildCount());
+        ViewGroup places = (ViewGroup) filters.getChildAt(1).findViewById(R.id.flowlayout);
+        ((ViewGroup) places.getChildAt(0)).getChildAt(0).performClick();
+        hotel.findViewById(R.id.tv_confirm).performClick();
+        HomeRun.frames(hotel);
+        names(list, 0);
+        hotel.findViewById(R.id.tv_filter).performClick();
+        HomeRun.frames(hotel);
+        hotel.findViewById(R.id.tv_reset).performClick();
+        filters = (ViewGroup) hotel.findViewById(R.id.ll_filter);
+        ((EditText) filters.getChildAt(0).findViewById(R.id.et_min)).setText("20000");
+        ((EditText) filters.getChildAt(0).findViewById(R.id.et_max)).setText("30000");
+        hotel.findViewById(R.id.tv_confirm).performClick();
+        HomeRun.frames(hotel);
+        assertEquals(Arrays.asList("森系花园婚礼"), names(list, 1));
+        hotel.findViewById(R.id.tv_all).performClick();
+        assertEquals(2, names(list, 2).size());
+    }
+
+    /** 从首页点第 index 个格子, 打开它的页面 */
+    private static Activity openTile(MainActivity main, int index) throws Exception {
+        RecyclerView tiles = (RecyclerView) main.findViewById(R.id.rv_home);
+        //格子要等首页数据(分类的 bizId)到了才打开页面
+        HomeRun.scrollForData((RecyclerView) main.findViewById(R.id.rv_home_hotGoods), 10);
+        ((RecyclerView) main.findViewById(R.id.rv_home_hotGoods)).scrollToPosition(0);
+        HomeRun.tapRow(tiles, index);
+        return AppRun.start(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** 最近弹出的排序/分类菜单 */
+    private static RecyclerView popupList() {
+        return (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+    }
+
+    /** 等到头部节点列表有 count 条, 返回名字 */
+    private static List<String> nodeNames(RecyclerView list, final int count) throws Exception {
+        final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return adapter.getData().size() == count;
+            }
+        });
+        List<String> names = new ArrayList<>();
+        for (Object item : adapter.getData()) {
+            names.add((String) item.getClass().getMethod("getNodeName").invoke(item));
+        }
+        return names;
     }
 
     /** 等到列表的数据有 count 条(并且没有请求在路上), 返回商品名 */

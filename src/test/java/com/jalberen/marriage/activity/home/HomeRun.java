@@ -1,5 +1,8 @@
 package com.jalberen.marriage.activity.home;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +17,7 @@ import com.jalberen.marriage.activity.MainActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 首页测试的小工具: 找到主界面上显示的 Fragment, 等列表出数据, 像手指一样点列表的一行
@@ -39,14 +43,31 @@ class HomeRun {
         });
     }
 
-    /** 点一下列表第 row 行(适配器位置, 含头部)的中间 */
-    static void tapRow(RecyclerView list, int row) {
+    /** 像屏幕刷新那样画若干帧, 让抽屉等动画走完 */
+    static void frames(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            decor.draw(new Canvas(bitmap));
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** 滑到列表第 row 行, 返回它的视图 */
+    static View row(RecyclerView list, int row) {
         list.scrollToPosition(row);
         ShadowLooper.idleMainLooper();
         View child = list.getLayoutManager().findViewByPosition(row);
         if (child == null) {
             throw new AssertionError("row " + row + " not shown");
         }
+        return child;
+    }
+
+    /** 点一下列表第 row 行(适配器位置, 含头部)的中间 */
+    static void tapRow(RecyclerView list, int row) {
+        View child = row(list, row);
         float x = child.getLeft() + child.getWidth() / 2f;
         float y = child.getTop() + child.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
