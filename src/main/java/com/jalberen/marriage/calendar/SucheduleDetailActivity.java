@@ -298,6 +298,10 @@ public class SucheduleDetailActivity extends BaseActivity {
             @Override
             public void onNext(String result) {
                 if (mMatterId == 0) {
+                    //服务器回答新事项的id
+                    if (result != null && result.matches("\\d+")) {
+                        mSaveSchedule.setMatterId(Integer.parseInt(result));
+                    }
                     AddScheduleEvent event = new AddScheduleEvent(true);
                     event.setSchedule(mSaveSchedule);
                     RxBus.getDefault().post(event);

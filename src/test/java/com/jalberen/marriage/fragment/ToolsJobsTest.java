@@ -1,17 +1,22 @@
 package com.jalberen.marriage.fragment;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.lib.WheelView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalberen.marriage.AppRun;
@@ -19,11 +24,15 @@ import com.jalberen.marriage.R;
 import com.jalberen.marriage.activity.MainActivity;
 import com.jalberen.marriage.adapter.CalendarMainAdapter;
 import com.jalberen.marriage.calendar.CalendarActivity;
+import com.jalberen.marriage.calendar.SucheduleDetailActivity;
+import com.jalberen.marriage.calendar.SucheduleRecordActivity;
+import com.jalberen.marriage.calendar.adapter.MainDetailAdapter;
 import com.jalberen.marriage.calendar.bean.MainTop;
 import com.jalberen.marriage.calendar.bean.MainTopsBean;
 import com.jalberen.marriage.calendar.widget.calendar.month.MonthCalendarView;
 import com.jalberen.marriage.init.GlobalVar;
 import com.jalberen.marriage.server.MarriageServer;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -46,6 +56,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +91,7 @@ public class ToolsJobsTest {
         ((WheelView) picker.getChildAt(0)).setCurrentItem(1);
         ((WheelView) picker.getChildAt(1)).setCurrentItem(4);
         ((WheelView) picker.getChildAt(2)).setCurrentItem(19);
-        tools.findViewById(R.id.tv_confirm).performClick();
+        click(tools.findViewById(R.id.tv_confirm));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -130,7 +141,7 @@ public class ToolsJobsTest {
         tapItem(list, indexOf(grid, 2021, 3, 8));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("\"试婚纱\"已经逾期", ((TextView) dialog.findViewById(R.id.tv_commonlib_dialog_content)).getText().toString());
-        dialog.findViewById(R.id.tv_commonlib_dialog_positive).performClick();
+        click(dialog.findViewById(R.id.tv_commonlib_dialog_positive));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -185,10 +196,236 @@ public class ToolsJobsTest {
         });
         assertEquals("十一月", ((TextView) calendar.findViewById(R.id.tvTitleMonth)).getText().toString());
         //回到今天
-        calendar.findViewById(R.id.tv_today).performClick();
+        click(calendar.findViewById(R.id.tv_today));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) + "年", ((TextView) calendar.findViewById(R.id.tvTitleYear)).getText().toString());
         assertEquals(View.GONE, calendar.findViewById(R.id.tv_today).getVisibility());
+    }
+
+    @Test
+    public void listsAllMattersByYearAndReschedulesAnOverdueOne() throws Exception {
+        View tools = openTools("13800000019");
+        click(tools.findViewById(R.id.tv_find_more));
+        Activity detail = AppRun.start(shadowOf(main).getNextStartedActivity());
+        final RecyclerView list = (RecyclerView) detail.findViewById(R.id.recycler_view);
+        final MainDetailAdapter years = (MainDetailAdapter) list.getAdapter();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return years.getData().size() > 0;
+            }
+        });
+        assertEquals("2020年", years.getData().get(0).header);
+        int ring = -1;
+        for (int i = 0; i < years.getData().size(); i++) {
+            if (!years.getData().get(i).isHeader && "选婚戒".equals(years.getData().get(i).t.getMatterContent())) {
+                ring = i;
+            }
+        }
+        assertEquals("2022年", years.getData().get(ring - 1).header);
+        tapItem(list, ring);
+        assertEquals("06.18", ((TextView) list.findViewHolderForAdapterPosition(ring).itemView.findViewById(R.id.tv_date)).getText().toString());
+        //逾期: 调整日期
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commonlib_dialog_negative));
+        final Activity edit = AppRun.start(shadowOf(detail).getNextStartedActivity());
+        assertTrue(edit instanceof SucheduleDetailActivity);
+        assertEquals("2022年6月18日", ((TextView) edit.findViewById(R.id.tv_year_todo)).getText().toString());
+        assertEquals("选婚戒", ((TextView) edit.findViewById(R.id.et_suchedule_name)).getText().toString());
+        assertEquals("王府井", ((TextView) edit.findViewById(R.id.et_address)).getText().toString());
+        click(edit.findViewById(R.id.edit_date));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2099, 5, 18);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(edit.findViewById(R.id.tv_sure));
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.isFinishing();
+            }
+        });
+        JsonObject day = ask("usermarrything/getAllMatterList", "\"matterYear\": 2099, \"matterMonth\": 6, \"matterDay\": 18");
+        assertEquals("选婚戒", day.getAsJsonArray("_data").get(0).getAsJsonObject().get("matterTitle").getAsString());
+        assertEquals("带上预算", day.getAsJsonArray("_data").get(0).getAsJsonObject().get("mark").getAsString());
+    }
+
+    @Test
+    public void addsEditsAndDeletesAMatterOfToday() throws Exception {
+        View tools = openTools("13800000019");
+        final RecyclerView today = (RecyclerView) tools.findViewById(R.id.rv_schedule_record_list);
+        click(tools.findViewById(R.id.iv_add_schedule));
+        final Activity add = AppRun.start(shadowOf(main).getNextStartedActivity());
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月" + now.get(Calendar.DAY_OF_MONTH) + "日",
+                ((TextView) add.findViewById(R.id.tv_year_todo)).getText().toString());
+        //分类"婚庆"的推荐事项
+        RecyclerView types = (RecyclerView) add.findViewById(R.id.rv_suchedle_top);
+        tapItem(types, 1);
+        final TagFlowLayout tags = (TagFlowLayout) add.findViewById(R.id.tf_recommend_tag);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tags.getChildCount() == 2;
+            }
+        });
+        click(((ViewGroup) tags.getChildAt(0)).getChildAt(0));
+        assertEquals("选择婚庆公司", ((TextView) add.findViewById(R.id.et_suchedule_name)).getText().toString());
+        ((EditText) add.findViewById(R.id.et_beizhu)).setText("要三家报价");
+        ((EditText) add.findViewById(R.id.et_lianxiren_call)).setText("13900000002");
+        click(add.findViewById(R.id.tv_sure));
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return add.isFinishing() && today.getAdapter().getItemCount() == 3;
+            }
+        });
+        JsonObject added = todayOnServer().get(0).getAsJsonObject();
+        assertEquals(2, added.get("taskType").getAsInt());
+        assertEquals("要三家报价", added.get("mark").getAsString());
+        assertEquals("选择婚庆公司", titleOf(today, 0));
+        //点开编辑
+        click(today.findViewHolderForAdapterPosition(0).itemView);
+        final Activity edit = AppRun.start(shadowOf(main).getNextStartedActivity());
+        assertEquals("13900000002", ((TextView) edit.findViewById(R.id.et_lianxiren_call)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_suchedule_name)).setText("签婚庆合同");
+        click(edit.findViewById(R.id.tv_sure));
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.isFinishing();
+            }
+        });
+        assertEquals("签婚庆合同", todayOnServer().get(0).getAsJsonObject().get("matterTitle").getAsString());
+        assertEquals(added.get("matterId"), todayOnServer().get(0).getAsJsonObject().get("matterId"));
+        //删除
+        click(today.findViewHolderForAdapterPosition(0).itemView);
+        final Activity delete = AppRun.start(shadowOf(main).getNextStartedActivity());
+        click(delete.findViewById(R.id.tv_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return delete.isFinishing();
+            }
+        });
+        assertEquals(0, todayOnServer().size());
+    }
+
+    @Test
+    public void reviewsMattersByCategoryCompletesUndoesDeletesAndClearsAll() throws Exception {
+        View tools = openTools("13800000029");
+        click(tools.findViewById(R.id.iv_more));
+        final SucheduleRecordActivity record = (SucheduleRecordActivity) AppRun.start(shadowOf(main).getNextStartedActivity());
+        //待完成: 打勾完成
+        final RecyclerView open = list(record, 1);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((BaseQuickAdapter) open.getAdapter()).getData().size() == 2;
+            }
+        });
+        assertEquals("预订婚车", titleOf(open, 0));
+        tapChild(open, 0, R.id.iv_schedule_status);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return ((BaseQuickAdapter) open.getAdapter()).getData().size() == 1 && matters(1).size() == 2;
+            }
+        });
+        //已完成: 取消完成, 删除
+        ((RadioButton) record.findViewById(R.id.radioButton3)).setChecked(true);
+        final RecyclerView finished = list(record, 2);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((BaseQuickAdapter) finished.getAdapter()).getData().size() == 2;
+            }
+        });
+        assertEquals("领结婚证", titleOf(finished, 0));
+        tapChild(finished, 0, R.id.ll_item_root);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
+        tapChild(finished, 0, R.id.iv_schedule_status);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return matters(1).size() == 0 && matters(2).size() == 2;
+            }
+        });
+        //推荐任务: 按分类"婚庆"
+        ((RadioButton) record.findViewById(R.id.radioButton1)).setChecked(true);
+        final RecyclerView tasks = list(record, 0);
+        tapItem((RecyclerView) record.findViewById(R.id.rv_suchedle_record_title), 1);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((BaseQuickAdapter) tasks.getAdapter()).getData().size() == 2;
+            }
+        });
+        assertEquals("确定婚礼主持人", ((TextView) tasks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvScheduleTime)).getText().toString());
+        //清空
+        click(record.findViewById(R.id.action_tv));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("是否删除全部任务", ((TextView) confirm.findViewById(R.id.tv_dialog_confirm_title)).getText().toString());
+        click(confirm.findViewById(R.id.tv_dialog_confirm));
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return matters(2).size() == 0;
+            }
+        });
+    }
+
+    @Test
+    public void withoutMattersShowsTheCategoryTilesAndRefusesWhatIsWrong() throws Exception {
+        View tools = openTools("13800000009");
+        final CalendarMainAdapter grid = (CalendarMainAdapter) ((RecyclerView) tools.findViewById(R.id.rv_recycler)).getAdapter();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getData().size() == 8;
+            }
+        });
+        for (int i = 0; i < 8; i++) {
+            assertEquals(0, grid.getData().get(i).t.getOverTime());
+            assertEquals(i + 1, grid.getData().get(i).t.getTaskType());
+        }
+        assertEquals(8, ((RecyclerView) tools.findViewById(R.id.rv_suchedle_normal)).getAdapter().getItemCount());
+        //事项名称必填
+        click(tools.findViewById(R.id.iv_add_schedule));
+        Activity add = AppRun.start(shadowOf(main).getNextStartedActivity());
+        click(add.findViewById(R.id.tv_sure));
+        assertEquals("请填写事项名称", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        //服务器的拒绝
+        assertEquals("请填写事项名称", ask("usermarrything/insertOrUpdateMatter", "\"taskType\": 1").get("_msg").getAsString());
+        assertEquals("该事项不存在", ask("usermarrything/deleteMatter", "\"mattterId\": 1").get("_msg").getAsString());
+        assertEquals("状态不正确", ask("usermarrything/updateMatterState", "\"matterId\": 1, \"state\": 3").get("_msg").getAsString());
+        assertEquals("暂无该城市的天气", ask("node/getWeather", "\"cityName\": \"拉萨\"").get("_msg").getAsString());
+        assertEquals("登录已失效，请重新登录", ask("usermarrything/getListByYear", "\"token\": \"t0\"").get("_msg").getAsString());
+    }
+
+    private static JsonArray todayOnServer() throws Exception {
+        Calendar now = Calendar.getInstance();
+        return ask("usermarrything/getAllMatterList", "\"matterYear\": " + now.get(Calendar.YEAR) + ", \"matterMonth\": "
+                + (now.get(Calendar.MONTH) + 1) + ", \"matterDay\": " + now.get(Calendar.DAY_OF_MONTH)).getAsJsonArray("_data");
+    }
+
+    //the user's matters of a state (1 finished, 2 open) on the server
+    private static JsonArray matters(int state) throws Exception {
+        return ask("usermarrything/findByType", "\"matterState\": " + state + ", \"taskType\": -1, \"rule\": 1").getAsJsonArray("_data");
+    }
+
+    //the list of a page of the record screen
+    private static RecyclerView list(SucheduleRecordActivity record, int page) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Fragment fragment = record.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_schedule + ":" + page);
+        return (RecyclerView) fragment.getView().findViewById(R.id.rv_schedule);
+    }
+
+    private static void tapChild(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        tap(list, list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
+        ShadowLooper.idleMainLooper();
     }
 
     private static int indexOf(CalendarMainAdapter grid, int year, int month, int day) {
@@ -215,6 +452,12 @@ public class ToolsJobsTest {
         list.scrollToPosition(position);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvScheduleTitle)).getText().toString();
+    }
+
+    //a tap, then the main thread's queued work (ButterKnife lets the next click through only after it)
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     //taps the item at an adapter position, scrolled into view

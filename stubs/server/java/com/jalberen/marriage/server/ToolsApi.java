@@ -157,7 +157,7 @@ class ToolsApi implements MarriageServer.Handler {
         return matter;
     }
 
-    //a new matter (no matterId, open) or the changed one; answers its id
+    //a new matter (no matterId, open) or the changed one; answers its id (SucheduleDetailActivity keeps it for the new item)
     private String save(String memberId, MarriageServer.Request req) throws MarriageServer.ApiError {
         String title = req.str("matterTitle");
         if (title == null || title.trim().isEmpty()) {

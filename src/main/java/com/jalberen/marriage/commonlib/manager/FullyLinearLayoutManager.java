@@ -23,6 +23,12 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         setAutoMeasureEnabled(false);
     }
 
+    //onMeasure takes every item: no pre-layout pass (positions of pending inserts would not exist in it yet)
+    @Override
+    public boolean supportsPredictiveItemAnimations() {
+        return false;
+    }
+
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         boolean vertical = getOrientation() == VERTICAL;
