@@ -30,6 +30,7 @@ import com.jalberen.marriage.calendar.adapter.MainDetailAdapter;
 import com.jalberen.marriage.calendar.bean.MainTop;
 import com.jalberen.marriage.calendar.bean.MainTopsBean;
 import com.jalberen.marriage.calendar.widget.calendar.month.MonthCalendarView;
+import com.jalberen.marriage.calendar.widget.calendar.week.WeekCalendarView;
 import com.jalberen.marriage.init.GlobalVar;
 import com.jalberen.marriage.server.MarriageServer;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -184,6 +185,15 @@ public class ToolsJobsTest {
             @Override
             public Boolean call() {
                 return day.getAdapter().getItemCount() == 3 && "蜜月出发".equals(titleOf(day, 0));
+            }
+        });
+        //周视图往回滑两周: 10月1日
+        WeekCalendarView week = (WeekCalendarView) calendar.findViewById(R.id.wcvCalendar);
+        week.setCurrentItem(week.getCurrentItem() - 2, false);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return day.getAdapter().getItemCount() == 3 && "婚礼当天".equals(titleOf(day, 0));
             }
         });
         //滑到下个月: 没有事项
