@@ -39,7 +39,9 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
                     ViewGroup.getChildMeasureSpec(vertical ? free : heightSpec, vPad, p.height));
             int w = view.getMeasuredWidth() + p.leftMargin + p.rightMargin + decor.left + decor.right;
             int h = view.getMeasuredHeight() + p.topMargin + p.bottomMargin + decor.top + decor.bottom;
-            recycler.recycleView(view);
+            if (view.getParent() == null) {// 已显示的子项不能回收
+                recycler.recycleView(view);
+            }
             if (vertical) {
                 height += h;
                 width = Math.max(width, w);

@@ -16,6 +16,7 @@ import com.jalberen.marriage.activity.MainActivity;
 import com.jalberen.marriage.activity.web.WebviewNewsDetailActivity;
 import com.jalberen.marriage.entity.CommentBean;
 import com.jalberen.marriage.entity.EssenceBean;
+import com.jalberen.marriage.photo.PhotoPickerActivity;
 import com.jalberen.marriage.server.MarriageServer;
 
 import org.junit.After;
@@ -23,15 +24,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,5 +188,119 @@ public class NewerSayJobsTest {
         post.findViewById(R.id.rl_bottom_goods).performClick();
         tapItem((RecyclerView) post.findViewById(R.id.rv_goods), 1, R.id.tv_name);
         assertEquals("102", shadowOf(post).getNextStartedActivityForResult().intent.getStringExtra("bizId"));
+    }
+
+    private static void search(Activity search, String keyWord) {
+        ((EditText) search.findViewById(R.id.soEditText)).setText(keyWord);
+        ShadowLooper.idleMainLooper();// ButterKnife 的点击防抖到下一帧才放开
+        search.findViewById(R.id.tv_cancel).performClick();
+    }
+
+    private static String follows() throws Exception {
+        return MarriageServer.shared().store().list("follows").toString();
+    }
+
+    @Test
+    public void searchPostsAndMembersThenFollowOne() throws Exception {
+        MainActivity main = AppRun.login("13800000033", "abc123");
+        main.findViewById(R.id.rb_main_newersay).performClick();
+        main.findViewById(R.id.iv_newersay_title_search).performClick();
+        final Activity search = AppRun.start(shadowOf(main).getNextStartedActivity());
+        final RecyclerView posts = (RecyclerView) search.findViewById(R.id.rv_search_keyword);
+        search(search, "草坪");
+        waitForTitle(posts, "森系草坪婚礼");
+        assertEquals("[森系草坪婚礼]", titles(posts).toString());
+        search(search, "火星婚礼");
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "未搜到相关新人说".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(View.VISIBLE, search.findViewById(R.id.rl_empty).getVisibility());
+
+        search.findViewById(R.id.tv_search_type).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_user).performClick();
+        final RecyclerView members = (RecyclerView) search.findViewById(R.id.rv_search_member);
+        search(search, "林间");
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((BaseQuickAdapter) members.getAdapter()).getData().size() == 1;
+            }
+        });
+        tapItem(members, 0, R.id.iv_btn_guanzhu);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return follows().contains("{\"memberId\":33,\"followUserId\":31}");
+            }
+        });
+        assertTrue(members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_btn_guanzhu).isSelected());
+    }
+
+    @Test
+    public void browseTopicFollowItAndPostIntoIt() throws Exception {
+        MainActivity main = AppRun.login("13800000033", "abc123");
+        main.findViewById(R.id.rb_main_newersay).performClick();
+        RecyclerView feed = (RecyclerView) main.findViewById(R.id.recyclerView);
+        waitForTitle(feed, "我的手捧花");
+        tapItem(feed, titles(feed).indexOf("我的手捧花"), R.id.ll_topic);
+        Activity topic = AppRun.start(shadowOf(main).getNextStartedActivity());
+        final RecyclerView posts = (RecyclerView) topic.findViewById(R.id.rv_home_combo);
+        final TextView name = (TextView) topic.findViewById(R.id.tv_topic_name);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "婚礼布置".equals(name.getText().toString()) && titles(posts).size() >= 2;
+            }
+        });
+        assertTrue(titles(posts).containsAll(Arrays.asList("我的手捧花", "森系草坪婚礼")));
+        assertEquals("讨论1人", ((TextView) topic.findViewById(R.id.tv_comment)).getText().toString());
+
+        final View follow = topic.findViewById(R.id.iv_guanzhu);
+        follow.performClick();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return follow.isSelected();
+            }
+        });
+        assertTrue(follows().contains("{\"memberId\":33,\"topicsId\":3}"));
+
+        topic.findViewById(R.id.iv_fabu).performClick();
+        assertEquals(PhotoPickerActivity.class.getName(), shadowOf(topic).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void seeMemberPageAndFollowThem() throws Exception {
+        MainActivity main = AppRun.login("13800000036", "abc123");
+        main.findViewById(R.id.rb_main_newersay).performClick();
+        RecyclerView feed = (RecyclerView) main.findViewById(R.id.recyclerView);
+        waitForTitle(feed, "森系草坪婚礼");
+        Activity post = openPost(main, feed, "森系草坪婚礼");
+        post.findViewById(R.id.clv_headview_head).performClick();
+        Intent next = shadowOf(post).getNextStartedActivity();
+        assertEquals("31", next.getStringExtra("memberId"));
+        Activity member = AppRun.start(next);
+        final RecyclerView posts = (RecyclerView) member.findViewById(R.id.rv_home_combo);
+        final TextView name = (TextView) member.findViewById(R.id.tv_user_name);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return name.getText().toString().contains("林间婚礼") && ((BaseQuickAdapter) posts.getAdapter()).getData().size() == 2;
+            }
+        });
+        assertEquals("家乡： 杭州", ((TextView) member.findViewById(R.id.tv_city)).getText().toString());
+        final View follow = member.findViewById(R.id.iv_guanzhu);
+        assertFalse(follow.isSelected());
+        follow.performClick();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return follow.isSelected();
+            }
+        });
+        assertTrue(follows().contains("{\"memberId\":36,\"followUserId\":31}"));
     }
 }
