@@ -87,6 +87,7 @@ public class MarriageServer {
         this.address = "http://127.0.0.1:" + http.getAddress().getPort();
         this.store = new Store(data.replace("{server}", address));
         new AccountApi(this);
+        new PagesApi(this);
         new ToolsApi(this);
         new HomeApi(this);
         new CardApi(this);
