@@ -42,6 +42,10 @@ public class AppRun {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // ButterKnife 的点击防抖是静态的, 上一个测试最后一次点击后未放开的也放开
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** 启动 Activity, 运行主线程消息(含延时跳转), 跟随每个被启动的 Activity, 返回最后停留的 */
