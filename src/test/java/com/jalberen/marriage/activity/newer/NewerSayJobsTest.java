@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -163,7 +162,7 @@ public class NewerSayJobsTest {
         });
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);// 1 秒内的连点不算
+        Thread.sleep(1100);// 1 秒内的连点不算
         post.findViewById(R.id.rl_zan).performClick();
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
