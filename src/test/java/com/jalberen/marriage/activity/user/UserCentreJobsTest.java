@@ -4,6 +4,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+import android.view.View;
+import com.google.gson.JsonObject;
+import com.jalberen.marriage.activity.MainActivity;
+import com.jalberen.marriage.activity.web.WebviewServiceActivity;
+import com.jalberen.marriage.init.GlobalVar;
+import com.jalberen.marriage.utils.Constants;
+import com.jalberen.marriage.utils.DbUtil;
+import com.jalberen.marriage.utils.SPUtil;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import java.io.File;
+import java.io.FileOutputStream;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalberen.marriage.AppRun;
@@ -104,5 +119,114 @@ public class UserCentreJobsTest {
         Intent bespeak = next(orders);
         assertEquals(BespeakDetailActivity.class.getName(), bespeak.getComponent().getClassName());
         assertEquals("100006", bespeak.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void profileSummaryShowsMyCountsOrAsksToLogIn() throws Exception {
+        //logged out: "逛一逛" from the login screen, the Mine tab asks to log in
+        SPUtil.putDataIndependentUser(Constants.spKeyForIsFirstLoad, false);
+        Activity login = AppRun.follow(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        login.findViewById(R.id.tv_login_look).performClick();
+        Activity guest = AppRun.follow(next(login));
+        guest.findViewById(R.id.rb_main_mine).performClick();
+        assertEquals("点击登录", OrderJobsTest.text(guest, R.id.tv_user_name).trim());
+        guest.findViewById(R.id.rl_user_morder).performClick();
+        assertEquals(LoginActivity.class.getName(), next(guest).getComponent().getClassName());
+        AppRun.forgetPreferences();
+        AppRun.startServer();
+        //logged in: profile and counts from the server, the wish list's count from the phone
+        final MainActivity main = AppRun.login(UserCentreRun.MOBILE, "abc123");
+        new DbUtil().addDataBase(main, 601, "复古蕾丝婚纱", "", "5999", "3999", null);
+        main.findViewById(R.id.rb_main_mine).performClick();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return OrderJobsTest.text(main, R.id.tv_user_name).contains("阿六");
+            }
+        });
+        JsonObject body = new JsonObject();
+        body.addProperty("userId", GlobalVar.getUserId());
+        JsonObject info = UserCentreRun.post("user/getUserInfo", body).getAsJsonObject();
+        assertEquals("一起去看海", OrderJobsTest.text(main, R.id.tv_user_sign));
+        assertEquals(info.get("focus").getAsString(), OrderJobsTest.text(main, R.id.tv_user_attention));
+        assertEquals(info.get("follows").getAsString(), OrderJobsTest.text(main, R.id.tv_user_fans));
+        assertEquals("1", OrderJobsTest.text(main, R.id.tv_user_issue));
+        assertEquals("1", OrderJobsTest.text(main, R.id.tv_user_hope_num));
+    }
+
+    @Test
+    public void scannedCodeOpensItsServicePage() throws Exception {
+        MainActivity main = UserCentreRun.loginToMine();
+        main.findViewById(R.id.rl_user_sao).performClick();
+        Intent scan = next(main);
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        //what CaptureActivity hands back after reading a code
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra("result", "https://m.example/jalberen-api/qr/SV20261201"));
+        final ShadowActivity shadow = shadowOf(main);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadow.peekNextStartedActivity() != null;
+            }
+        });
+        Intent service = next(main);
+        assertEquals(WebviewServiceActivity.class.getName(), service.getComponent().getClassName());
+        assertTrue(service.getStringExtra(Constants.WEB_VIEW_URL).endsWith("/h5/service/1.html"));
+        //a code of someone else
+        main.findViewById(R.id.rl_user_sao).performClick();
+        shadowOf(main).receiveResult(next(main), Activity.RESULT_OK, new Intent().putExtra("result", "https://other.example/code/1234567890"));
+        assertEquals("请扫描久栖二维码", ShadowToast.getTextOfLatestToast());
+    }
+
+    //the settings screen from the Mine tab (works logged out)
+    static Activity more() throws Exception {
+        SPUtil.putDataIndependentUser(Constants.spKeyForIsFirstLoad, false);
+        Activity login = AppRun.follow(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        login.findViewById(R.id.tv_login_look).performClick();
+        Activity main = AppRun.follow(next(login));
+        main.findViewById(R.id.rb_main_mine).performClick();
+        main.findViewById(R.id.ib_user_setting).performClick();
+        return AppRun.start(next(main));
+    }
+
+    @Test
+    public void aboutAndAgreementsRead() throws Exception {
+        Activity more = more();
+        more.findViewById(R.id.rl_usermore_aboutus).performClick();
+        Activity about = AppRun.start(next(more));
+        assertTrue(OrderJobsTest.text(about, R.id.tv_aboutus_current_version).startsWith("当前版本 V"));
+        more.findViewById(R.id.rl_usermore_agreement).performClick();
+        Activity agreement = AppRun.start(next(more));
+        agreement.findViewById(R.id.rl_usermore_service_and_software).performClick();
+        assertTrue(next(agreement).getExtras().toString().contains(Constants.H5_SERVICE_SOFWARE_URL));
+        agreement.findViewById(R.id.rl_usermore_user_community).performClick();
+        assertTrue(next(agreement).getExtras().toString().contains(Constants.H5_USER_COMMUNITY_URL));
+    }
+
+    @Test
+    public void feedbackSent() throws Exception {
+        Activity more = more();
+        more.findViewById(R.id.rl_usermore_feedback).performClick();
+        Activity feedback = AppRun.start(next(more));
+        feedback.findViewById(R.id.action_tv).performClick();
+        assertEquals("已经提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void cacheCleared() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.html");
+        FileOutputStream out = new FileOutputStream(cached);
+        out.write(new byte[2048]);
+        out.close();
+        Activity more = more();
+        more.findViewById(R.id.rl_usermore_clear).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("确定要清除缓存吗?", ((TextView) pop.findViewById(R.id.tv_delet_title)).getText().toString());
+        pop.findViewById(R.id.btn_make_sure).performClick();
+        assertEquals("缓存已经清理", ShadowToast.getTextOfLatestToast());
+        assertEquals("0M", OrderJobsTest.text(more, R.id.tv_cache));
+        assertFalse(cached.exists());
     }
 }

@@ -70,6 +70,14 @@ class UserCentreRun {
         ShadowLooper.idleMainLooper();
     }
 
+    /** 最近弹出的只有标题的对话框: 核对标题, 点按钮 */
+    static void confirmTitle(String title, int button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(title, ((TextView) dialog.findViewById(R.id.tv_commonlib_dialog_title)).getText().toString());
+        dialog.findViewById(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** 界面上显示 text 的视图 (如选择器的「确定」), 没有则 null */
     static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
@@ -88,11 +96,22 @@ class UserCentreRun {
 
     /** 像手指一样点列表第 position 项 (列表的点击由 OnItemTouchListener 识别) */
     static void tap(RecyclerView rv, int position) {
+        tapChild(rv, position, 0);
+    }
+
+    /** 像手指一样点列表第 position 项里的 childId 子视图 (0: 整项) */
+    static void tapChild(RecyclerView rv, int position, int childId) {
         rv.scrollToPosition(position);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        //past the double-tap time of the tap before
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         View item = rv.findViewHolderForAdapterPosition(position).itemView;
-        float x = item.getLeft() + item.getWidth() / 2f;
-        float y = item.getTop() + item.getHeight() / 2f;
+        View target = childId == 0 ? item : item.findViewById(childId);
+        int[] rvAt = new int[2];
+        int[] at = new int[2];
+        rv.getLocationInWindow(rvAt);
+        target.getLocationInWindow(at);
+        float x = at[0] - rvAt[0] + target.getWidth() / 2f;
+        float y = at[1] - rvAt[1] + target.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
