@@ -20,6 +20,7 @@ import com.jalberen.marriage.activity.web.WebviewGoodsDetailActivity;
 import com.jalberen.marriage.activity.web.WebviewNewsDetailActivity;
 import com.jalberen.marriage.entity.AttentionBean;
 import com.jalberen.marriage.entity.FansBean;
+import com.jalberen.marriage.entity.GoodsBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,8 +152,12 @@ public class MineListsJobsTest {
         ViewPager pager = (ViewPager) collect.findViewById(R.id.vp_user_collect);
         Fragment goods = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         RecyclerView goodsList = (RecyclerView) goods.getView().findViewById(R.id.rl_collect_goods);
-        assertEquals("复古蕾丝婚纱", ((com.jalberen.marriage.entity.GoodsBean) items(goodsList).getData().get(0)).getTitle());
-        tap(goodsList, 0);
+        List<GoodsBean> favourites = items(goodsList).getData();
+        int dress = -1;
+        for (int i = 0; i < favourites.size(); i++) {
+            dress = "复古蕾丝婚纱".equals(favourites.get(i).getTitle()) ? i : dress;
+        }
+        tap(goodsList, dress);
         Intent goodsPage = next(collect);
         assertEquals(WebviewGoodsDetailActivity.class.getName(), goodsPage.getComponent().getClassName());
         assertEquals("601", goodsPage.getStringExtra("bizId"));

@@ -1,6 +1,7 @@
 package com.jalberen.marriage.activity.user;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -15,6 +16,7 @@ import com.jalberen.marriage.activity.MainActivity;
 import com.jalberen.marriage.adapter.user.UserOrderAdapter;
 import com.jalberen.marriage.entity.CartGoods;
 import com.jalberen.marriage.entity.OrderBean;
+import com.jalberen.marriage.pay.activity.ChoicePayActivity;
 import com.jalberen.marriage.utils.DbUtil;
 
 import org.junit.After;
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -235,5 +239,65 @@ public class OrderJobsTest {
         assertEquals(1, left.size());
         assertEquals(101, left.get(0).getGoodsId());
         assertTrue(cart.isFinishing());
+    }
+
+    @Test
+    public void wishListEditedDeletedAndFavourited() throws Exception {
+        MainActivity main = UserCentreRun.loginToMine();
+        new DbUtil().addDataBase(main, 102, "海景旅拍套餐", "", "9800", "8800", null);
+        new DbUtil().addDataBase(main, 601, "复古蕾丝婚纱", "", "5999", "3999", null);
+        main.findViewById(R.id.rl_user_mhope_order).performClick();
+        Activity cart = AppRun.start(next(main));
+        cart.findViewById(R.id.tv_edit_cart).performClick();
+        Activity edit = AppRun.start(next(cart));
+        edit.findViewById(R.id.btn_edit_cart_collect).performClick();
+        assertEquals("请选择收藏项目", ShadowToast.getTextOfLatestToast());
+        RecyclerView items = (RecyclerView) edit.findViewById(R.id.rv_cart);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select).performClick();
+        edit.findViewById(R.id.btn_edit_cart_collect).performClick();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "收藏成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        JsonObject body = new JsonObject();
+        body.addProperty("dataType", 87);
+        assertTrue(UserCentreRun.post("collect/listByCurrentUser", body).toString().contains("\"dataId\":102"));
+        edit.findViewById(R.id.btn_edit_cart_delete).performClick();
+        confirm("您是否要删除", R.id.tv_commonlib_dialog_negative);
+        List<CartGoods> left = new DbUtil().getGoods();
+        assertEquals(1, left.size());
+        assertEquals(601, left.get(0).getGoodsId());
+    }
+
+    @Test
+    public void productBoughtNowGoesToPayment() throws Exception {
+        MainActivity main = AppRun.login(UserCentreRun.MOBILE, "abc123");
+        //what the goods page's "立即购买" hands over (its set is cleared after startActivity, which Robolectric doesn't parcel)
+        HashSet<HashMap<String, Object>> items = new HashSet<>();
+        HashMap<String, Object> lock = new HashMap<>();
+        lock.put("goodsId", 802);
+        lock.put("num", 1);
+        lock.put("extendsJson", "");
+        items.add(lock);
+        Intent buy = new Intent(main, PayOrderActivity.class).putExtra("cartitemlist", items)
+                .putExtra("firstGoodsName", "智能指纹门锁").putExtra("goodsimg", "").putExtra("salaPrice", "1299");
+        final Activity pay = AppRun.start(buy);
+        assertEquals("¥1299", text(pay, R.id.tv_pay));
+        pay.findViewById(R.id.btn_order_bulter).performClick();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(pay).peekNextStartedActivity() != null;
+            }
+        });
+        Intent choice = next(pay);
+        assertEquals(ChoicePayActivity.class.getName(), choice.getComponent().getClassName());
+        JsonObject order = order(choice.getStringExtra("orderId")).getAsJsonObject();
+        assertEquals(43, order.get("orderState").getAsInt());
+        assertEquals("1299", order.get("finalMoney").getAsString());
+        assertEquals(802, order.getAsJsonArray("orderGoodsList").get(0).getAsJsonObject().get("goodsId").getAsInt());
     }
 }

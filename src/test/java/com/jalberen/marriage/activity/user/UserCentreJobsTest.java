@@ -3,6 +3,7 @@ package com.jalberen.marriage.activity.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.view.View;
 import com.google.gson.JsonObject;
@@ -137,17 +138,17 @@ public class UserCentreJobsTest {
         //logged in: profile and counts from the server, the wish list's count from the phone
         final MainActivity main = AppRun.login(UserCentreRun.MOBILE, "abc123");
         new DbUtil().addDataBase(main, 601, "复古蕾丝婚纱", "", "5999", "3999", null);
+        JsonObject body = new JsonObject();
+        body.addProperty("userId", GlobalVar.getUserId());
+        final JsonObject info = UserCentreRun.post("user/getUserInfo", body).getAsJsonObject();
         main.findViewById(R.id.rb_main_mine).performClick();
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return OrderJobsTest.text(main, R.id.tv_user_name).contains("阿六");
+                return OrderJobsTest.text(main, R.id.tv_user_name).contains(info.get("nickName").getAsString());
             }
         });
-        JsonObject body = new JsonObject();
-        body.addProperty("userId", GlobalVar.getUserId());
-        JsonObject info = UserCentreRun.post("user/getUserInfo", body).getAsJsonObject();
-        assertEquals("一起去看海", OrderJobsTest.text(main, R.id.tv_user_sign));
+        assertEquals(info.get("signself").getAsString(), OrderJobsTest.text(main, R.id.tv_user_sign));
         assertEquals(info.get("focus").getAsString(), OrderJobsTest.text(main, R.id.tv_user_attention));
         assertEquals(info.get("follows").getAsString(), OrderJobsTest.text(main, R.id.tv_user_fans));
         assertEquals("1", OrderJobsTest.text(main, R.id.tv_user_issue));
@@ -228,5 +229,36 @@ public class UserCentreJobsTest {
         assertEquals("缓存已经清理", ShadowToast.getTextOfLatestToast());
         assertEquals("0M", OrderJobsTest.text(more, R.id.tv_cache));
         assertFalse(cached.exists());
+    }
+
+    @Test
+    public void profileEdited() throws Exception {
+        final Activity edit = openFromMine(R.id.rl_user_top);
+        final EditText nick = (EditText) edit.findViewById(R.id.et_edit_nick);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return nick.getText().length() > 0;
+            }
+        });
+        nick.setText("");
+        edit.findViewById(R.id.tv_user_editdata_sure).performClick();
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        nick.setText("六六");
+        ((EditText) edit.findViewById(R.id.et_editdata_signself)).setText("海边见");
+        ShadowLooper.idleMainLooper();
+        edit.findViewById(R.id.tv_user_editdata_sure).performClick();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.isFinishing();
+            }
+        });
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JsonObject body = new JsonObject();
+        body.addProperty("userId", GlobalVar.getUserId());
+        JsonObject info = UserCentreRun.post("user/getUserInfo", body).getAsJsonObject();
+        assertEquals("六六", info.get("nickName").getAsString());
+        assertEquals("海边见", info.get("signself").getAsString());
     }
 }
