@@ -2,7 +2,9 @@ package com.jalberen.marriage.activity.newer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.util.Base64;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,25 +15,37 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalberen.marriage.AppRun;
 import com.jalberen.marriage.R;
 import com.jalberen.marriage.activity.MainActivity;
+import com.jalberen.marriage.activity.user.SplashActivity;
 import com.jalberen.marriage.activity.web.WebviewNewsDetailActivity;
 import com.jalberen.marriage.entity.CommentBean;
 import com.jalberen.marriage.entity.EssenceBean;
+import com.jalberen.marriage.entity.NewersayTopicBean;
 import com.jalberen.marriage.photo.PhotoPickerActivity;
 import com.jalberen.marriage.server.MarriageServer;
+import com.jalberen.marriage.utils.Constants;
+import com.jalberen.marriage.utils.SPUtil;
+import com.google.gson.JsonObject;
+import com.umeng.socialize.Config;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -301,5 +315,91 @@ public class NewerSayJobsTest {
             }
         });
         assertTrue(follows().contains("{\"memberId\":36,\"followUserId\":31}"));
+    }
+
+    //1x1 PNG
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAAC0lEQVR4nGNgAAIAAAUAAXpeqz8AAAAASUVORK5CYII=";
+
+    //the device's picker answers the app's photo picker with one image; the post editor opens with it
+    private static ActivityController<SendNewerSayActivity> pickPhoto(Activity opener) throws Exception {
+        Activity picker = AppRun.start(shadowOf(opener).getNextStartedActivity());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dance.png");
+        FileOutputStream out = new FileOutputStream(photo);
+        out.write(Base64.decode(PNG, Base64.DEFAULT));
+        out.close();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        ActivityController<SendNewerSayActivity> send =
+                Robolectric.buildActivity(SendNewerSayActivity.class, shadowOf(picker).getNextStartedActivity()).setup();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();// 话题已取回
+            }
+        });
+        return send;
+    }
+
+    @Test
+    public void postEditorKeepsDraftAndAsksForEverything() throws Exception {
+        MainActivity main = AppRun.login("13800000034", "abc123");
+        main.findViewById(R.id.rb_main_newersay).performClick();
+        main.findViewById(R.id.tv_send).performClick();
+        ActivityController<SendNewerSayActivity> controller = pickPhoto(main);
+        Activity send = controller.get();
+        EditText title = (EditText) send.findViewById(R.id.et_add_newersay_title);
+        title.setText("第一支舞\ud83d\udc83");
+        assertEquals("", title.getText().toString());
+        title.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十多出来的");
+        assertEquals(30, title.length());
+        title.setText("草稿里的标题");
+        ((EditText) send.findViewById(R.id.et_add_newersay_content)).setText("还没选话题");
+        Thread.sleep(1100);// 1 秒内的连点不算
+        send.findViewById(R.id.tv_add_newersay_send).performClick();
+        assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
+
+        controller.pause();// 离开编辑页: 草稿存下, 页面关闭
+        assertTrue(send.isFinishing());
+        main.findViewById(R.id.tv_send).performClick();
+        Activity again = pickPhoto(main).get();
+        assertEquals("草稿里的标题", ((EditText) again.findViewById(R.id.et_add_newersay_title)).getText().toString());
+        assertEquals("还没选话题", ((EditText) again.findViewById(R.id.et_add_newersay_content)).getText().toString());
+    }
+
+    @Test
+    public void commentLikeAndFollowAskForLogin() throws Exception {
+        SPUtil.putDataIndependentUser(Constants.spKeyForIsFirstLoad, false);
+        Activity login = AppRun.follow(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        login.findViewById(R.id.tv_login_look).performClick();// 逛一逛
+        MainActivity main = (MainActivity) AppRun.follow(shadowOf(login).getNextStartedActivity());
+        main.findViewById(R.id.rb_main_newersay).performClick();
+        main.findViewById(R.id.tv_title).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.rl_follow).getVisibility());
+        RecyclerView feed = (RecyclerView) main.findViewById(R.id.recyclerView);
+        waitForTitle(feed, "我的手捧花");
+
+        Activity post = openPost(main, feed, "我的手捧花");
+        post.findViewById(R.id.iv_send).performClick();
+        assertEquals("请输入内容 ", ShadowToast.getTextOfLatestToast());
+        ((EditText) post.findViewById(R.id.et_comment)).setText("路过");
+        ShadowLooper.idleMainLooper();// ButterKnife 的点击防抖到下一帧才放开
+        post.findViewById(R.id.iv_send).performClick();
+        assertEquals("请先登录 ", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(1100);// 1 秒内的连点不算
+        ShadowLooper.idleMainLooper();
+        post.findViewById(R.id.rl_zan).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+        tapItem(feed, titles(feed).indexOf("我的手捧花"), R.id.ll_topic);
+        final Activity topic = AppRun.start(shadowOf(main).getNextStartedActivity());
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "婚礼布置".equals(((TextView) topic.findViewById(R.id.tv_topic_name)).getText().toString());
+            }
+        });
+        topic.findViewById(R.id.iv_guanzhu).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, MarriageServer.shared().store().list("comments").toString().split("路过", -1).length - 1);
     }
 }
