@@ -243,13 +243,14 @@ public class NewerSayJobsTest {
             }
         });
         tapItem(members, 0, R.id.iv_btn_guanzhu);
+        final View follow = members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_btn_guanzhu);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
-            public Boolean call() throws Exception {
-                return follows().contains("{\"memberId\":33,\"followUserId\":31}");
+            public Boolean call() {
+                return follow.isSelected();
             }
         });
-        assertTrue(members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_btn_guanzhu).isSelected());
+        assertTrue(follows().contains("{\"memberId\":33,\"followUserId\":31}"));
     }
 
     @Test
