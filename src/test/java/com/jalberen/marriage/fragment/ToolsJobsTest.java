@@ -33,6 +33,8 @@ import com.jalberen.marriage.calendar.widget.calendar.month.MonthCalendarView;
 import com.jalberen.marriage.calendar.widget.calendar.week.WeekCalendarView;
 import com.jalberen.marriage.init.GlobalVar;
 import com.jalberen.marriage.server.MarriageServer;
+import com.jalberen.marriage.utils.Constants;
+import com.jalberen.marriage.utils.SPUtil;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.After;
@@ -104,6 +106,11 @@ public class ToolsJobsTest {
         day.set(Calendar.getInstance().get(Calendar.YEAR) + 1, Calendar.MAY, 20);
         JsonObject user = ask("user/getUserInfo", "\"userId\": " + GlobalVar.getUserId());
         assertEquals(day.getTimeInMillis(), user.getAsJsonObject("_data").get("weddingDay").getAsLong());
+        //推荐分类: 不再显示
+        assertEquals(View.VISIBLE, tools.findViewById(R.id.ll_sch_list).getVisibility());
+        click(tools.findViewById(R.id.tv_finish));
+        assertEquals(View.GONE, tools.findViewById(R.id.ll_sch_list).getVisibility());
+        assertFalse(SPUtil.getBooleanIndependentUser(Constants.spKeyForIsSeletedType, true));
     }
 
     @Test
