@@ -281,7 +281,8 @@ public class ToolsJobsTest {
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return tags.getChildCount() == 2;
+                return tags.getChildCount() == 2
+                        && "选择婚庆公司".equals(((TextView) ((ViewGroup) tags.getChildAt(0)).getChildAt(0)).getText().toString());
             }
         });
         click(((ViewGroup) tags.getChildAt(0)).getChildAt(0));
@@ -370,6 +371,12 @@ public class ToolsJobsTest {
         //推荐任务: 按分类"婚庆"
         ((RadioButton) record.findViewById(R.id.radioButton1)).setChecked(true);
         final RecyclerView tasks = list(record, 0);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((BaseQuickAdapter) tasks.getAdapter()).getData().size() == 10;
+            }
+        });
         tapItem((RecyclerView) record.findViewById(R.id.rv_suchedle_record_title), 1);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override

@@ -59,7 +59,7 @@ class ToolsApi implements MarriageServer.Handler {
             case "usermarrything/getListByYear":
                 return listByYear(Store.page(toArray(mine), req));
             case "usermarrything/getAllMatterList": {
-                //ListByDay: the matters of one day
+                //the matters of one day
                 JsonArray result = new JsonArray();
                 for (JsonObject m : mine) {
                     if (sameDay(m, req.str("matterYear"), req.str("matterMonth"), req.str("matterDay"))) {
