@@ -145,14 +145,15 @@ public class UserCentreJobsTest {
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return OrderJobsTest.text(main, R.id.tv_user_name).contains(info.get("nickName").getAsString());
+                //the answer that came after the goods joined the wish list
+                return OrderJobsTest.text(main, R.id.tv_user_name).contains(info.get("nickName").getAsString())
+                        && "1".equals(OrderJobsTest.text(main, R.id.tv_user_hope_num));
             }
         });
         assertEquals(info.get("signself").getAsString(), OrderJobsTest.text(main, R.id.tv_user_sign));
         assertEquals(info.get("focus").getAsString(), OrderJobsTest.text(main, R.id.tv_user_attention));
         assertEquals(info.get("follows").getAsString(), OrderJobsTest.text(main, R.id.tv_user_fans));
         assertEquals("1", OrderJobsTest.text(main, R.id.tv_user_issue));
-        assertEquals("1", OrderJobsTest.text(main, R.id.tv_user_hope_num));
     }
 
     @Test
