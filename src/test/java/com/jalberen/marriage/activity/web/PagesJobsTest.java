@@ -299,6 +299,14 @@ public class PagesJobsTest {
         assertEquals(View.GONE, goods.findViewById(R.id.ll_order_bot).getVisibility());
         pageFollows(page, server + "/h5/goods/999.html");
         waitForToast("商品不存在");
+        //只能电话咨询的商品: 拨客服
+        pageFollows(page, server + "/h5/goods/101.html");
+        loaded(goods);
+        tap(goods.findViewById(R.id.tv_custom));
+        tap(shown(R.id.tv_commonlib_dialog_positive));
+        Intent dial = shadowOf(goods).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400 000 0000 ", dial.getData().toString());
     }
 
     // B14: 首页 "婚礼酒店" -> H5 找酒店: 页内链接在页中打开, "优化预算" 去管家预约, "返回" 回首页
@@ -336,6 +344,17 @@ public class PagesJobsTest {
         Intent goods = shadowOf(banner).getNextStartedActivity();
         assertEquals(WebviewGoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("116", goods.getStringExtra("bizId"));
+        //公告栏的一条 -> 公告网页, 分享用公告的文字
+        tap(((android.view.ViewGroup) main.findViewById(R.id.notice_view)).getChildAt(0));
+        Activity notice = next(main, WebviewBannerActivity.class);
+        WebView noticePage = (WebView) notice.findViewById(R.id.wb_client);
+        assertTrue(shadowOf(noticePage).getLastLoadedUrl().startsWith(server + "/h5/notice/211.html?t="));
+        tap(notice.findViewById(R.id.iv_share));
+        loaded(notice);
+        share = shareToWeixin();
+        assertEquals("新人礼包限时领取", share.mTitle);
+        assertEquals("快来关注，久囍结婚大事件", share.mText);
+        assertEquals(shadowOf(noticePage).getLastLoadedUrl() + "&source=9xi_app_share", share.mTargetUrl);
     }
 
     // J1: 管家页 "服务介绍" -> 说明网页; 页内链接在页中打开
