@@ -8,6 +8,7 @@ import android.util.Base64;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.jalberen.marriage.utils.Constants;
 import com.jalberen.marriage.utils.SPUtil;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.Config;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.After;
 import org.junit.Before;
@@ -198,6 +200,22 @@ public class NewerSayJobsTest {
         });
         assertTrue(server.store().list("follows").toString().contains("{\"memberId\":35,\"followUserId\":31}"));
 
+        post.findViewById(R.id.iv_soucang).performClick();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "收藏成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        WebView page = (WebView) post.findViewById(R.id.wb_client);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());// 页面加载完才能分享
+        ShadowLooper.idleMainLooper();
+        post.findViewById(R.id.iv_fenxiang).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_weixin).performClick();
+        String link = ShareAction.getLastShared().getShareContent().mTargetUrl;
+        assertTrue(link, link.endsWith("/h5/coupleTalk.html?coupleTalkId=2&menberId=31&source=9xi_app_share"));
+
+        ShadowLooper.idleMainLooper();
         post.findViewById(R.id.rl_bottom_goods).performClick();
         tapItem((RecyclerView) post.findViewById(R.id.rv_goods), 1, R.id.tv_name);
         assertEquals("102", shadowOf(post).getNextStartedActivityForResult().intent.getStringExtra("bizId"));
