@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.jalberen.marriage.activity.MainActivity;
 import com.jalberen.marriage.activity.user.LoginActivity;
 import com.jalberen.marriage.activity.user.SplashActivity;
 
 import com.jalberen.marriage.server.MarriageServer;
+import com.jalberen.marriage.utils.ButtonUtils;
 import com.jalberen.marriage.utils.Constants;
 import com.jalberen.marriage.utils.SPUtil;
 
@@ -35,13 +38,20 @@ public class AppRun {
         return server;
     }
 
-    /** SPUtil 静态持有上一个测试的 SharedPreferences: 每个测试从本次应用的偏好读起 */
+    /** SPUtil 静态持有上一个测试的 SharedPreferences: 每个测试从本次应用的偏好读起;
+     *  防连点的静态状态 (ButterKnife 的开关, ButtonUtils 上次点击的时刻; 模拟时钟每个测试重新开始) 也复位 */
     public static void forgetPreferences() throws Exception {
         for (String name : new String[]{"sharedPreferences", "editor"}) {
             Field field = SPUtil.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
     }
 
     /** 启动 Activity, 运行主线程消息(含延时跳转), 跟随每个被启动的 Activity, 返回最后停留的 */

@@ -1,11 +1,12 @@
 /*
  * Replacement for the backend's account endpoints: user/getCaptcha (keeps the SMS code and prints it to the console),
  * user/validateCaptcha, user/register, user/login, user/resetPwd, user/updatePwd, user/getUserInfo,
- * user/editUserInfo, upload/uploadimg, ver/check. Passwords come RSA-encrypted with the app's public key
+ * user/editUserInfo, upload/uploadimg, ver/check, and the onboarding's topics/list and follow/batchfollowing. Passwords come RSA-encrypted with the app's public key
  * (commonlib.utils.RSAUtil2); the private key of that pair lives only here.
  */
 package com.jalberen.marriage.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -14,6 +15,8 @@ import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +59,8 @@ class AccountApi implements MarriageServer.Handler {
         this.server = server;
         this.store = server.store;
         server.on(this, "user/getCaptcha", "user/validateCaptcha", "user/register", "user/login", "user/resetPwd",
-                "user/updatePwd", "user/getUserInfo", "user/editUserInfo", "upload/uploadimg", "ver/check");
+                "user/updatePwd", "user/getUserInfo", "user/editUserInfo", "upload/uploadimg", "ver/check",
+                "topics/list", "follow/batchfollowing");
     }
 
     @Override
@@ -127,12 +131,27 @@ class AccountApi implements MarriageServer.Handler {
                         user.add(key, req.body.get(key));
                     }
                 }
+                //dates come as epoch ms (Tools) or "yyyy-MM-dd" (CompleteInfo, EditData); kept and answered as ms
+                for (String key : new String[]{"weddingDay", "birthday"}) {
+                    String day = req.str(key);
+                    if (day != null && day.matches("\\d{4}-\\d{2}-\\d{2}")) {
+                        try {
+                            user.addProperty(key, String.valueOf(new SimpleDateFormat("yyyy-MM-dd").parse(day).getTime()));
+                        } catch (ParseException e) {
+                            throw error("100010", "日期格式不正确");
+                        }
+                    }
+                }
                 return userInfo(user);
             }
             case "upload/uploadimg":
                 return upload(req);
             case "ver/check":
                 return checkVersion(req);
+            case "topics/list":
+                return topics(store.user(req));
+            case "follow/batchfollowing":
+                return batchFollow(store.loggedIn(req), req);
             default:
                 throw error("404", "接口不存在");
         }
@@ -232,6 +251,52 @@ class AccountApi implements MarriageServer.Handler {
         result.addProperty("imageName", url);
         result.addProperty("viewUrl", url);
         return result;
+    }
+
+    //List<NewersayTopicBean>: every topic, concerned when the user follows it
+    private JsonArray topics(JsonObject user) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : store.list("topics")) {
+            JsonObject topic = new JsonObject();
+            for (Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+                topic.add(field.getKey(), field.getValue());
+            }
+            topic.addProperty("concerned", user != null && followed(user, "topicsId", topic.get("topicsId").getAsString()));
+            result.add(topic);
+        }
+        return result;
+    }
+
+    //follows the topics (type 1) or members (type 0) in followingids that the user doesn't follow yet
+    private String batchFollow(JsonObject user, MarriageServer.Request req) throws MarriageServer.ApiError {
+        boolean topics = "1".equals(req.str("type"));
+        String key = topics ? "topicsId" : "followUserId";
+        JsonArray ids = req.body.has("followingids") ? req.body.getAsJsonArray("followingids") : new JsonArray();
+        for (JsonElement id : ids) {
+            if (store.find(topics ? "topics" : "users", topics ? "topicsId" : "userId", id.getAsString()) == null) {
+                throw error("100009", "关注的对象不存在");
+            }
+        }
+        for (JsonElement id : ids) {
+            if (!followed(user, key, id.getAsString())) {
+                JsonObject follow = new JsonObject();
+                follow.add("memberId", user.get("userId"));
+                follow.addProperty(key, id.getAsInt());
+                store.list("follows").add(follow);
+            }
+        }
+        return "关注成功";
+    }
+
+    private boolean followed(JsonObject user, String key, String id) {
+        for (JsonElement e : store.list("follows")) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("memberId").getAsString().equals(user.get("userId").getAsString()) && f.has(key)
+                    && f.get(key).getAsString().equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     //VersionBean: the newest version of the platform/terminal; enforced when any newer one is
