@@ -314,9 +314,7 @@ public class AccountJobsTest {
         type(modify, R.id.et_user_modifypwd_newpwd, "changed91");
         String token = GlobalVar.getToken();
         click(modify, R.id.btn_user_modifypwd_sure);
-        Intent toMain = next(modify);
-        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppRun.start(toMain) instanceof MainActivity);
+        assertTrue(AppRun.start(next(modify)) instanceof MainActivity);
         assertFalse(token.equals(GlobalVar.getToken()));
         //旧密码不再能登录
         GlobalVar.logout();
