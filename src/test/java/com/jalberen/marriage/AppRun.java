@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.jalberen.marriage.activity.MainActivity;
 import com.jalberen.marriage.activity.user.LoginActivity;
 import com.jalberen.marriage.activity.user.SplashActivity;
@@ -38,17 +36,18 @@ public class AppRun {
         return server;
     }
 
-    /** SPUtil 静态持有上一个测试的 SharedPreferences: 每个测试从本次应用的偏好读起;
-     *  防连点的静态状态 (ButterKnife 的开关, ButtonUtils 上次点击的时刻; 模拟时钟每个测试重新开始) 也复位 */
+    /** SPUtil 静态持有上一个测试的 SharedPreferences: 每个测试从本次应用的偏好读起 */
     public static void forgetPreferences() throws Exception {
         for (String name : new String[]{"sharedPreferences", "editor"}) {
             Field field = SPUtil.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        // ButterKnife 的点击防抖是静态的, 上一个测试最后一次点击后未放开的也放开
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // ButtonUtils 按真实时间记上次点击: 上一个测试留下的时刻也清掉
         Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.set(null, 0L);
