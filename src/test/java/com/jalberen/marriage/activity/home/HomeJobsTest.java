@@ -216,6 +216,48 @@ public class HomeJobsTest {
         assertEquals(2, names(list, 2).size());
     }
 
+    /** B5: 婚纱摄影 -- 影楼(推荐与分类格子) 和旅拍(地区, 城市 -> 该城市的旅拍) */
+    @Test
+    public void weddingPhotographyStudioAndTravelShoots() throws Exception {
+        Activity photo = openTile(AppRun.login("13800000001", "abc123"), 1);
+        assertTrue(photo instanceof HomeWeddingPhotoActivity);
+        RecyclerView studio = (RecyclerView) photo.findViewById(R.id.recyclerView_case);
+        assertEquals(Arrays.asList("海景旅拍套餐", "韩式简约婚纱照", "大理洱海旅拍"), nodeNames(studio, 3));
+        RecyclerView tiles = (RecyclerView) HomeRun.row(studio, 0).findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("韩式简约", "复古宫廷"), nodeNames(tiles, 2));
+        //旅拍: 第一个地区的第一个城市(三亚), 点大理, 点海外 -> 巴厘岛
+        RecyclerView travel = (RecyclerView) photo.findViewById(R.id.recyclerView_journey);
+        assertEquals(Arrays.asList("海景旅拍套餐"), names(travel, 1));
+        View head = HomeRun.row(travel, 0);
+        HomeRun.tapRow((RecyclerView) head.findViewById(R.id.recyclerView_daily_city), 1);
+        assertEquals(Arrays.asList("大理洱海旅拍"), names(travel, 1));
+        HomeRun.tapRow((RecyclerView) head.findViewById(R.id.recyclerView_daily_area), 1);
+        assertEquals(Arrays.asList("巴厘岛旅拍"), names(travel, 1));
+        assertEquals(2, nodeNames((RecyclerView) head.findViewById(R.id.recyclerView_daily_hot), 2).size());
+    }
+
+    /** B8: 蜜月旅行 -- 推荐与分类格子; 海岛蜜月列表按行程天数筛选 */
+    @Test
+    public void honeymoonTripsAndTheirFilters() throws Exception {
+        Activity honeymoon = openTile(AppRun.login("13800000001", "abc123"), 6);
+        assertTrue(honeymoon instanceof HomeHoneyMoonActivity);
+        RecyclerView trips = (RecyclerView) honeymoon.findViewById(R.id.recyclerView_case);
+        assertEquals(Arrays.asList("马尔代夫海岛蜜月", "法意瑞蜜月"), nodeNames(trips, 2));
+        RecyclerView tiles = (RecyclerView) HomeRun.row(trips, 0).findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("海岛蜜月", "欧洲蜜月"), nodeNames(tiles, 2));
+        HomeRun.tapRow(tiles, 0);
+        Activity island = AppRun.start(shadowOf(honeymoon).getNextStartedActivity());
+        RecyclerView list = (RecyclerView) island.findViewById(R.id.rv_recyclerView);
+        assertEquals(Arrays.asList("马尔代夫海岛蜜月", "普吉岛蜜月"), names(list, 2));
+        island.findViewById(R.id.tv_filter).performClick();
+        HomeRun.frames(island);
+        ViewGroup days = (ViewGroup) ((ViewGroup) island.findViewById(R.id.ll_filter)).getChildAt(1).findViewById(R.id.flowlayout);
+        ((ViewGroup) days.getChildAt(0)).getChildAt(0).performClick();
+        island.findViewById(R.id.tv_confirm).performClick();
+        HomeRun.frames(island);
+        assertEquals(Arrays.asList("普吉岛蜜月"), names(list, 1));
+    }
+
     /** 从首页点第 index 个格子, 打开它的页面 */
     private static Activity openTile(MainActivity main, int index) throws Exception {
         RecyclerView tiles = (RecyclerView) main.findViewById(R.id.rv_home);
