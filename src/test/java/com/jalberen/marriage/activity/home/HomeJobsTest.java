@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalberen.marriage.AppRun;
 import com.jalberen.marriage.R;
 import com.jalberen.marriage.activity.MainActivity;
+import com.jalberen.marriage.activity.dress.WeddingDressListActivity;
 import com.jalberen.marriage.activity.web.WebviewGoodsDetailActivity;
 import com.jalberen.marriage.activity.web.WebviewMainActivity;
 import com.jalberen.marriage.entity.HomeBean;
@@ -256,6 +257,33 @@ public class HomeJobsTest {
         island.findViewById(R.id.tv_confirm).performClick();
         HomeRun.frames(island);
         assertEquals(Arrays.asList("普吉岛蜜月"), names(list, 1));
+    }
+
+    /** B6: 婚纱礼服 -- 推荐与分类; 婚纱列表按价格排序, 按款式筛选 */
+    @Test
+    public void bridalDressesByCategoryWithSortAndFilter() throws Exception {
+        Activity dresses = openTile(AppRun.login("13800000001", "abc123"), 2);
+        assertTrue(dresses instanceof HomeDressWeddingActivity);
+        View head = HomeRun.row((RecyclerView) dresses.findViewById(R.id.rv_dress_wedding), 0);
+        assertEquals(Arrays.asList("齐地缎面婚纱", "大拖尾蕾丝婚纱"), nodeNames((RecyclerView) head.findViewById(R.id.rv_dresswedding_in), 2));
+        RecyclerView kinds = (RecyclerView) head.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("婚纱", "礼服", "西装"), nodeNames(kinds, 3));
+        HomeRun.tapRow(kinds, 0);
+        Activity list = AppRun.start(shadowOf(dresses).getNextStartedActivity());
+        assertTrue(list instanceof WeddingDressListActivity);
+        RecyclerView goods = (RecyclerView) list.findViewById(R.id.rv_recyclerView);
+        assertEquals(Arrays.asList("大拖尾蕾丝婚纱", "齐地缎面婚纱"), names(goods, 2));
+        list.findViewById(R.id.tv_sort).performClick();
+        HomeRun.tapRow(popupList(), 2);
+        assertEquals(Arrays.asList("齐地缎面婚纱", "大拖尾蕾丝婚纱"), names(goods, 2));
+        //款式: 拖尾
+        list.findViewById(R.id.tv_filter).performClick();
+        HomeRun.frames(list);
+        ViewGroup styles = (ViewGroup) ((ViewGroup) list.findViewById(R.id.ll_filter)).getChildAt(1).findViewById(R.id.flowlayout);
+        ((ViewGroup) styles.getChildAt(1)).getChildAt(0).performClick();
+        list.findViewById(R.id.tv_confirm).performClick();
+        HomeRun.frames(list);
+        assertEquals(Arrays.asList("大拖尾蕾丝婚纱"), names(goods, 1));
     }
 
     /** 从首页点第 index 个格子, 打开它的页面 */
