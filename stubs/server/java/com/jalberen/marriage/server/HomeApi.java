@@ -176,7 +176,7 @@ class HomeApi implements MarriageServer.Handler {
             node.add("image", g.get("goodsImg"));
             node.add("price", g.get("price"));
             node.add("mprice", g.get("marketPrice"));
-            node.addProperty("likes", g.get("likes").getAsString());
+            node.addProperty("likes", text(g, "likes"));
             node.add("remarks", g.get("goodsDesc"));
             node.add("tags", g.get("goodsLabel"));
             node.add("url", g.get("staticUrl"));
@@ -244,7 +244,7 @@ class HomeApi implements MarriageServer.Handler {
             public int compare(JsonObject a, JsonObject b) {
                 switch (orderBy) {
                     case "1": //销量优先; 案例: 最新发布
-                        return a.get("bizType").getAsInt() == 91 ? Double.compare(number(b, "createTime"), number(a, "createTime"))
+                        return "91".equals(text(a, "bizType")) ? Double.compare(number(b, "createTime"), number(a, "createTime"))
                                 : Double.compare(number(b, "sales"), number(a, "sales"));
                     case "2": //价格从低到高
                         return Double.compare(number(a, "price"), number(b, "price"));
@@ -276,8 +276,8 @@ class HomeApi implements MarriageServer.Handler {
             return true;
         }
         JsonObject range = new JsonParser().parse(text).getAsJsonObject();
-        return value != null && !value.getAsString().isEmpty() && value.getAsDouble() >= range.get("min").getAsDouble()
-                && value.getAsDouble() <= range.get("max").getAsDouble();
+        double number = value == null ? Double.NaN : parse(value.getAsString());
+        return number >= range.get("min").getAsDouble() && number <= range.get("max").getAsDouble();
     }
 
     /** Goods in the given category ids (one id or a JSON list; empty/null = no condition), at any level. */
@@ -293,6 +293,9 @@ class HomeApi implements MarriageServer.Handler {
         }
         for (Object o : goods) {
             JsonObject g = o instanceof JsonObject ? (JsonObject) o : ((JsonElement) o).getAsJsonObject();
+            if ("1".equals(text(g, "isDown"))) {
+                continue; //已下架
+            }
             if (wanted.isEmpty() || wanted.contains(text(g, "firstCategoryId")) || wanted.contains(text(g, "secondCategoryId"))
                     || wanted.contains(text(g, "thirdCategoryId"))) {
                 result.add(g);
@@ -306,7 +309,16 @@ class HomeApi implements MarriageServer.Handler {
     }
 
     private static double number(JsonObject o, String key) {
-        String text = text(o, key);
-        return text.isEmpty() ? 0 : Double.parseDouble(text);
+        double number = parse(text(o, key));
+        return Double.isNaN(number) ? 0 : number;
+    }
+
+    //"19,999" 这样带千分位的也算数; 不是数的为 NaN
+    private static double parse(String text) {
+        try {
+            return Double.parseDouble(text.replace(",", ""));
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 }

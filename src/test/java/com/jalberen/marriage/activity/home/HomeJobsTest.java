@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -13,6 +16,8 @@ import com.jalberen.marriage.AppRun;
 import com.jalberen.marriage.R;
 import com.jalberen.marriage.activity.MainActivity;
 import com.jalberen.marriage.activity.dress.WeddingDressListActivity;
+import com.jalberen.marriage.activity.ring.NestedDiamondActivity;
+import com.jalberen.marriage.activity.ring.WeddingRingListActivity;
 import com.jalberen.marriage.activity.web.WebviewGoodsDetailActivity;
 import com.jalberen.marriage.activity.web.WebviewMainActivity;
 import com.jalberen.marriage.entity.HomeBean;
@@ -117,19 +122,19 @@ public class HomeJobsTest {
         Activity result = AppRun.start(shadowOf(search).getNextStartedActivity());
         RecyclerView list = (RecyclerView) result.findViewById(R.id.rv_search_result);
         //"钻戒": 按人气
-        assertEquals(Arrays.asList("一克拉求婚钻戒", "圆形镶钻戒托", "公主方镶钻戒托", "经典六爪钻戒"), names(list, 4));
+        assertEquals(Arrays.asList("一克拉求婚钻戒", "经典六爪钻戒"), names(list, 2));
         //价格从低到高, 再点一次从高到低
         result.findViewById(R.id.tv_filter).performClick();
-        assertEquals(Arrays.asList("圆形镶钻戒托", "公主方镶钻戒托", "经典六爪钻戒", "一克拉求婚钻戒"), names(list, 4));
+        assertEquals(Arrays.asList("经典六爪钻戒", "一克拉求婚钻戒"), names(list, 2));
         result.findViewById(R.id.tv_filter).performClick();
-        assertEquals("一克拉求婚钻戒", names(list, 4).get(0));
+        assertEquals("一克拉求婚钻戒", names(list, 2).get(0));
         //分类: 婚纱礼服里没有钻戒 -> 空页面; "全部" 又有
         result.findViewById(R.id.tv_sort).performClick();
         HomeRun.tapRow(popupList(), 3);
         names(list, 0);
         assertEquals(View.VISIBLE, result.findViewById(R.id.rl_empty).getVisibility());
         result.findViewById(R.id.tv_all).performClick();
-        assertEquals(4, names(list, 4).size());
+        assertEquals(2, names(list, 2).size());
         assertEquals(View.GONE, result.findViewById(R.id.rl_empty).getVisibility());
         //输入搜不到的词
         ((EditText) result.findViewById(R.id.soEditText)).setText("钢琴");
@@ -284,6 +289,48 @@ public class HomeJobsTest {
         list.findViewById(R.id.tv_confirm).performClick();
         HomeRun.frames(list);
         assertEquals(Arrays.asList("大拖尾蕾丝婚纱"), names(goods, 1));
+    }
+
+    /** B7: 珠宝钻戒 -- 推荐与分类; 求婚钻戒按价格档筛选(列表与画廊); 裸钻定制与戒托推荐 */
+    @Test
+    public void ringsAndCustomDiamonds() throws Exception {
+        Activity rings = openTile(AppRun.login("13800000001", "abc123"), 5);
+        assertTrue(rings instanceof HomeRingListActivity);
+        final RecyclerView list = (RecyclerView) rings.findViewById(R.id.recyclerView);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null;
+            }
+        });
+        assertEquals(Arrays.asList("一克拉求婚钻戒", "经典结婚对戒"), nodeNames(list, 2));
+        RecyclerView kinds = (RecyclerView) HomeRun.row(list, 0).findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("求婚钻戒", "结婚对戒", "裸钻定制"), nodeNames(kinds, 3));
+        HomeRun.tapRow(kinds, 0);
+        Activity proposal = AppRun.start(shadowOf(rings).getNextStartedActivity());
+        assertTrue(proposal instanceof WeddingRingListActivity);
+        RecyclerView goods = (RecyclerView) proposal.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("一克拉求婚钻戒", "经典六爪钻戒"), names(goods, 2));
+        assertEquals("一克拉求婚钻戒", ((TextView) proposal.findViewById(R.id.tv_name)).getText().toString());
+        proposal.findViewById(R.id.tv_filter).performClick();
+        HomeRun.frames(proposal);
+        ViewGroup prices = (ViewGroup) ((ViewGroup) proposal.findViewById(R.id.ll_filter)).getChildAt(0).findViewById(R.id.flowlayout);
+        ((ViewGroup) prices.getChildAt(1)).getChildAt(0).performClick();
+        proposal.findViewById(R.id.tv_confirm).performClick();
+        HomeRun.frames(proposal);
+        assertEquals(Arrays.asList("经典六爪钻戒"), names(goods, 1));
+        //裸钻定制: 两个页签
+        HomeRun.tapRow(kinds, 2);
+        Activity diamonds = AppRun.start(shadowOf(rings).getNextStartedActivity());
+        assertTrue(diamonds instanceof NestedDiamondActivity);
+        ViewPager tabs = (ViewPager) diamonds.findViewById(R.id.vp_meike);
+        RecyclerView loose = (RecyclerView) ((Fragment) ((FragmentPagerAdapter) tabs.getAdapter()).getItem(0)).getView().findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("0.5克拉圆形裸钻", "0.7克拉公主方裸钻"), names(loose, 2));
+        RecyclerView settings = (RecyclerView) ((Fragment) ((FragmentPagerAdapter) tabs.getAdapter()).getItem(1)).getView().findViewById(R.id.recyclerView);
+        //戒托推荐: 珠宝钻戒下的全部商品
+        HomeRun.scrollForData(settings, 5);
+        assertTrue(names(settings, ((BaseQuickAdapter) settings.getAdapter()).getData().size())
+                .containsAll(Arrays.asList("一克拉求婚钻戒", "经典结婚对戒", "0.5克拉圆形裸钻", "0.7克拉公主方裸钻", "经典六爪钻戒")));
     }
 
     /** 从首页点第 index 个格子, 打开它的页面 */
