@@ -125,7 +125,7 @@ class HomeApi implements MarriageServer.Handler {
                     video.add("goodsId", goods.get("goodsId"));
                     video.add("image", goods.get("goodsImg"));
                     video.add("nodeName", goods.get("goodsName"));
-                    video.add("url", goods.get("video"));
+                    video.add("url", goods.get("staticUrl")); //商品页里的视频链接打开播放页
                     videos.add(video);
                 }
             }

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.VideoView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -331,6 +333,34 @@ public class HomeJobsTest {
         HomeRun.scrollForData(settings, 5);
         assertTrue(names(settings, ((BaseQuickAdapter) settings.getAdapter()).getData().size())
                 .containsAll(Arrays.asList("一克拉求婚钻戒", "经典结婚对戒", "0.5克拉圆形裸钻", "0.7克拉公主方裸钻", "经典六爪钻戒")));
+    }
+
+    /** B9: 智能家居 -- 推荐, 家电分类列表; 产品视频: 商品页里的视频链接打开播放页, 点播放 */
+    @Test
+    public void smartHomeProductsAndVideos() throws Exception {
+        String server = AppRun.startServer().baseUrl().replace("/jalberen-api/", "");
+        Activity smart = openTile(AppRun.login("13800000001", "abc123"), 7);
+        assertTrue(smart instanceof HomeSmartActivity);
+        RecyclerView list = (RecyclerView) smart.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("智能扫地机器人", "智能门锁"), nodeNames(list, 2));
+        View head = HomeRun.row(list, 0);
+        RecyclerView appliances = (RecyclerView) head.findViewById(R.id.recyclerView_home_appliance);
+        assertEquals(Arrays.asList("智能家电", "智能安防"), nodeNames(appliances, 2));
+        HomeRun.tapRow(appliances, 1);
+        Activity security = AppRun.start(shadowOf(smart).getNextStartedActivity());
+        assertEquals(Arrays.asList("智能门锁"), names((RecyclerView) security.findViewById(R.id.rv_recyclerView), 1));
+        //视频 -> 商品页 -> 页面里的视频链接 -> 播放
+        RecyclerView videos = (RecyclerView) head.findViewById(R.id.recyclerView_type);
+        assertEquals(2, nodeNames(videos, 2).size());
+        HomeRun.tapRow(videos, 0);
+        Activity page = AppRun.start(shadowOf(smart).getNextStartedActivity());
+        assertEquals("123", page.getIntent().getStringExtra("bizId"));
+        WebView web = (WebView) page.findViewById(R.id.wb_client);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server + "/h5/zhinengjiaju/video?mp4=" + server + "/video/123.mp4");
+        Activity player = AppRun.start(shadowOf(page).getNextStartedActivity());
+        assertTrue(player instanceof SmartHomeVideoActivity);
+        player.findViewById(R.id.iv_video_icon).performClick();
+        assertEquals(server + "/video/123.mp4", shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoPath());
     }
 
     /** 从首页点第 index 个格子, 打开它的页面 */
