@@ -363,6 +363,27 @@ public class HomeJobsTest {
         assertEquals(server + "/video/123.mp4", shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoPath());
     }
 
+    /** B10: 婚品采购 -- 子分类页签, 每个页签是该子分类的商品 */
+    @Test
+    public void weddingSuppliesBySubCategory() throws Exception {
+        Activity supplies = openTile(AppRun.login("13800000001", "abc123"), 8);
+        assertTrue(supplies instanceof HomeArticlesWeddingActivity);
+        final RecyclerView tabs = (RecyclerView) supplies.findViewById(R.id.rv_collect_titles);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 3;
+            }
+        });
+        ViewPager pages = (ViewPager) supplies.findViewById(R.id.vp_order);
+        HomeRun.tapRow(tabs, 1);
+        assertEquals(1, pages.getCurrentItem());
+        Fragment page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1);
+        assertEquals(Arrays.asList("婚庆拉花套装"), names((RecyclerView) page.getView().findViewById(R.id.rv_order), 1));
+        page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0);
+        assertEquals(Arrays.asList("喜糖礼盒"), names((RecyclerView) page.getView().findViewById(R.id.rv_order), 1));
+    }
+
     /** 从首页点第 index 个格子, 打开它的页面 */
     private static Activity openTile(MainActivity main, int index) throws Exception {
         RecyclerView tiles = (RecyclerView) main.findViewById(R.id.rv_home);
