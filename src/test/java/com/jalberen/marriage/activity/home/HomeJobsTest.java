@@ -1,7 +1,9 @@
 package com.jalberen.marriage.activity.home;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -382,6 +384,22 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList("婚庆拉花套装"), names((RecyclerView) page.getView().findViewById(R.id.rv_order), 1));
         page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0);
         assertEquals(Arrays.asList("喜糖礼盒"), names((RecyclerView) page.getView().findViewById(R.id.rv_order), 1));
+    }
+
+    /** 断网: 首页显示上次保存的首页内容, 格子不打开页面; 搜索提示网络中断 */
+    @Test
+    public void offlineHomeShowsTheSavedCopy() throws Exception {
+        MainActivity main = AppRun.login("13800000001", "abc123");
+        HomeRun.scrollForData((RecyclerView) main.findViewById(R.id.rv_home_hotGoods), 10);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity offline = (MainActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertEquals(11, ((RecyclerView) offline.findViewById(R.id.rv_home_timeLimit)).getAdapter().getItemCount());
+        HomeRun.tapRow((RecyclerView) offline.findViewById(R.id.rv_home), 5);
+        assertEquals(null, shadowOf(offline).getNextStartedActivity());
+        offline.findViewById(R.id.rl_home_title_search).performClick();
+        AppRun.start(shadowOf(offline).getNextStartedActivity());
+        assertEquals("网络中断，请检查您的网络状态 ", ShadowToast.getTextOfLatestToast());
     }
 
     /** 从首页点第 index 个格子, 打开它的页面 */
