@@ -83,6 +83,7 @@ public class MarriageServer {
         this.address = "http://127.0.0.1:" + http.getAddress().getPort();
         this.store = new Store(data.replace("{server}", address));
         new AccountApi(this);
+        new ButlerApi(this);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
