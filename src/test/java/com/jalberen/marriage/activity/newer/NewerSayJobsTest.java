@@ -160,6 +160,7 @@ public class NewerSayJobsTest {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);// 1 秒内的连点不算
+        Thread.sleep(1100);// 应用按 System.currentTimeMillis 计时
         post.findViewById(R.id.rl_zan).performClick();
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
