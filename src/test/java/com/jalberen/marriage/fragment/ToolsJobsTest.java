@@ -33,6 +33,8 @@ import com.jalberen.marriage.calendar.widget.calendar.month.MonthCalendarView;
 import com.jalberen.marriage.calendar.widget.calendar.week.WeekCalendarView;
 import com.jalberen.marriage.init.GlobalVar;
 import com.jalberen.marriage.server.MarriageServer;
+import com.jalberen.marriage.utils.Constants;
+import com.jalberen.marriage.utils.SPUtil;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.After;
@@ -104,6 +106,11 @@ public class ToolsJobsTest {
         day.set(Calendar.getInstance().get(Calendar.YEAR) + 1, Calendar.MAY, 20);
         JsonObject user = ask("user/getUserInfo", "\"userId\": " + GlobalVar.getUserId());
         assertEquals(day.getTimeInMillis(), user.getAsJsonObject("_data").get("weddingDay").getAsLong());
+        //推荐分类: 不再显示
+        assertEquals(View.VISIBLE, tools.findViewById(R.id.ll_sch_list).getVisibility());
+        click(tools.findViewById(R.id.tv_finish));
+        assertEquals(View.GONE, tools.findViewById(R.id.ll_sch_list).getVisibility());
+        assertFalse(SPUtil.getBooleanIndependentUser(Constants.spKeyForIsSeletedType, true));
     }
 
     @Test
@@ -274,7 +281,8 @@ public class ToolsJobsTest {
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return tags.getChildCount() == 2;
+                return tags.getChildCount() == 2
+                        && "选择婚庆公司".equals(((TextView) ((ViewGroup) tags.getChildAt(0)).getChildAt(0)).getText().toString());
             }
         });
         click(((ViewGroup) tags.getChildAt(0)).getChildAt(0));
@@ -363,6 +371,12 @@ public class ToolsJobsTest {
         //推荐任务: 按分类"婚庆"
         ((RadioButton) record.findViewById(R.id.radioButton1)).setChecked(true);
         final RecyclerView tasks = list(record, 0);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((BaseQuickAdapter) tasks.getAdapter()).getData().size() == 10;
+            }
+        });
         tapItem((RecyclerView) record.findViewById(R.id.rv_suchedle_record_title), 1);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
