@@ -360,6 +360,43 @@ public class NewerSayJobsTest {
     }
 
     @Test
+    public void publishPostWithPhotoTitleTextAndTopic() throws Exception {
+        MainActivity main = AppRun.login("13800000034", "abc123");
+        main.findViewById(R.id.rb_main_newersay).performClick();
+        final RecyclerView feed = (RecyclerView) main.findViewById(R.id.recyclerView);
+        waitForTitle(feed, "森系草坪婚礼");
+        main.findViewById(R.id.tv_send).performClick();
+        Activity send = pickPhoto(main).get();
+        ((EditText) send.findViewById(R.id.et_add_newersay_title)).setText("我们的第一支舞");
+        ((EditText) send.findViewById(R.id.et_add_newersay_content)).setText("练了三个月\n终于跳好了");
+        send.findViewById(R.id.rl_tag).performClick();
+        RecyclerView topics = (RecyclerView) Config.dialog.findViewById(R.id.lv_topic);
+        ShadowLooper.idleMainLooper();
+        int topic = 0;
+        while (!"婚礼布置".equals(((NewersayTopicBean) ((BaseQuickAdapter) topics.getAdapter()).getItem(topic)).getTopicsName())) {
+            topic++;
+        }
+        tapItem(topics, topic, R.id.text);
+        assertEquals("婚礼布置", ((TextView) send.findViewById(R.id.tv_topic)).getText().toString());
+
+        Thread.sleep(1100);// 1 秒内的连点不算
+        send.findViewById(R.id.tv_add_newersay_send).performClick();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);// 发布成功 2 秒后通知列表刷新
+                return titles(feed).indexOf("我们的第一支舞") == 0;
+            }
+        });
+        JsonObject post = MarriageServer.shared().store().find("coupleTalks", "title", "我们的第一支舞");
+        assertEquals(34, post.get("memberId").getAsInt());
+        assertEquals(3, post.get("topicsId").getAsInt());
+        assertEquals("练了三个月<br>终于跳好了", post.get("content").getAsString());
+        assertTrue(post.get("frontCover").getAsString().endsWith("_1_1.png"));
+        assertTrue(send.isFinishing());
+    }
+
+    @Test
     public void postEditorKeepsDraftAndAsksForEverything() throws Exception {
         MainActivity main = AppRun.login("13800000034", "abc123");
         main.findViewById(R.id.rb_main_newersay).performClick();
