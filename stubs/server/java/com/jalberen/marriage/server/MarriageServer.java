@@ -93,6 +93,7 @@ public class MarriageServer {
         new CardApi(this);
         new CommunityApi(this);
         new UserCentreApi(this);
+        new ButlerApi(this);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
