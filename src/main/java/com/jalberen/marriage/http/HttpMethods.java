@@ -111,6 +111,7 @@ import rx.schedulers.Schedulers;
 public class HttpMethods {
     public static final String  BASE_URL = "https://api.marriage-app.example/marriage-api/";
     private static final int DEFAULT_TIMEOUT = 5;
+    private static final String PAY_URL = "https://pay.vendor.example/";
 
     private UserService userService;
     private Retrofit retrofit;
@@ -139,6 +140,16 @@ public class HttpMethods {
     private void init() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        //支付服务器: UserService 里的绝对地址转到设置的地址 (同 spKeyForBaseUrl)
+        builder.addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                String url = request.url().toString();
+                String payUrl = SPUtil.getStringIndependentUser(Constants.spKeyForPayUrl, PAY_URL);
+                return chain.proceed(url.startsWith(PAY_URL) ? request.newBuilder().url(payUrl + url.substring(PAY_URL.length())).build() : request);
+            }
+        });
         retrofit = new Retrofit.Builder()
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())

@@ -42,6 +42,7 @@ public final class Constants {
     public static final String spKeyForUserInfoTime = "spKeyForUserInfoTime";
     public static final String spKeyForIsFirstLoad = "spKeyForIsFirstLoad";
     public static final String spKeyForBaseUrl = "spKeyForBaseUrl";
+    public static final String spKeyForPayUrl = "spKeyForPayUrl";
     public static final String spKeyForCheckUpdate = "spKeyForCheckUpdate";
     public static final String spKeyForHasNewVersion = "spKeyForHasNewVersion";
     public static final String spKeyForCoupleTalk = "spKeyForCoupleTalk";

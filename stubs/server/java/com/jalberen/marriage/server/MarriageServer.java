@@ -94,6 +94,7 @@ public class MarriageServer {
         new CommunityApi(this);
         new UserCentreApi(this);
         new ButlerApi(this);
+        new PayServerApi(this);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
