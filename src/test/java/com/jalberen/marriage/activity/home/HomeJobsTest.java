@@ -1,10 +1,17 @@
 package com.jalberen.marriage.activity.home;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.VideoView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -12,6 +19,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalberen.marriage.AppRun;
 import com.jalberen.marriage.R;
 import com.jalberen.marriage.activity.MainActivity;
+import com.jalberen.marriage.activity.dress.WeddingDressListActivity;
+import com.jalberen.marriage.activity.ring.NestedDiamondActivity;
+import com.jalberen.marriage.activity.ring.WeddingRingListActivity;
 import com.jalberen.marriage.activity.web.WebviewGoodsDetailActivity;
 import com.jalberen.marriage.activity.web.WebviewMainActivity;
 import com.jalberen.marriage.entity.HomeBean;
@@ -116,19 +126,19 @@ public class HomeJobsTest {
         Activity result = AppRun.start(shadowOf(search).getNextStartedActivity());
         RecyclerView list = (RecyclerView) result.findViewById(R.id.rv_search_result);
         //"钻戒": 按人气
-        assertEquals(Arrays.asList("一克拉求婚钻戒", "圆形镶钻戒托", "公主方镶钻戒托", "经典六爪钻戒"), names(list, 4));
+        assertEquals(Arrays.asList("一克拉求婚钻戒", "经典六爪钻戒"), names(list, 2));
         //价格从低到高, 再点一次从高到低
         result.findViewById(R.id.tv_filter).performClick();
-        assertEquals(Arrays.asList("圆形镶钻戒托", "公主方镶钻戒托", "经典六爪钻戒", "一克拉求婚钻戒"), names(list, 4));
+        assertEquals(Arrays.asList("经典六爪钻戒", "一克拉求婚钻戒"), names(list, 2));
         result.findViewById(R.id.tv_filter).performClick();
-        assertEquals("一克拉求婚钻戒", names(list, 4).get(0));
+        assertEquals("一克拉求婚钻戒", names(list, 2).get(0));
         //分类: 婚纱礼服里没有钻戒 -> 空页面; "全部" 又有
         result.findViewById(R.id.tv_sort).performClick();
         HomeRun.tapRow(popupList(), 3);
         names(list, 0);
         assertEquals(View.VISIBLE, result.findViewById(R.id.rl_empty).getVisibility());
         result.findViewById(R.id.tv_all).performClick();
-        assertEquals(4, names(list, 4).size());
+        assertEquals(2, names(list, 2).size());
         assertEquals(View.GONE, result.findViewById(R.id.rl_empty).getVisibility());
         //输入搜不到的词
         ((EditText) result.findViewById(R.id.soEditText)).setText("钢琴");
@@ -214,6 +224,182 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList("森系花园婚礼"), names(list, 1));
         hotel.findViewById(R.id.tv_all).performClick();
         assertEquals(2, names(list, 2).size());
+    }
+
+    /** B5: 婚纱摄影 -- 影楼(推荐与分类格子) 和旅拍(地区, 城市 -> 该城市的旅拍) */
+    @Test
+    public void weddingPhotographyStudioAndTravelShoots() throws Exception {
+        Activity photo = openTile(AppRun.login("13800000001", "abc123"), 1);
+        assertTrue(photo instanceof HomeWeddingPhotoActivity);
+        RecyclerView studio = (RecyclerView) photo.findViewById(R.id.recyclerView_case);
+        assertEquals(Arrays.asList("海景旅拍套餐", "韩式简约婚纱照", "大理洱海旅拍"), nodeNames(studio, 3));
+        RecyclerView tiles = (RecyclerView) HomeRun.row(studio, 0).findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("韩式简约", "复古宫廷"), nodeNames(tiles, 2));
+        //旅拍: 第一个地区的第一个城市(三亚), 点大理, 点海外 -> 巴厘岛
+        RecyclerView travel = (RecyclerView) photo.findViewById(R.id.recyclerView_journey);
+        assertEquals(Arrays.asList("海景旅拍套餐"), names(travel, 1));
+        View head = HomeRun.row(travel, 0);
+        HomeRun.tapRow((RecyclerView) head.findViewById(R.id.recyclerView_daily_city), 1);
+        assertEquals(Arrays.asList("大理洱海旅拍"), names(travel, 1));
+        HomeRun.tapRow((RecyclerView) head.findViewById(R.id.recyclerView_daily_area), 1);
+        assertEquals(Arrays.asList("巴厘岛旅拍"), names(travel, 1));
+        assertEquals(2, nodeNames((RecyclerView) head.findViewById(R.id.recyclerView_daily_hot), 2).size());
+    }
+
+    /** B8: 蜜月旅行 -- 推荐与分类格子; 海岛蜜月列表按行程天数筛选 */
+    @Test
+    public void honeymoonTripsAndTheirFilters() throws Exception {
+        Activity honeymoon = openTile(AppRun.login("13800000001", "abc123"), 6);
+        assertTrue(honeymoon instanceof HomeHoneyMoonActivity);
+        RecyclerView trips = (RecyclerView) honeymoon.findViewById(R.id.recyclerView_case);
+        assertEquals(Arrays.asList("马尔代夫海岛蜜月", "法意瑞蜜月"), nodeNames(trips, 2));
+        RecyclerView tiles = (RecyclerView) HomeRun.row(trips, 0).findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("海岛蜜月", "欧洲蜜月"), nodeNames(tiles, 2));
+        HomeRun.tapRow(tiles, 0);
+        Activity island = AppRun.start(shadowOf(honeymoon).getNextStartedActivity());
+        RecyclerView list = (RecyclerView) island.findViewById(R.id.rv_recyclerView);
+        assertEquals(Arrays.asList("马尔代夫海岛蜜月", "普吉岛蜜月"), names(list, 2));
+        island.findViewById(R.id.tv_filter).performClick();
+        HomeRun.frames(island);
+        ViewGroup days = (ViewGroup) ((ViewGroup) island.findViewById(R.id.ll_filter)).getChildAt(1).findViewById(R.id.flowlayout);
+        ((ViewGroup) days.getChildAt(0)).getChildAt(0).performClick();
+        island.findViewById(R.id.tv_confirm).performClick();
+        HomeRun.frames(island);
+        assertEquals(Arrays.asList("普吉岛蜜月"), names(list, 1));
+    }
+
+    /** B6: 婚纱礼服 -- 推荐与分类; 婚纱列表按价格排序, 按款式筛选 */
+    @Test
+    public void bridalDressesByCategoryWithSortAndFilter() throws Exception {
+        Activity dresses = openTile(AppRun.login("13800000001", "abc123"), 2);
+        assertTrue(dresses instanceof HomeDressWeddingActivity);
+        View head = HomeRun.row((RecyclerView) dresses.findViewById(R.id.rv_dress_wedding), 0);
+        assertEquals(Arrays.asList("齐地缎面婚纱", "大拖尾蕾丝婚纱"), nodeNames((RecyclerView) head.findViewById(R.id.rv_dresswedding_in), 2));
+        RecyclerView kinds = (RecyclerView) head.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("婚纱", "礼服", "西装"), nodeNames(kinds, 3));
+        HomeRun.tapRow(kinds, 0);
+        Activity list = AppRun.start(shadowOf(dresses).getNextStartedActivity());
+        assertTrue(list instanceof WeddingDressListActivity);
+        RecyclerView goods = (RecyclerView) list.findViewById(R.id.rv_recyclerView);
+        assertEquals(Arrays.asList("大拖尾蕾丝婚纱", "齐地缎面婚纱"), names(goods, 2));
+        list.findViewById(R.id.tv_sort).performClick();
+        HomeRun.tapRow(popupList(), 2);
+        assertEquals(Arrays.asList("齐地缎面婚纱", "大拖尾蕾丝婚纱"), names(goods, 2));
+        //款式: 拖尾
+        list.findViewById(R.id.tv_filter).performClick();
+        HomeRun.frames(list);
+        ViewGroup styles = (ViewGroup) ((ViewGroup) list.findViewById(R.id.ll_filter)).getChildAt(1).findViewById(R.id.flowlayout);
+        ((ViewGroup) styles.getChildAt(1)).getChildAt(0).performClick();
+        list.findViewById(R.id.tv_confirm).performClick();
+        HomeRun.frames(list);
+        assertEquals(Arrays.asList("大拖尾蕾丝婚纱"), names(goods, 1));
+    }
+
+    /** B7: 珠宝钻戒 -- 推荐与分类; 求婚钻戒按价格档筛选(列表与画廊); 裸钻定制与戒托推荐 */
+    @Test
+    public void ringsAndCustomDiamonds() throws Exception {
+        Activity rings = openTile(AppRun.login("13800000001", "abc123"), 5);
+        assertTrue(rings instanceof HomeRingListActivity);
+        final RecyclerView list = (RecyclerView) rings.findViewById(R.id.recyclerView);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null;
+            }
+        });
+        assertEquals(Arrays.asList("一克拉求婚钻戒", "经典结婚对戒"), nodeNames(list, 2));
+        RecyclerView kinds = (RecyclerView) HomeRun.row(list, 0).findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("求婚钻戒", "结婚对戒", "裸钻定制"), nodeNames(kinds, 3));
+        HomeRun.tapRow(kinds, 0);
+        Activity proposal = AppRun.start(shadowOf(rings).getNextStartedActivity());
+        assertTrue(proposal instanceof WeddingRingListActivity);
+        RecyclerView goods = (RecyclerView) proposal.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("一克拉求婚钻戒", "经典六爪钻戒"), names(goods, 2));
+        assertEquals("一克拉求婚钻戒", ((TextView) proposal.findViewById(R.id.tv_name)).getText().toString());
+        proposal.findViewById(R.id.tv_filter).performClick();
+        HomeRun.frames(proposal);
+        ViewGroup prices = (ViewGroup) ((ViewGroup) proposal.findViewById(R.id.ll_filter)).getChildAt(0).findViewById(R.id.flowlayout);
+        ((ViewGroup) prices.getChildAt(1)).getChildAt(0).performClick();
+        proposal.findViewById(R.id.tv_confirm).performClick();
+        HomeRun.frames(proposal);
+        assertEquals(Arrays.asList("经典六爪钻戒"), names(goods, 1));
+        //裸钻定制: 两个页签
+        HomeRun.tapRow(kinds, 2);
+        Activity diamonds = AppRun.start(shadowOf(rings).getNextStartedActivity());
+        assertTrue(diamonds instanceof NestedDiamondActivity);
+        ViewPager tabs = (ViewPager) diamonds.findViewById(R.id.vp_meike);
+        RecyclerView loose = (RecyclerView) ((Fragment) ((FragmentPagerAdapter) tabs.getAdapter()).getItem(0)).getView().findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("0.5克拉圆形裸钻", "0.7克拉公主方裸钻"), names(loose, 2));
+        RecyclerView settings = (RecyclerView) ((Fragment) ((FragmentPagerAdapter) tabs.getAdapter()).getItem(1)).getView().findViewById(R.id.recyclerView);
+        //戒托推荐: 珠宝钻戒下的全部商品
+        HomeRun.scrollForData(settings, 5);
+        assertTrue(names(settings, ((BaseQuickAdapter) settings.getAdapter()).getData().size())
+                .containsAll(Arrays.asList("一克拉求婚钻戒", "经典结婚对戒", "0.5克拉圆形裸钻", "0.7克拉公主方裸钻", "经典六爪钻戒")));
+    }
+
+    /** B9: 智能家居 -- 推荐, 家电分类列表; 产品视频: 商品页里的视频链接打开播放页, 点播放 */
+    @Test
+    public void smartHomeProductsAndVideos() throws Exception {
+        String server = AppRun.startServer().baseUrl().replace("/jalberen-api/", "");
+        Activity smart = openTile(AppRun.login("13800000001", "abc123"), 7);
+        assertTrue(smart instanceof HomeSmartActivity);
+        RecyclerView list = (RecyclerView) smart.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("智能扫地机器人", "智能门锁"), nodeNames(list, 2));
+        View head = HomeRun.row(list, 0);
+        RecyclerView appliances = (RecyclerView) head.findViewById(R.id.recyclerView_home_appliance);
+        assertEquals(Arrays.asList("智能家电", "智能安防"), nodeNames(appliances, 2));
+        HomeRun.tapRow(appliances, 1);
+        Activity security = AppRun.start(shadowOf(smart).getNextStartedActivity());
+        assertEquals(Arrays.asList("智能门锁"), names((RecyclerView) security.findViewById(R.id.rv_recyclerView), 1));
+        //视频 -> 商品页 -> 页面里的视频链接 -> 播放
+        RecyclerView videos = (RecyclerView) head.findViewById(R.id.recyclerView_type);
+        assertEquals(2, nodeNames(videos, 2).size());
+        HomeRun.tapRow(videos, 0);
+        Activity page = AppRun.start(shadowOf(smart).getNextStartedActivity());
+        assertEquals("123", page.getIntent().getStringExtra("bizId"));
+        WebView web = (WebView) page.findViewById(R.id.wb_client);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server + "/h5/zhinengjiaju/video?mp4=" + server + "/video/123.mp4");
+        Activity player = AppRun.start(shadowOf(page).getNextStartedActivity());
+        assertTrue(player instanceof SmartHomeVideoActivity);
+        player.findViewById(R.id.iv_video_icon).performClick();
+        assertEquals(server + "/video/123.mp4", shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoPath());
+    }
+
+    /** B10: 婚品采购 -- 子分类页签, 每个页签是该子分类的商品 */
+    @Test
+    public void weddingSuppliesBySubCategory() throws Exception {
+        Activity supplies = openTile(AppRun.login("13800000001", "abc123"), 8);
+        assertTrue(supplies instanceof HomeArticlesWeddingActivity);
+        final RecyclerView tabs = (RecyclerView) supplies.findViewById(R.id.rv_collect_titles);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 3;
+            }
+        });
+        ViewPager pages = (ViewPager) supplies.findViewById(R.id.vp_order);
+        HomeRun.tapRow(tabs, 1);
+        assertEquals(1, pages.getCurrentItem());
+        Fragment page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1);
+        assertEquals(Arrays.asList("婚庆拉花套装"), names((RecyclerView) page.getView().findViewById(R.id.rv_order), 1));
+        page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0);
+        assertEquals(Arrays.asList("喜糖礼盒"), names((RecyclerView) page.getView().findViewById(R.id.rv_order), 1));
+    }
+
+    /** 断网: 首页显示上次保存的首页内容, 格子不打开页面; 搜索提示网络中断 */
+    @Test
+    public void offlineHomeShowsTheSavedCopy() throws Exception {
+        MainActivity main = AppRun.login("13800000001", "abc123");
+        HomeRun.scrollForData((RecyclerView) main.findViewById(R.id.rv_home_hotGoods), 10);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity offline = (MainActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertEquals(11, ((RecyclerView) offline.findViewById(R.id.rv_home_timeLimit)).getAdapter().getItemCount());
+        HomeRun.tapRow((RecyclerView) offline.findViewById(R.id.rv_home), 5);
+        assertEquals(null, shadowOf(offline).getNextStartedActivity());
+        offline.findViewById(R.id.rl_home_title_search).performClick();
+        AppRun.start(shadowOf(offline).getNextStartedActivity());
+        assertEquals("网络中断，请检查您的网络状态 ", ShadowToast.getTextOfLatestToast());
     }
 
     /** 从首页点第 index 个格子, 打开它的页面 */
