@@ -6,10 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.view.View;
+import android.webkit.WebView;
 import com.google.gson.JsonObject;
 import com.jalberen.marriage.activity.MainActivity;
 import com.jalberen.marriage.activity.web.WebviewServiceActivity;
 import com.jalberen.marriage.init.GlobalVar;
+import com.jalberen.marriage.server.MarriageServer;
 import com.jalberen.marriage.utils.Constants;
 import com.jalberen.marriage.utils.DbUtil;
 import com.jalberen.marriage.utils.SPUtil;
@@ -96,6 +98,17 @@ public class UserCentreJobsTest {
         Intent order = next(sys);
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("100003", order.getStringExtra("orderId"));
+        //an event message opens its page (J2), whose links stay in the page
+        for (int i = 0; i < 3; i++) {
+            if ("12月20日国展, 到场有礼".equals(text(system, i, R.id.tv_message_haveiv_content))) {
+                tap(system, i);
+            }
+        }
+        Activity event = AppRun.start(next(sys));
+        WebView page = (WebView) event.findViewById(R.id.wb_client);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(MarriageServer.shared().baseUrl().replace("/jalberen-api/", "/h5/news/2.html?t=")));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1/h5/news/2/rules.html");
+        assertEquals("http://127.0.0.1/h5/news/2/rules.html", shadowOf(page).getLastLoadedUrl());
         //butler messages
         messages.findViewById(R.id.rl_butler_message).performClick();
         Activity butler = AppRun.start(next(messages));
