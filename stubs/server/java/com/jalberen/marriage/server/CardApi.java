@@ -13,11 +13,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -329,7 +327,7 @@ class CardApi implements MarriageServer.Handler {
         reply.addProperty("name", str(body, "name"));
         reply.addProperty("personCount", Math.max(1, toInt(str(body, "personCount"))));
         reply.addProperty("replyContent", str(body, "replyContent"));
-        reply.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        reply.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         reply.addProperty("replyState", state);
         store.list(REPLIES).add(reply);
         return reply;

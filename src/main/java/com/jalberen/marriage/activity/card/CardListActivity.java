@@ -121,6 +121,7 @@ public class CardListActivity extends BaseActivity implements BaseQuickAdapter.R
                     IntentUtil.launch(CardListActivity.this, topicIntentParam, CardChooseCoverListActivity.class);
                 } else {
                     IntentParam topicIntentParam = new IntentParam();
+                    topicIntentParam.putExtra("invitationList", (Serializable) cardTemplateAdapter.getItem(position));
                     IntentUtil.launch(CardListActivity.this, topicIntentParam, CardInfoEditActivity.class);
                 }
             }
