@@ -3,9 +3,12 @@ package com.jalberen.marriage.activity.card;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalberen.marriage.AppRun;
 import com.jalberen.marriage.R;
@@ -21,9 +24,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 已有的请帖: 翻页, 预览, 发送 (E5); 排序, 删除内页 (E6); 加内页 (E7); 改页面和婚礼信息 (E8)
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class CardInfoEditTest {
 
     @Before
@@ -90,5 +100,61 @@ public class CardInfoEditTest {
         ShareAction shared = ShareAction.getLastShared();
         assertEquals("李雷&韩梅梅的婚礼邀请", shared.getShareContent().mTitle);
         assertEquals(url + "&source=9xi_app_share", shared.getShareContent().mTargetUrl);
+    }
+
+    /** 服务器上这张请帖的内页 id, 按顺序 */
+    static String innerPages(String name) throws Exception {
+        StringBuilder ids = new StringBuilder();
+        for (JsonElement page : CardRun.invitation(name).getAsJsonArray("invitationList")) {
+            ids.append(page.getAsJsonObject().get("invitationId").getAsInt()).append(' ');
+        }
+        return ids.toString().trim();
+    }
+
+    @Test
+    public void reordersAndDeletesInnerPages() throws Exception {
+        CardInfoEditActivity edit = openCard("请帖E6", R.id.tv_step_title);
+        int c = CardRun.invitation("请帖E6").getAsJsonObject("invitationCover").get("invitationId").getAsInt();
+        assertEquals((c + 1) + " " + (c + 2) + " " + (c + 3), innerPages("请帖E6"));
+        CardRun.click(edit, R.id.tv_to_delete);
+        ShadowActivity.IntentForResult sorting = CardRun.forResult(edit, CardMoveDeleteActivity.class);
+        final CardMoveDeleteActivity move = (CardMoveDeleteActivity) AppRun.start(sorting.intent);
+        final RecyclerView rv = CardRun.recycler(move, R.id.rv_card_list);
+        CardRun.layout(rv);
+
+        //拖动 (ItemTouchHelper 问它的回调): 封面和宾客页不动, 也不能换到那里; 第三张内页拖到第一张的位置
+        Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
+        field.setAccessible(true);
+        Field helper = CardMoveDeleteActivity.class.getDeclaredField("touchHelper");
+        helper.setAccessible(true);
+        ItemTouchHelper.Callback drag = (ItemTouchHelper.Callback) field.get(helper.get(move));
+        assertFalse(drag.onMove(rv, rv.findViewHolderForAdapterPosition(0), rv.findViewHolderForAdapterPosition(2)));
+        assertFalse(drag.onMove(rv, rv.findViewHolderForAdapterPosition(1), rv.findViewHolderForAdapterPosition(4)));
+        assertTrue(drag.onMove(rv, rv.findViewHolderForAdapterPosition(3), rv.findViewHolderForAdapterPosition(1)));
+        final String sorted = (c + 3) + " " + (c + 1) + " " + (c + 2);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return sorted.equals(innerPages("请帖E6")) && shadowOf(move).getResultIntent() != null;
+            }
+        });
+
+        //删除 (现在的第二页): 「是否删除」→ 确定
+        CardRun.tap(rv, 2, R.id.tv_show);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("是否删除", ((TextView) dialog.findViewById(R.id.tv_commonlib_dialog_content)).getText().toString());
+        CardRun.tapDialog(R.id.tv_commonlib_dialog_positive);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rv.getAdapter().getItemCount() == 4;
+            }
+        });
+        assertEquals((c + 3) + " " + (c + 2), innerPages("请帖E6"));
+
+        //回到请帖编辑: 页面是新的顺序
+        assertEquals(102, shadowOf(move).getResultCode());
+        shadowOf(edit).receiveResult(sorting.intent, 102, shadowOf(move).getResultIntent());
+        assertEquals(c + " " + (c + 3) + " " + (c + 2) + " 0 " + (c + 4), pages(CardRun.recycler(edit, R.id.viewpager)));
     }
 }
