@@ -101,15 +101,6 @@ public class CardCreateTest {
         CardRun.click(CardRun.findText(info.getWindow().getDecorView(), "确定"));
     }
 
-    /** 系统相册选了一张照片: 把它作为选图界面的结果交回 */
-    static void pickPhoto(Activity activity) throws Exception {
-        ShadowActivity.IntentForResult picker = CardRun.forResult(activity, PhotoPickerActivity.class);
-        Intent result = new Intent().putStringArrayListExtra(PhotoPickUtils.KEY_SELECTED_PHOTOS,
-                new ArrayList<>(Collections.singletonList(CardRun.photo().getAbsolutePath())));
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, result);
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void choosesACoverTemplateByDownloadOrPreview() throws Exception {
         CardListActivity list = CardRun.openCardList();
@@ -170,7 +161,7 @@ public class CardCreateTest {
         //外地婚礼不用定位: 保存后选封面照片, 带着模板和照片去设计封面
         CardRun.click(info, R.id.rb_out);
         CardRun.click(info, R.id.tv_save);
-        pickPhoto(info);
+        CardRun.pickPhotos(info, 1);
         Intent front = CardRun.next(info);
         assertEquals(CardEditForFrontPageActivity.class.getName(), front.getComponent().getClassName());
         assertEquals(1, ((DLInvitationTemplateBean) front.getSerializableExtra("dlInvitationTemplateBean")).getCoverDetailOutput().getTemplateId());
@@ -222,7 +213,7 @@ public class CardCreateTest {
         assertEquals(31.243851, GlobalVar.getCardInfoBean().getWeddingLat(), 1e-6);
         assertEquals(121.511978, ((MapView) info.findViewById(R.id.mv_baidu)).getMap().getMapStatus().target.longitude, 1e-6);
         CardRun.click(info, R.id.tv_save);
-        pickPhoto(info);
+        CardRun.pickPhotos(info, 1);
         assertEquals(CardEditForFrontPageActivity.class.getName(), CardRun.next(info).getComponent().getClassName());
     }
 
@@ -233,7 +224,7 @@ public class CardCreateTest {
         ((EditText) info.findViewById(R.id.et_card_name)).setText("我们的新请帖");
         CardRun.click(info, R.id.rb_out);
         CardRun.click(info, R.id.tv_save);
-        pickPhoto(info);
+        CardRun.pickPhotos(info, 1);
         CardEditForFrontPageActivity front = (CardEditForFrontPageActivity) AppRun.start(CardRun.next(info));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         CardView card = (CardView) front.findViewById(R.id.cardView);
@@ -247,7 +238,7 @@ public class CardCreateTest {
         CardRun.click(card.getTextViewList().get(1));
         assertEquals(CardWeddingInfoActivity.class.getName(), CardRun.next(front).getComponent().getClassName());
         CardRun.click(card.getImageViewArrayList().get(0));
-        pickPhoto(front);
+        CardRun.pickPhotos(front, 1);
 
         //保存: 封面图, 照片位截图和原图上传后创建请帖, 进入请帖编辑
         CardRun.click(front, R.id.action_tv);

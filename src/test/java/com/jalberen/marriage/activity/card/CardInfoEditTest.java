@@ -2,8 +2,10 @@ package com.jalberen.marriage.activity.card;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.jalberen.marriage.activity.web.WebviewPreviewActivity;
 import com.jalberen.marriage.adapter.card.CardListAdapter;
 import com.jalberen.marriage.entity.CardDeleteListBean;
 import com.jalberen.marriage.entity.InvitationList;
+import com.jalberen.marriage.photoview.CardView;
 import com.jalberen.marriage.utils.Constants;
 import com.umeng.socialize.ShareAction;
 
@@ -27,9 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -156,5 +161,51 @@ public class CardInfoEditTest {
         assertEquals(102, shadowOf(move).getResultCode());
         shadowOf(edit).receiveResult(sorting.intent, 102, shadowOf(move).getResultIntent());
         assertEquals(c + " " + (c + 3) + " " + (c + 2) + " 0 " + (c + 4), pages(CardRun.recycler(edit, R.id.viewpager)));
+    }
+
+    @Test
+    public void addsAContentPageFromAPlateTemplate() throws Exception {
+        CardInfoEditActivity edit = openCard("请帖E7", R.id.iv_step);
+        int c = CardRun.invitation("请帖E7").getAsJsonObject("invitationCover").get("invitationId").getAsInt();
+        //「加一页」在宾客页前
+        CardRun.tap(CardRun.recycler(edit, R.id.viewpager), 2, 0);
+        CardChoosePlateActivity plate = (CardChoosePlateActivity) AppRun.start(CardRun.next(edit));
+        //双图版式: 下载 (进度走完) 后再点, 选两张照片
+        CardRun.click(plate, R.id.radioButton2);
+        Field field = CardChoosePlateActivity.class.getDeclaredField("morePlateFragment");
+        field.setAccessible(true);
+        final RecyclerView plates = (RecyclerView) ((Fragment) field.get(plate)).getView().findViewById(R.id.rv_card_template);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return plates.getAdapter().getItemCount() == 1;
+            }
+        });
+        CardRun.tap(plates, 0, 0);
+        final View download = plates.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_download);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return download.getVisibility() == View.GONE;
+            }
+        });
+        CardRun.tap(plates, 0, 0);
+        CardRun.pickPhotos(plate, 2);
+
+        //版式放上两张照片; 保存: 截图和原图上传后加进请帖, 回到请帖编辑停在新页
+        CardEditForContentPageActivity content = (CardEditForContentPageActivity) AppRun.start(CardRun.next(plate));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(2, ((CardView) content.findViewById(R.id.cardView)).getPhotoViewList().size());
+        CardRun.click(content, R.id.action_tv);
+        Intent back = CardRun.waitForNext(content, CardInfoEditActivity.class);
+        assertEquals(2, back.getIntExtra(CardInfoEditActivity.POSITION, -1));
+        assertEquals(2, innerPages("请帖E7").split(" ").length);
+        assertTrue(innerPages("请帖E7").startsWith((c + 1) + " "));
+        JsonObject added = CardRun.invitation("请帖E7").getAsJsonArray("invitationList").get(1).getAsJsonObject();
+        assertEquals(22, added.get("invitationTemplateId").getAsInt());
+        assertTrue(added.get("appImageUrl").getAsString().endsWith(".png"));
+        for (JsonElement photo : added.getAsJsonArray("templateImageList")) {
+            assertTrue(photo.getAsJsonObject().get("imagePath").getAsString().endsWith(".jpg"));
+        }
     }
 }

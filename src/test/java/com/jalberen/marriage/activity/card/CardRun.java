@@ -20,6 +20,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalberen.marriage.init.GlobalVar;
+import com.jalberen.marriage.photo.PhotoPickUtils;
+import com.jalberen.marriage.photo.PhotoPickerActivity;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +34,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -146,6 +149,28 @@ class CardRun {
             }
         });
         return next[0];
+    }
+
+    /** 系统相册选了 n 张照片: 等选图界面启动, 把照片作为它的结果交回 */
+    static void pickPhotos(final Activity activity, int n) throws Exception {
+        final ShadowActivity.IntentForResult[] picker = new ShadowActivity.IntentForResult[1];
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                picker[0] = shadowOf(activity).getNextStartedActivityForResult();
+                while (picker[0] != null && !picker[0].intent.getComponent().getClassName().equals(PhotoPickerActivity.class.getName())) {
+                    picker[0] = shadowOf(activity).getNextStartedActivityForResult();
+                }
+                return picker[0] != null;
+            }
+        });
+        ArrayList<String> photos = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            photos.add(photo().getAbsolutePath());
+        }
+        Intent result = new Intent().putStringArrayListExtra(PhotoPickUtils.KEY_SELECTED_PHOTOS, photos);
+        shadowOf(activity).receiveResult(picker[0].intent, Activity.RESULT_OK, result);
+        ShadowLooper.idleMainLooper();
     }
 
     /** 以 startActivityForResult 启动的 cls 界面 (跳过之前启动的) */
