@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -207,5 +208,49 @@ public class CardInfoEditTest {
         for (JsonElement photo : added.getAsJsonArray("templateImageList")) {
             assertTrue(photo.getAsJsonObject().get("imagePath").getAsString().endsWith(".jpg"));
         }
+    }
+    @Test
+    public void editsAPageAndTheWeddingDetails() throws Exception {
+        CardInfoEditActivity edit = openCard("请帖E8", R.id.iv_step);
+        //封面: 点文字改婚礼信息, 回来后封面上的字跟着变
+        CardRun.tap(CardRun.recycler(edit, R.id.viewpager), 0, 0);
+        Intent coverIntent = CardRun.next(edit);
+        assertEquals(0, coverIntent.getIntExtra(CardInfoEditActivity.POSITION, -1));
+        CardEditActivity cover = (CardEditActivity) AppRun.start(coverIntent);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CardView card = (CardView) cover.findViewById(R.id.cardView);
+        assertEquals("郑浩", card.getTextViewList().get(0).getText().toString());
+        CardRun.click(card.getTextViewList().get(0));
+        CardWeddingInfoForEditActivity info = (CardWeddingInfoForEditActivity) AppRun.start(CardRun.next(cover));
+        EditText groom = (EditText) info.findViewById(R.id.et_card_bridegroom);
+        EditText hotel = (EditText) info.findViewById(R.id.et_hotel_name);
+        assertEquals("郑浩|北京饭店", groom.getText() + "|" + hotel.getText());
+        groom.setText("郑大浩");
+        hotel.setText("北京国际饭店");
+        CardRun.click(info, R.id.tv_save);
+        assertTrue(info.isFinishing());
+        assertEquals("郑大浩", card.getTextViewList().get(0).getText().toString());
+        CardRun.click(cover, R.id.action_tv);
+        edit = (CardInfoEditActivity) AppRun.start(CardRun.waitForNext(cover, CardInfoEditActivity.class));
+        JsonObject saved = CardRun.invitation("请帖E8").getAsJsonObject("invitationCover");
+        JsonArray widgets = saved.getAsJsonArray("widgetList");
+        assertEquals("郑大浩|冯雪|北京国际饭店", widgets.get(0).getAsJsonObject().get("widgetValue").getAsString() + "|"
+                + widgets.get(1).getAsJsonObject().get("widgetValue").getAsString() + "|" + widgets.get(4).getAsJsonObject().get("widgetValue").getAsString());
+        assertTrue(saved.get("appImageUrl").getAsString().contains("/img/upload/"));
+        String coverPhoto = saved.getAsJsonArray("templateImageList").get(0).getAsJsonObject().get("imagePath").getAsString();
+        assertTrue(coverPhoto.endsWith("-img1.jpg"));
+
+        //内页: 换一张照片
+        CardRun.tap(CardRun.recycler(edit, R.id.viewpager), 1, 0);
+        CardEditActivity page = (CardEditActivity) AppRun.start(CardRun.next(edit));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CardRun.click(((CardView) page.findViewById(R.id.cardView)).getImageViewArrayList().get(0));
+        CardRun.pickPhotos(page, 1);
+        CardRun.click(page, R.id.action_tv);
+        CardRun.waitForNext(page, CardInfoEditActivity.class);
+        JsonObject inner = CardRun.invitation("请帖E8").getAsJsonArray("invitationList").get(0).getAsJsonObject();
+        String photo = inner.getAsJsonArray("templateImageList").get(0).getAsJsonObject().get("imagePath").getAsString();
+        assertTrue(photo, photo.contains("/img/upload/") && photo.endsWith(".jpg"));
+        assertTrue(inner.getAsJsonArray("templateImageList").get(1).getAsJsonObject().get("imagePath").getAsString().endsWith("-img2.jpg"));
     }
 }
