@@ -195,8 +195,8 @@ class CardRun {
         return intent;
     }
 
-    /** 直接向后台替身发请求 (扮演请帖网页, 或查看后台现在存的), 返回 _data; _code 不是 000000 时失败 */
-    static JsonElement post(String path, JsonObject body) throws Exception {
+    /** 直接向后台替身发请求 (扮演请帖网页, 或查看后台现在存的), 返回整个回答 */
+    static JsonObject call(String path, JsonObject body) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(MarriageServer.shared().baseUrl() + path).openConnection();
         http.setDoOutput(true);
         http.setRequestProperty("Content-Type", "application/json;charset=utf-8");
@@ -206,10 +206,25 @@ class CardRun {
         InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream();
         JsonObject result = new JsonParser().parse(new InputStreamReader(in, "UTF-8")).getAsJsonObject();
         in.close();
+        return result;
+    }
+
+    /** 请求的 _data; _code 不是 000000 时失败 */
+    static JsonElement post(String path, JsonObject body) throws Exception {
+        JsonObject result = call(path, body);
         if (!"000000".equals(result.get("_code").getAsString())) {
             throw new AssertionError(path + ": " + result);
         }
         return result.get("_data");
+    }
+
+    /** 后台拒绝的提示 (_msg); 没有拒绝时失败 */
+    static String refusal(String path, JsonObject body) throws Exception {
+        JsonObject result = call(path, body);
+        if ("000000".equals(result.get("_code").getAsString())) {
+            throw new AssertionError(path + " accepted: " + result);
+        }
+        return result.get("_msg").getAsString();
     }
 
     /** 登录用户在后台的请帖 (findInvitationList 的回答) */
