@@ -53,7 +53,15 @@ class CardRun {
     /** 登录, 从首页宫格的「电子请帖」进入请帖列表, 等列表从后台到达 */
     static CardListActivity openCardList() throws Exception {
         MainActivity main = AppRun.login(MOBILE, PASSWORD);
-        final CardListActivity list = (CardListActivity) AppRun.start(new Intent(main, CardListActivity.class));
+        final RecyclerView tiles = recycler(main, R.id.rv_home);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 10;
+            }
+        });
+        tap(tiles, 4, 0);
+        final CardListActivity list = (CardListActivity) AppRun.start(waitForNext(main, CardListActivity.class));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
