@@ -22,6 +22,7 @@ import com.jalberen.marriage.init.GlobalVar;
 import com.jalberen.marriage.photo.PhotoPickUtils;
 import com.jalberen.marriage.photo.PhotoPickerActivity;
 import com.jalberen.marriage.photoview.CardView;
+import com.jalberen.marriage.photoview.PhotoView;
 import com.jalberen.marriage.utils.Constants;
 
 import org.junit.After;
@@ -240,6 +241,20 @@ public class CardCreateTest {
         CardRun.click(card.getImageViewArrayList().get(0));
         CardRun.pickPhotos(front, 1);
 
+        //双击放大照片, 再拖动
+        final PhotoView photoView = card.getPhotoViewList().get(0);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return photoView.getDrawable() != null;
+            }
+        });
+        CardRun.gesture(photoView, 0, 0);
+        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
+        CardRun.gesture(photoView, 0, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CardRun.gesture(photoView, 30, 20);
+
         //保存: 封面图, 照片位截图和原图上传后创建请帖, 进入请帖编辑
         CardRun.click(front, R.id.action_tv);
         Intent edit = CardRun.waitForNext(front, CardInfoEditActivity.class);
@@ -254,6 +269,8 @@ public class CardCreateTest {
         JsonObject photo = cover.getAsJsonArray("templateImageList").get(0).getAsJsonObject();
         assertTrue(photo.get("htmlHoleImagePath").getAsString().endsWith(".png"));
         assertTrue(photo.get("imagePath").getAsString().endsWith(".jpg"));
+        String[] matrix = photo.get("transInfo").getAsString().replace("[", "").replace("]", "").split(",");
+        assertTrue(photo.get("transInfo").getAsString(), Float.parseFloat(matrix[0]) > 1);
         assertTrue(created.get("invitationBack").isJsonObject());
     }
 

@@ -88,7 +88,13 @@ public class CardInfoEditTest {
         RecyclerView pager = CardRun.recycler(edit, R.id.viewpager);
         assertEquals(coverId + " " + (coverId + 1) + " " + (coverId + 2) + " 0 " + (coverId + 3), pages(pager));
         assertEquals("newPage", ((LayoutAdapter) pager.getAdapter()).getItem(3).getUrl());
-        assertEquals(5, CardRun.recycler(edit, R.id.rv_points).getAdapter().getItemCount());
+        PointsAdapter points = (PointsAdapter) CardRun.recycler(edit, R.id.rv_points).getAdapter();
+        assertEquals(5, points.getItemCount());
+        //翻到第三页: 指示点跟着走
+        pager.smoothScrollToPosition(2);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(points.getItem(2).isSelected());
+        assertFalse(points.getItem(0).isSelected());
 
         //预览: 请帖网页
         CardRun.click(edit, R.id.tv_browse);
