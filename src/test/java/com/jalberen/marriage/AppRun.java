@@ -9,6 +9,7 @@ import com.jalberen.marriage.activity.user.LoginActivity;
 import com.jalberen.marriage.activity.user.SplashActivity;
 
 import com.jalberen.marriage.server.MarriageServer;
+import com.jalberen.marriage.utils.ButtonUtils;
 import com.jalberen.marriage.utils.Constants;
 import com.jalberen.marriage.utils.SPUtil;
 
@@ -46,6 +47,10 @@ public class AppRun {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // ButtonUtils 按真实时间记上次点击: 上一个测试留下的时刻也清掉
+        Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
     }
 
     /** 启动 Activity, 运行主线程消息(含延时跳转), 跟随每个被启动的 Activity, 返回最后停留的 */

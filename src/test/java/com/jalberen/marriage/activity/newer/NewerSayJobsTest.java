@@ -8,6 +8,7 @@ import android.util.Base64;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.jalberen.marriage.utils.Constants;
 import com.jalberen.marriage.utils.SPUtil;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.Config;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.After;
 import org.junit.Before;
@@ -198,6 +200,22 @@ public class NewerSayJobsTest {
         });
         assertTrue(server.store().list("follows").toString().contains("{\"memberId\":35,\"followUserId\":31}"));
 
+        post.findViewById(R.id.iv_soucang).performClick();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "收藏成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        WebView page = (WebView) post.findViewById(R.id.wb_client);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());// 页面加载完才能分享
+        ShadowLooper.idleMainLooper();
+        post.findViewById(R.id.iv_fenxiang).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_weixin).performClick();
+        String link = ShareAction.getLastShared().getShareContent().mTargetUrl;
+        assertTrue(link, link.endsWith("/h5/coupleTalk.html?coupleTalkId=2&menberId=31&source=9xi_app_share"));
+
+        ShadowLooper.idleMainLooper();
         post.findViewById(R.id.rl_bottom_goods).performClick();
         tapItem((RecyclerView) post.findViewById(R.id.rv_goods), 1, R.id.tv_name);
         assertEquals("102", shadowOf(post).getNextStartedActivityForResult().intent.getStringExtra("bizId"));
@@ -339,6 +357,43 @@ public class NewerSayJobsTest {
             }
         });
         return send;
+    }
+
+    @Test
+    public void publishPostWithPhotoTitleTextAndTopic() throws Exception {
+        MainActivity main = AppRun.login("13800000034", "abc123");
+        main.findViewById(R.id.rb_main_newersay).performClick();
+        final RecyclerView feed = (RecyclerView) main.findViewById(R.id.recyclerView);
+        waitForTitle(feed, "森系草坪婚礼");
+        main.findViewById(R.id.tv_send).performClick();
+        Activity send = pickPhoto(main).get();
+        ((EditText) send.findViewById(R.id.et_add_newersay_title)).setText("我们的第一支舞");
+        ((EditText) send.findViewById(R.id.et_add_newersay_content)).setText("练了三个月\n终于跳好了");
+        send.findViewById(R.id.rl_tag).performClick();
+        RecyclerView topics = (RecyclerView) Config.dialog.findViewById(R.id.lv_topic);
+        ShadowLooper.idleMainLooper();
+        int topic = 0;
+        while (!"婚礼布置".equals(((NewersayTopicBean) ((BaseQuickAdapter) topics.getAdapter()).getItem(topic)).getTopicsName())) {
+            topic++;
+        }
+        tapItem(topics, topic, R.id.text);
+        assertEquals("婚礼布置", ((TextView) send.findViewById(R.id.tv_topic)).getText().toString());
+
+        Thread.sleep(1100);// 1 秒内的连点不算
+        send.findViewById(R.id.tv_add_newersay_send).performClick();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);// 发布成功 2 秒后通知列表刷新
+                return titles(feed).indexOf("我们的第一支舞") == 0;
+            }
+        });
+        JsonObject post = MarriageServer.shared().store().find("coupleTalks", "title", "我们的第一支舞");
+        assertEquals(34, post.get("memberId").getAsInt());
+        assertEquals(3, post.get("topicsId").getAsInt());
+        assertEquals("练了三个月<br>终于跳好了", post.get("content").getAsString());
+        assertTrue(post.get("frontCover").getAsString().endsWith("_1_1.png"));
+        assertTrue(send.isFinishing());
     }
 
     @Test
