@@ -20,6 +20,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalberen.marriage.init.GlobalVar;
+import com.jalberen.marriage.photo.PhotoPickUtils;
+import com.jalberen.marriage.photo.PhotoPickerActivity;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +34,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -50,7 +53,15 @@ class CardRun {
     /** 登录, 从首页宫格的「电子请帖」进入请帖列表, 等列表从后台到达 */
     static CardListActivity openCardList() throws Exception {
         MainActivity main = AppRun.login(MOBILE, PASSWORD);
-        final CardListActivity list = (CardListActivity) AppRun.start(new Intent(main, CardListActivity.class));
+        final RecyclerView tiles = recycler(main, R.id.rv_home);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 10;
+            }
+        });
+        tap(tiles, 4, 0);
+        final CardListActivity list = (CardListActivity) AppRun.start(waitForNext(main, CardListActivity.class));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -80,6 +91,18 @@ class CardRun {
         rv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** 手指在 view 中心按下, 移动 (dx, dy) 后抬起; 都为 0 时是一次轻点 */
+    static void gesture(View view, float dx, float dy) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 5, y + dy * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     static void layout(View view) {
@@ -148,6 +171,28 @@ class CardRun {
         return next[0];
     }
 
+    /** 系统相册选了 n 张照片: 等选图界面启动, 把照片作为它的结果交回 */
+    static void pickPhotos(final Activity activity, int n) throws Exception {
+        final ShadowActivity.IntentForResult[] picker = new ShadowActivity.IntentForResult[1];
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                picker[0] = shadowOf(activity).getNextStartedActivityForResult();
+                while (picker[0] != null && !picker[0].intent.getComponent().getClassName().equals(PhotoPickerActivity.class.getName())) {
+                    picker[0] = shadowOf(activity).getNextStartedActivityForResult();
+                }
+                return picker[0] != null;
+            }
+        });
+        ArrayList<String> photos = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            photos.add(photo().getAbsolutePath());
+        }
+        Intent result = new Intent().putStringArrayListExtra(PhotoPickUtils.KEY_SELECTED_PHOTOS, photos);
+        shadowOf(activity).receiveResult(picker[0].intent, Activity.RESULT_OK, result);
+        ShadowLooper.idleMainLooper();
+    }
+
     /** 以 startActivityForResult 启动的 cls 界面 (跳过之前启动的) */
     static ShadowActivity.IntentForResult forResult(Activity activity, Class<?> cls) {
         while (true) {
@@ -170,8 +215,8 @@ class CardRun {
         return intent;
     }
 
-    /** 直接向后台替身发请求 (扮演请帖网页, 或查看后台现在存的), 返回 _data; _code 不是 000000 时失败 */
-    static JsonElement post(String path, JsonObject body) throws Exception {
+    /** 直接向后台替身发请求 (扮演请帖网页, 或查看后台现在存的), 返回整个回答 */
+    static JsonObject call(String path, JsonObject body) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(MarriageServer.shared().baseUrl() + path).openConnection();
         http.setDoOutput(true);
         http.setRequestProperty("Content-Type", "application/json;charset=utf-8");
@@ -181,10 +226,25 @@ class CardRun {
         InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream();
         JsonObject result = new JsonParser().parse(new InputStreamReader(in, "UTF-8")).getAsJsonObject();
         in.close();
+        return result;
+    }
+
+    /** 请求的 _data; _code 不是 000000 时失败 */
+    static JsonElement post(String path, JsonObject body) throws Exception {
+        JsonObject result = call(path, body);
         if (!"000000".equals(result.get("_code").getAsString())) {
             throw new AssertionError(path + ": " + result);
         }
         return result.get("_data");
+    }
+
+    /** 后台拒绝的提示 (_msg); 没有拒绝时失败 */
+    static String refusal(String path, JsonObject body) throws Exception {
+        JsonObject result = call(path, body);
+        if ("000000".equals(result.get("_code").getAsString())) {
+            throw new AssertionError(path + " accepted: " + result);
+        }
+        return result.get("_msg").getAsString();
     }
 
     /** 登录用户在后台的请帖 (findInvitationList 的回答) */
