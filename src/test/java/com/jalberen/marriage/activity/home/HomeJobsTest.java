@@ -204,8 +204,7 @@ public class HomeJobsTest {
         HomeRun.tapRow(popupList(), 1);
         assertEquals(Arrays.asList("森林里的誓言", "森系花园婚礼"), names(list, 2));
         //筛选: 场地"室内" -> 没有; 重置后价格 20000-30000 -> 套餐
-        hotel.findViewById(R.id.tv_filter).performClick();
-        HomeRun.frames(hotel);
+        HomeRun.openFilter(hotel);
         ViewGroup filters = (ViewGroup) hotel.findViewById(R.id.ll_filter);
         assertEquals(2, filters.getChildCount());
         ViewGroup places = (ViewGroup) filters.getChildAt(1).findViewById(R.id.flowlayout);
@@ -213,8 +212,7 @@ public class HomeJobsTest {
         hotel.findViewById(R.id.tv_confirm).performClick();
         HomeRun.frames(hotel);
         names(list, 0);
-        hotel.findViewById(R.id.tv_filter).performClick();
-        HomeRun.frames(hotel);
+        HomeRun.openFilter(hotel);
         hotel.findViewById(R.id.tv_reset).performClick();
         filters = (ViewGroup) hotel.findViewById(R.id.ll_filter);
         ((EditText) filters.getChildAt(0).findViewById(R.id.et_min)).setText("20000");
@@ -259,8 +257,7 @@ public class HomeJobsTest {
         Activity island = AppRun.start(shadowOf(honeymoon).getNextStartedActivity());
         RecyclerView list = (RecyclerView) island.findViewById(R.id.rv_recyclerView);
         assertEquals(Arrays.asList("马尔代夫海岛蜜月", "普吉岛蜜月"), names(list, 2));
-        island.findViewById(R.id.tv_filter).performClick();
-        HomeRun.frames(island);
+        HomeRun.openFilter(island);
         ViewGroup days = (ViewGroup) ((ViewGroup) island.findViewById(R.id.ll_filter)).getChildAt(1).findViewById(R.id.flowlayout);
         ((ViewGroup) days.getChildAt(0)).getChildAt(0).performClick();
         island.findViewById(R.id.tv_confirm).performClick();
@@ -286,8 +283,7 @@ public class HomeJobsTest {
         HomeRun.tapRow(popupList(), 2);
         assertEquals(Arrays.asList("齐地缎面婚纱", "大拖尾蕾丝婚纱"), names(goods, 2));
         //款式: 拖尾
-        list.findViewById(R.id.tv_filter).performClick();
-        HomeRun.frames(list);
+        HomeRun.openFilter(list);
         ViewGroup styles = (ViewGroup) ((ViewGroup) list.findViewById(R.id.ll_filter)).getChildAt(1).findViewById(R.id.flowlayout);
         ((ViewGroup) styles.getChildAt(1)).getChildAt(0).performClick();
         list.findViewById(R.id.tv_confirm).performClick();
@@ -316,8 +312,7 @@ public class HomeJobsTest {
         RecyclerView goods = (RecyclerView) proposal.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("一克拉求婚钻戒", "经典六爪钻戒"), names(goods, 2));
         assertEquals("一克拉求婚钻戒", ((TextView) proposal.findViewById(R.id.tv_name)).getText().toString());
-        proposal.findViewById(R.id.tv_filter).performClick();
-        HomeRun.frames(proposal);
+        HomeRun.openFilter(proposal);
         ViewGroup prices = (ViewGroup) ((ViewGroup) proposal.findViewById(R.id.ll_filter)).getChildAt(0).findViewById(R.id.flowlayout);
         ((ViewGroup) prices.getChildAt(1)).getChildAt(0).performClick();
         proposal.findViewById(R.id.tv_confirm).performClick();

@@ -54,6 +54,18 @@ class HomeRun {
         ShadowLooper.idleMainLooper();
     }
 
+    /** 筛选项(category/children2)到了以后点 "筛选", 等抽屉打开 */
+    static void openFilter(final Activity activity) throws Exception {
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(R.id.ll_filter) != null;
+            }
+        });
+        activity.findViewById(R.id.tv_filter).performClick();
+        frames(activity);
+    }
+
     /** 滑到列表第 row 行, 返回它的视图 */
     static View row(RecyclerView list, int row) {
         list.scrollToPosition(row);

@@ -521,7 +521,7 @@ public class AccountJobsTest {
         return jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), name));
     }
 
-    private static File jpeg(File file) throws Exception {
+    static File jpeg(File file) throws Exception {
         FileOutputStream out = new FileOutputStream(file);
         out.write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 0, 0x10, 'J', 'F', 'I', 'F', 0, (byte) 0xff, (byte) 0xd9});
         out.close();

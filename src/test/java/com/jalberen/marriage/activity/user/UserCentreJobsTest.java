@@ -2,6 +2,7 @@ package com.jalberen.marriage.activity.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import com.jalberen.marriage.utils.DbUtil;
 import com.jalberen.marriage.utils.SPUtil;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import com.yalantis.ucrop.UCrop;
 import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -255,6 +258,23 @@ public class UserCentreJobsTest {
                 return nick.getText().length() > 0;
             }
         });
+        //photo from the gallery, cropped by uCrop, uploaded
+        edit.findViewById(R.id.rl_useredit_touxiang).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_album_select).performClick();
+        File photo = AccountJobsTest.jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked6.jpg"));
+        Intent pick = next(edit);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = next(edit);
+        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        AccountJobsTest.jpeg(new File(cropped.getPath()));
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "上传头像成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
         nick.setText("");
         edit.findViewById(R.id.tv_user_editdata_sure).performClick();
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
@@ -274,5 +294,6 @@ public class UserCentreJobsTest {
         JsonObject info = UserCentreRun.post("user/getUserInfo", body).getAsJsonObject();
         assertEquals("六六", info.get("nickName").getAsString());
         assertEquals("海边见", info.get("signself").getAsString());
+        assertTrue(info.get("photo").getAsString().contains("/img/upload/"));
     }
 }
