@@ -447,7 +447,8 @@ public class ToolsJobsTest {
 
     private static void tapChild(RecyclerView list, int position, int id) {
         list.scrollToPosition(position);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        //past the double-tap time of the tap before
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         tap(list, list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
         ShadowLooper.idleMainLooper();
     }
@@ -487,7 +488,8 @@ public class ToolsJobsTest {
     //taps the item at an adapter position, scrolled into view
     static void tapItem(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        //past the double-tap time of the tap before
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         tap(list, list.findViewHolderForAdapterPosition(position).itemView);
         ShadowLooper.idleMainLooper();
     }

@@ -149,9 +149,21 @@ class CardRun {
     }
 
     /** 点最近弹出的对话框上的按钮 */
-    static void tapDialog(int buttonId) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(buttonId).performClick();
+    static void tapDialog(final int buttonId) throws Exception {
+        //加载中的进度框也算对话框: 找显示着的、有这个按钮的那个
+        final Dialog[] dialog = new Dialog[1];
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                    if (shown.isShowing() && shown.findViewById(buttonId) != null) {
+                        dialog[0] = shown;
+                    }
+                }
+                return dialog[0] != null;
+            }
+        });
+        dialog[0].findViewById(buttonId).performClick();
         ShadowLooper.idleMainLooper();
     }
 
