@@ -238,9 +238,9 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList("海景旅拍套餐"), names(travel, 1));
         View head = HomeRun.row(travel, 0);
         HomeRun.tapRow((RecyclerView) head.findViewById(R.id.recyclerView_daily_city), 1);
-        assertEquals(Arrays.asList("大理洱海旅拍"), names(travel, 1));
+        waitForNames(travel, "大理洱海旅拍");
         HomeRun.tapRow((RecyclerView) head.findViewById(R.id.recyclerView_daily_area), 1);
-        assertEquals(Arrays.asList("巴厘岛旅拍"), names(travel, 1));
+        waitForNames(travel, "巴厘岛旅拍");
         assertEquals(2, nodeNames((RecyclerView) head.findViewById(R.id.recyclerView_daily_hot), 2).size());
     }
 
@@ -429,6 +429,16 @@ public class HomeJobsTest {
     }
 
     /** 等到列表的数据有 count 条(并且没有请求在路上), 返回商品名 */
+    /** 换了城市/地区后, 等列表换成这些商品 */
+    private static void waitForNames(final RecyclerView list, final String... expected) throws Exception {
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return names(list, expected.length).equals(Arrays.asList(expected));
+            }
+        });
+    }
+
     private static List<String> names(RecyclerView list, final int count) throws Exception {
         final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         AppRun.waitFor(new Callable<Boolean>() {

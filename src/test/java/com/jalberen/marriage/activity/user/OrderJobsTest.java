@@ -286,6 +286,8 @@ public class OrderJobsTest {
                 .putExtra("firstGoodsName", "智能指纹门锁").putExtra("goodsimg", "").putExtra("salaPrice", "1299");
         final Activity pay = AppRun.start(buy);
         assertEquals("¥1299", text(pay, R.id.tv_pay));
+        //the button guard (ButtonUtils) counts real time since the login tap
+        Thread.sleep(1000);
         pay.findViewById(R.id.btn_order_bulter).performClick();
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
