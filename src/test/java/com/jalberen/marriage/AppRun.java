@@ -1,6 +1,10 @@
 package com.jalberen.marriage;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -15,6 +19,7 @@ import com.jalberen.marriage.utils.SPUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -101,6 +106,25 @@ public class AppRun {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** 等应用发出的请求都回来: ProgressSubscriber 的进度框都已关闭 (已关闭的页面留下的不算) */
+    public static void waitForRequests() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    Context context = dialog.getContext();
+                    while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                        context = ((ContextWrapper) context).getBaseContext();
+                    }
+                    if (dialog instanceof ProgressDialog && dialog.isShowing() && !(context instanceof Activity && ((Activity) context).isFinishing())) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
     }
 
     @SuppressWarnings("unchecked")

@@ -94,6 +94,8 @@ public class ToolsJobsTest {
         ((WheelView) picker.getChildAt(0)).setCurrentItem(1);
         ((WheelView) picker.getChildAt(1)).setCurrentItem(4);
         ((WheelView) picker.getChildAt(2)).setCurrentItem(19);
+        //the tab asks for the profile more than once: the last answer would show the picker again
+        AppRun.waitForRequests();
         click(tools.findViewById(R.id.tv_confirm));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
@@ -349,7 +351,8 @@ public class ToolsJobsTest {
                 return ((BaseQuickAdapter) open.getAdapter()).getData().size() == 1 && matters(1).size() == 2;
             }
         });
-        //已完成: 取消完成, 删除
+        //已完成: 取消完成, 删除 (the page's first list, come late, would join the new one)
+        AppRun.waitForRequests();
         ((RadioButton) record.findViewById(R.id.radioButton3)).setChecked(true);
         final RecyclerView finished = list(record, 2);
         AppRun.waitFor(new Callable<Boolean>() {
