@@ -19,10 +19,13 @@ import com.jalberen.marriage.utils.SPUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -32,6 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * 测试里扮演宿主: 启动后台替身, 启动 Activity 并跟随应用自己的跳转
  */
 public class AppRun {
+
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     /** 启动后台替身, 并像 MoreActivity 的切换那样保存它的地址 */
     public static MarriageServer startServer() throws Exception {
@@ -43,6 +48,11 @@ public class AppRun {
 
     /** SPUtil 静态持有上一个测试的 SharedPreferences: 每个测试从本次应用的偏好读起 */
     public static void forgetPreferences() throws Exception {
+        // 上一个测试启动的页面都关掉: 它们在 onDestroy 里退订 RxBus, 不再跟着新的登录等事件发请求
+        for (ActivityController<? extends Activity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
         for (String name : new String[]{"sharedPreferences", "editor"}) {
             Field field = SPUtil.class.getDeclaredField(name);
             field.setAccessible(true);
@@ -130,6 +140,8 @@ public class AppRun {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 }
