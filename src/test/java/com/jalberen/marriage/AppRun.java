@@ -6,6 +6,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.jalberen.marriage.activity.MainActivity;
@@ -135,6 +139,25 @@ public class AppRun {
                 return true;
             }
         });
+    }
+
+    /** 像手指一样点列表第 position 项 (适配器位置) 里的 viewId 子视图 (0: 整项); 列表的点击由 OnItemTouchListener 识别 */
+    public static void tap(RecyclerView list, int position, int viewId) {
+        list.scrollToPosition(position);
+        // 摆好新行, 也过了上一次点击的双击时间
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        View target = viewId == 0 ? item : item.findViewById(viewId);
+        int[] listAt = new int[2];
+        int[] at = new int[2];
+        list.getLocationInWindow(listAt);
+        target.getLocationInWindow(at);
+        float x = at[0] - listAt[0] + target.getWidth() / 2f;
+        float y = at[1] - listAt[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     @SuppressWarnings("unchecked")

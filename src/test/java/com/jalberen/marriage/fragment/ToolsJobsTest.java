@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -148,7 +146,7 @@ public class ToolsJobsTest {
                 return indexOf(grid, 2021, 3, 8) >= 0;
             }
         });
-        tapItem(list, indexOf(grid, 2021, 3, 8));
+        AppRun.tap(list, indexOf(grid, 2021, 3, 8), 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("\"试婚纱\"已经逾期", ((TextView) dialog.findViewById(R.id.tv_commonlib_dialog_content)).getText().toString());
         click(dialog.findViewById(R.id.tv_commonlib_dialog_positive));
@@ -173,7 +171,7 @@ public class ToolsJobsTest {
                 return indexOf(grid, 2099, 10, 1) >= 0;
             }
         });
-        tapItem(list, indexOf(grid, 2099, 10, 1));
+        AppRun.tap(list, indexOf(grid, 2099, 10, 1), 0);
         final Activity calendar = AppRun.start(shadowOf(main).getNextStartedActivity());
         assertTrue(calendar instanceof CalendarActivity);
         final RecyclerView day = (RecyclerView) calendar.findViewById(R.id.rvScheduleList);
@@ -242,7 +240,7 @@ public class ToolsJobsTest {
             }
         }
         assertEquals("2022年", years.getData().get(ring - 1).header);
-        tapItem(list, ring);
+        AppRun.tap(list, ring, 0);
         assertEquals("06.18", ((TextView) list.findViewHolderForAdapterPosition(ring).itemView.findViewById(R.id.tv_date)).getText().toString());
         //逾期: 调整日期
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commonlib_dialog_negative));
@@ -278,7 +276,7 @@ public class ToolsJobsTest {
                 ((TextView) add.findViewById(R.id.tv_year_todo)).getText().toString());
         //分类"婚庆"的推荐事项
         RecyclerView types = (RecyclerView) add.findViewById(R.id.rv_suchedle_top);
-        tapItem(types, 1);
+        AppRun.tap(types, 1, 0);
         final TagFlowLayout tags = (TagFlowLayout) add.findViewById(R.id.tf_recommend_tag);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
@@ -344,7 +342,7 @@ public class ToolsJobsTest {
             }
         });
         assertEquals("预订婚车", titleOf(open, 0));
-        tapChild(open, 0, R.id.iv_schedule_status);
+        AppRun.tap(open, 0, R.id.iv_schedule_status);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
@@ -362,9 +360,9 @@ public class ToolsJobsTest {
             }
         });
         assertEquals("领结婚证", titleOf(finished, 0));
-        tapChild(finished, 0, R.id.ll_item_root);
+        AppRun.tap(finished, 0, R.id.ll_item_root);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
-        tapChild(finished, 0, R.id.iv_schedule_status);
+        AppRun.tap(finished, 0, R.id.iv_schedule_status);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
@@ -380,7 +378,7 @@ public class ToolsJobsTest {
                 return ((BaseQuickAdapter) tasks.getAdapter()).getData().size() == 10;
             }
         });
-        tapItem((RecyclerView) record.findViewById(R.id.rv_suchedle_record_title), 1);
+        AppRun.tap((RecyclerView) record.findViewById(R.id.rv_suchedle_record_title), 1, 0);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -448,14 +446,6 @@ public class ToolsJobsTest {
         return (RecyclerView) fragment.getView().findViewById(R.id.rv_schedule);
     }
 
-    private static void tapChild(RecyclerView list, int position, int id) {
-        list.scrollToPosition(position);
-        //past the double-tap time of the tap before
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        tap(list, list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
-        ShadowLooper.idleMainLooper();
-    }
-
     private static int indexOf(CalendarMainAdapter grid, int year, int month, int day) {
         for (int i = 0; i < grid.getData().size(); i++) {
             MainTop top = grid.getData().get(i).t;
@@ -488,15 +478,6 @@ public class ToolsJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    //taps the item at an adapter position, scrolled into view
-    static void tapItem(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        //past the double-tap time of the tap before
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        tap(list, list.findViewHolderForAdapterPosition(position).itemView);
-        ShadowLooper.idleMainLooper();
-    }
-
     //logs in, taps the Tools tab and returns the Tools fragment's view
     private View openTools(String mobile) throws Exception {
         main = AppRun.login(mobile, "123456");
@@ -521,18 +502,5 @@ public class ToolsJobsTest {
             bytes.write(buffer, 0, n);
         }
         return new JsonParser().parse(bytes.toString("UTF-8")).getAsJsonObject();
-    }
-
-    //a finger's tap on a view inside a RecyclerView (the list's item listener watches the touches)
-    static void tap(RecyclerView list, View view) {
-        int[] at = new int[2];
-        int[] listAt = new int[2];
-        view.getLocationInWindow(at);
-        list.getLocationInWindow(listAt);
-        float x = at[0] - listAt[0] + view.getWidth() / 2f;
-        float y = at[1] - listAt[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -211,7 +209,7 @@ public class ButlerJobsTest {
         assertEquals(Constants.H5_BUTLER_SERVE_INTRO_URL, intro.getStringExtra(Constants.WEB_VIEW_URL));
 
         RecyclerView steps = waitForSteps(tab);
-        tapItem(steps, 1);
+        AppRun.tap(steps, 1, 0);
         Activity step = AppRun.start(shadowOf(main).getNextStartedActivity());
         WebView web = (WebView) step.findViewById(R.id.wb_client);
         String link = MarriageServer.shared().baseUrl().replace("/jalberen-api/", "/h5/step/2.html");
@@ -265,16 +263,6 @@ public class ButlerJobsTest {
                 find(((ViewGroup) view).getChildAt(i), type, text, found);
             }
         }
-    }
-
-    /** 像手指一样点列表的一项 */
-    static void tapItem(RecyclerView list, int position) {
-        View item = list.getLayoutManager().findViewByPosition(position);
-        float x = item.getLeft() + item.getWidth() / 2f;
-        float y = item.getTop() + item.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     static RecyclerView waitForSteps(View tab) throws Exception {

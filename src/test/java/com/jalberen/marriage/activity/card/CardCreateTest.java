@@ -61,7 +61,7 @@ public class CardCreateTest {
 
     /** 请帖列表第一项「新建」→ 封面模板列表, 等模板到达 */
     static CardChooseCoverListActivity openCovers(CardListActivity list) throws Exception {
-        CardRun.tap(CardRun.recycler(list, R.id.rv_card_template), 0, R.id.rl_add_card);
+        AppRun.tap(CardRun.recycler(list, R.id.rv_card_template), 0, R.id.rl_add_card);
         CardChooseCoverListActivity covers = (CardChooseCoverListActivity) AppRun.start(CardRun.next(list));
         final RecyclerView rv = CardRun.recycler(covers, R.id.rv_card_template);
         AppRun.waitFor(new Callable<Boolean>() {
@@ -86,7 +86,7 @@ public class CardCreateTest {
     /** 预览第一个封面模板 (有一个照片位) 并「使用」→ 婚礼信息 */
     static CardWeddingInfoActivity openWeddingInfo() throws Exception {
         CardChooseCoverListActivity covers = openCovers(CardRun.openCardList());
-        CardRun.tap(CardRun.recycler(covers, R.id.rv_card_template), 0, R.id.iv_template);
+        AppRun.tap(CardRun.recycler(covers, R.id.rv_card_template), 0, R.id.iv_template);
         WebviewCardPreviewActivity preview = (WebviewCardPreviewActivity) AppRun.start(CardRun.next(covers));
         CardRun.click(preview, R.id.tv_use);
         return (CardWeddingInfoActivity) AppRun.start(CardRun.waitForNext(preview, CardWeddingInfoActivity.class));
@@ -114,20 +114,20 @@ public class CardCreateTest {
         //下载 (进度走完) 后按钮变「使用」, 再点取模板去填婚礼信息
         final TextView download = downloadButton(covers, 1);
         assertEquals("下载", download.getText().toString());
-        CardRun.tap(rv, 1, R.id.tv_btn_download);
+        AppRun.tap(rv, 1, R.id.tv_btn_download);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "使用".equals(download.getText().toString());
             }
         });
-        CardRun.tap(rv, 1, R.id.tv_btn_download);
+        AppRun.tap(rv, 1, R.id.tv_btn_download);
         DLInvitationTemplateBean chosen = template(CardRun.waitForNext(covers, CardWeddingInfoActivity.class));
         assertEquals(2, chosen.getCoverDetailOutput().getTemplateId());
         assertEquals(5, chosen.getCoverDetailOutput().getWidgetTemplateList().size());
 
         //点模板图预览, 预览页「使用」
-        CardRun.tap(rv, 0, R.id.iv_template);
+        AppRun.tap(rv, 0, R.id.iv_template);
         Intent previewIntent = CardRun.next(covers);
         assertTrue(previewIntent.getStringExtra(Constants.WEB_VIEW_URL).endsWith("/h5/template?mainId=11"));
         WebviewCardPreviewActivity preview = (WebviewCardPreviewActivity) AppRun.start(previewIntent);
@@ -201,7 +201,7 @@ public class CardCreateTest {
         assertEquals("北京香格里拉饭店", adapter.getItem(1).getAddress());
 
         //点建议: 在它的城市里找到地点, 「确定」把它的坐标交回 (resultCode 110)
-        CardRun.tap(suggestions, 0, 0);
+        AppRun.tap(suggestions, 0, 0);
         CardRun.click(map, R.id.btn_sure);
         assertTrue(map.isFinishing());
         assertEquals(110, shadowOf(map).getResultCode());

@@ -67,7 +67,7 @@ public class CardInfoEditTest {
         while (!name.equals(adapter.getItem(position).getInvitationCover().getInvitationName())) {
             position++;
         }
-        CardRun.tap(CardRun.recycler(list, R.id.rv_card_template), position, viewId);
+        AppRun.tap(CardRun.recycler(list, R.id.rv_card_template), position, viewId);
         return (CardInfoEditActivity) AppRun.start(CardRun.next(list));
     }
 
@@ -152,7 +152,7 @@ public class CardInfoEditTest {
         });
 
         //删除 (现在的第二页): 「是否删除」→ 确定
-        CardRun.tap(rv, 2, R.id.tv_show);
+        AppRun.tap(rv, 2, R.id.tv_show);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("是否删除", ((TextView) dialog.findViewById(R.id.tv_commonlib_dialog_content)).getText().toString());
         CardRun.tapDialog(R.id.tv_commonlib_dialog_positive);
@@ -175,7 +175,7 @@ public class CardInfoEditTest {
         CardInfoEditActivity edit = openCard("请帖E7", R.id.iv_step);
         int c = CardRun.invitation("请帖E7").getAsJsonObject("invitationCover").get("invitationId").getAsInt();
         //「加一页」在宾客页前
-        CardRun.tap(CardRun.recycler(edit, R.id.viewpager), 2, 0);
+        AppRun.tap(CardRun.recycler(edit, R.id.viewpager), 2, 0);
         CardChoosePlateActivity plate = (CardChoosePlateActivity) AppRun.start(CardRun.next(edit));
         //双图版式: 下载 (进度走完) 后再点, 选两张照片
         CardRun.click(plate, R.id.radioButton2);
@@ -188,7 +188,7 @@ public class CardInfoEditTest {
                 return plates.getAdapter().getItemCount() == 1;
             }
         });
-        CardRun.tap(plates, 0, 0);
+        AppRun.tap(plates, 0, 0);
         final View download = plates.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_download);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
@@ -196,7 +196,7 @@ public class CardInfoEditTest {
                 return download.getVisibility() == View.GONE;
             }
         });
-        CardRun.tap(plates, 0, 0);
+        AppRun.tap(plates, 0, 0);
         CardRun.pickPhotos(plate, 2);
 
         //版式放上两张照片; 保存: 截图和原图上传后加进请帖, 回到请帖编辑停在新页
@@ -219,7 +219,7 @@ public class CardInfoEditTest {
     public void editsAPageAndTheWeddingDetails() throws Exception {
         CardInfoEditActivity edit = openCard("请帖E8", R.id.iv_step);
         //封面: 点文字改婚礼信息, 回来后封面上的字跟着变
-        CardRun.tap(CardRun.recycler(edit, R.id.viewpager), 0, 0);
+        AppRun.tap(CardRun.recycler(edit, R.id.viewpager), 0, 0);
         Intent coverIntent = CardRun.next(edit);
         assertEquals(0, coverIntent.getIntExtra(CardInfoEditActivity.POSITION, -1));
         CardEditActivity cover = (CardEditActivity) AppRun.start(coverIntent);
@@ -247,7 +247,7 @@ public class CardInfoEditTest {
         assertTrue(coverPhoto.endsWith("-img1.jpg"));
 
         //内页: 换一张照片
-        CardRun.tap(CardRun.recycler(edit, R.id.viewpager), 1, 0);
+        AppRun.tap(CardRun.recycler(edit, R.id.viewpager), 1, 0);
         CardEditActivity page = (CardEditActivity) AppRun.start(CardRun.next(edit));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         CardRun.click(((CardView) page.findViewById(R.id.cardView)).getImageViewArrayList().get(0));

@@ -63,14 +63,14 @@ public class CardListActivityTest {
         assertTrue(target > 1 && before != null);
 
         //「再看看」: 什么都不删
-        CardRun.tap(rv, target, R.id.iv_delete_card);
+        AppRun.tap(rv, target, R.id.iv_delete_card);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您是否要删除请帖？", ((TextView) dialog.findViewById(R.id.tv_commonlib_dialog_content)).getText().toString());
         CardRun.tapDialog(R.id.tv_commonlib_dialog_positive);
         assertNotNull(CardRun.invitation("请帖乙"));
 
         //「确定」: 后台删掉这张, 列表去掉的也正是这张
-        CardRun.tap(rv, target, R.id.iv_delete_card);
+        AppRun.tap(rv, target, R.id.iv_delete_card);
         CardRun.tapDialog(R.id.tv_commonlib_dialog_negative);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override

@@ -60,7 +60,7 @@ class CardRun {
                 return tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 10;
             }
         });
-        tap(tiles, 4, 0);
+        AppRun.tap(tiles, 4, 0);
         final CardListActivity list = (CardListActivity) AppRun.start(waitForNext(main, CardListActivity.class));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
@@ -73,24 +73,6 @@ class CardRun {
 
     static RecyclerView recycler(Activity activity, int id) {
         return (RecyclerView) activity.findViewById(id);
-    }
-
-    /** 滚到第 position 项, 在它的 viewId 子视图 (0: 整项) 中心按下抬起 */
-    static void tap(RecyclerView rv, int position, int viewId) {
-        rv.scrollToPosition(position);
-        layout(rv);
-        View item = rv.findViewHolderForAdapterPosition(position).itemView;
-        View target = viewId == 0 ? item : item.findViewById(viewId);
-        int[] rvAt = new int[2];
-        int[] at = new int[2];
-        rv.getLocationInWindow(rvAt);
-        target.getLocationInWindow(at);
-        float x = at[0] - rvAt[0] + target.getWidth() / 2f;
-        float y = at[1] - rvAt[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
     }
 
     /** 手指在 view 中心按下, 移动 (dx, dy) 后抬起; 都为 0 时是一次轻点 */

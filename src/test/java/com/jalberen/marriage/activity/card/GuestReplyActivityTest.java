@@ -91,7 +91,7 @@ public class GuestReplyActivityTest {
 
         //删除赴宴的新回复: 「是否删除」→ 确定, 列表和数量随之更新
         CardRun.click(guests, R.id.radioButton1);
-        CardRun.tap(arriving, 0, R.id.iv_delete_reply);
+        AppRun.tap(arriving, 0, R.id.iv_delete_reply);
         CardRun.tapDialog(R.id.tv_commonlib_dialog_positive);
         waitForText(arrive, "赴宴(1)");
         AppRun.waitFor(new Callable<Boolean>() {

@@ -90,18 +90,18 @@ public class HomeJobsTest {
         assertEquals("新人礼包限时领取", cached.getNoticeList().get(0).getNoticeName());
 
         //热门商品 -> 商品详情
-        HomeRun.tapRow(hotGoods, 1);
+        AppRun.tap(hotGoods, 1, 0);
         Intent goods = shadowOf(main).getNextStartedActivity();
         assertEquals(WebviewGoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("101", goods.getStringExtra("bizId"));
         //格子: 珠宝钻戒, 婚礼酒店(链接)
-        HomeRun.tapRow(hotGoods, 0);
+        AppRun.tap(hotGoods, 0, 0);
         shadowOf(main).getNextStartedActivity();
-        HomeRun.tapRow(tiles, 5);
+        AppRun.tap(tiles, 5, 0);
         Intent rings = shadowOf(main).getNextStartedActivity();
         assertEquals(HomeRingListActivity.class.getName(), rings.getComponent().getClassName());
         assertEquals(18, rings.getIntExtra("bizId", -1));
-        HomeRun.tapRow(tiles, 3);
+        AppRun.tap(tiles, 3, 0);
         Intent hotel = shadowOf(main).getNextStartedActivity();
         assertEquals(WebviewMainActivity.class.getName(), hotel.getComponent().getClassName());
         //新老用户奖励没有链接
@@ -134,7 +134,7 @@ public class HomeJobsTest {
         assertEquals("一克拉求婚钻戒", names(list, 2).get(0));
         //分类: 婚纱礼服里没有钻戒 -> 空页面; "全部" 又有
         result.findViewById(R.id.tv_sort).performClick();
-        HomeRun.tapRow(popupList(), 3);
+        AppRun.tap(popupList(), 3, 0);
         names(list, 0);
         assertEquals(View.VISIBLE, result.findViewById(R.id.rl_empty).getVisibility());
         result.findViewById(R.id.tv_all).performClick();
@@ -176,7 +176,7 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList("森系花园婚礼", "中式红妆婚礼", "草坪星空婚礼"), names(packages, 3));
         //分类格子 "森系婚礼" -> 案例列表
         RecyclerView tiles = (RecyclerView) HomeRun.row(cases, 0).findViewById(R.id.recyclerView);
-        HomeRun.tapRow(tiles, 0);
+        AppRun.tap(tiles, 0, 0);
         Intent list = shadowOf(custom).getNextStartedActivity();
         assertEquals(HomeHotelWeddingActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(30, list.getIntExtra("secondCategoryId", -1));
@@ -189,19 +189,19 @@ public class HomeJobsTest {
         Activity custom = openTile(AppRun.login("13800000001", "abc123"), 0);
         RecyclerView cases = (RecyclerView) custom.findViewById(R.id.recyclerView_case);
         nodeNames(cases, 2);
-        HomeRun.tapRow((RecyclerView) HomeRun.row(cases, 0).findViewById(R.id.recyclerView), 2);
+        AppRun.tap((RecyclerView) HomeRun.row(cases, 0).findViewById(R.id.recyclerView), 2, 0);
         Activity hotel = AppRun.start(shadowOf(custom).getNextStartedActivity());
         RecyclerView list = (RecyclerView) hotel.findViewById(R.id.rv_recyclerView);
         //草坪婚礼: 套餐一件
         assertEquals(Arrays.asList("草坪星空婚礼"), names(list, 1));
         hotel.finish();
         //森系婚礼: 案例和套餐, 按人气; "最新发布"
-        HomeRun.tapRow((RecyclerView) HomeRun.row(cases, 0).findViewById(R.id.recyclerView), 0);
+        AppRun.tap((RecyclerView) HomeRun.row(cases, 0).findViewById(R.id.recyclerView), 0, 0);
         hotel = AppRun.start(shadowOf(custom).getNextStartedActivity());
         list = (RecyclerView) hotel.findViewById(R.id.rv_recyclerView);
         assertEquals(Arrays.asList("森系花园婚礼", "森林里的誓言"), names(list, 2));
         hotel.findViewById(R.id.tv_sort).performClick();
-        HomeRun.tapRow(popupList(), 1);
+        AppRun.tap(popupList(), 1, 0);
         assertEquals(Arrays.asList("森林里的誓言", "森系花园婚礼"), names(list, 2));
         //筛选: 场地"室内" -> 没有; 重置后价格 20000-30000 -> 套餐
         HomeRun.openFilter(hotel);
@@ -237,9 +237,9 @@ public class HomeJobsTest {
         RecyclerView travel = (RecyclerView) photo.findViewById(R.id.recyclerView_journey);
         assertEquals(Arrays.asList("海景旅拍套餐"), names(travel, 1));
         View head = HomeRun.row(travel, 0);
-        HomeRun.tapRow((RecyclerView) head.findViewById(R.id.recyclerView_daily_city), 1);
+        AppRun.tap((RecyclerView) head.findViewById(R.id.recyclerView_daily_city), 1, 0);
         waitForNames(travel, "大理洱海旅拍");
-        HomeRun.tapRow((RecyclerView) head.findViewById(R.id.recyclerView_daily_area), 1);
+        AppRun.tap((RecyclerView) head.findViewById(R.id.recyclerView_daily_area), 1, 0);
         waitForNames(travel, "巴厘岛旅拍");
         assertEquals(2, nodeNames((RecyclerView) head.findViewById(R.id.recyclerView_daily_hot), 2).size());
     }
@@ -253,7 +253,7 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList("马尔代夫海岛蜜月", "法意瑞蜜月"), nodeNames(trips, 2));
         RecyclerView tiles = (RecyclerView) HomeRun.row(trips, 0).findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("海岛蜜月", "欧洲蜜月"), nodeNames(tiles, 2));
-        HomeRun.tapRow(tiles, 0);
+        AppRun.tap(tiles, 0, 0);
         Activity island = AppRun.start(shadowOf(honeymoon).getNextStartedActivity());
         RecyclerView list = (RecyclerView) island.findViewById(R.id.rv_recyclerView);
         assertEquals(Arrays.asList("马尔代夫海岛蜜月", "普吉岛蜜月"), names(list, 2));
@@ -274,13 +274,13 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList("齐地缎面婚纱", "大拖尾蕾丝婚纱"), nodeNames((RecyclerView) head.findViewById(R.id.rv_dresswedding_in), 2));
         RecyclerView kinds = (RecyclerView) head.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("婚纱", "礼服", "西装"), nodeNames(kinds, 3));
-        HomeRun.tapRow(kinds, 0);
+        AppRun.tap(kinds, 0, 0);
         Activity list = AppRun.start(shadowOf(dresses).getNextStartedActivity());
         assertTrue(list instanceof WeddingDressListActivity);
         RecyclerView goods = (RecyclerView) list.findViewById(R.id.rv_recyclerView);
         assertEquals(Arrays.asList("大拖尾蕾丝婚纱", "齐地缎面婚纱"), names(goods, 2));
         list.findViewById(R.id.tv_sort).performClick();
-        HomeRun.tapRow(popupList(), 2);
+        AppRun.tap(popupList(), 2, 0);
         assertEquals(Arrays.asList("齐地缎面婚纱", "大拖尾蕾丝婚纱"), names(goods, 2));
         //款式: 拖尾
         HomeRun.openFilter(list);
@@ -306,7 +306,7 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList("一克拉求婚钻戒", "经典结婚对戒"), nodeNames(list, 2));
         RecyclerView kinds = (RecyclerView) HomeRun.row(list, 0).findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("求婚钻戒", "结婚对戒", "裸钻定制"), nodeNames(kinds, 3));
-        HomeRun.tapRow(kinds, 0);
+        AppRun.tap(kinds, 0, 0);
         Activity proposal = AppRun.start(shadowOf(rings).getNextStartedActivity());
         assertTrue(proposal instanceof WeddingRingListActivity);
         RecyclerView goods = (RecyclerView) proposal.findViewById(R.id.recyclerView);
@@ -319,7 +319,7 @@ public class HomeJobsTest {
         HomeRun.frames(proposal);
         assertEquals(Arrays.asList("经典六爪钻戒"), names(goods, 1));
         //裸钻定制: 两个页签
-        HomeRun.tapRow(kinds, 2);
+        AppRun.tap(kinds, 2, 0);
         Activity diamonds = AppRun.start(shadowOf(rings).getNextStartedActivity());
         assertTrue(diamonds instanceof NestedDiamondActivity);
         ViewPager tabs = (ViewPager) diamonds.findViewById(R.id.vp_meike);
@@ -343,13 +343,13 @@ public class HomeJobsTest {
         View head = HomeRun.row(list, 0);
         RecyclerView appliances = (RecyclerView) head.findViewById(R.id.recyclerView_home_appliance);
         assertEquals(Arrays.asList("智能家电", "智能安防"), nodeNames(appliances, 2));
-        HomeRun.tapRow(appliances, 1);
+        AppRun.tap(appliances, 1, 0);
         Activity security = AppRun.start(shadowOf(smart).getNextStartedActivity());
         assertEquals(Arrays.asList("智能门锁"), names((RecyclerView) security.findViewById(R.id.rv_recyclerView), 1));
         //视频 -> 商品页 -> 页面里的视频链接 -> 播放
         RecyclerView videos = (RecyclerView) head.findViewById(R.id.recyclerView_type);
         assertEquals(2, nodeNames(videos, 2).size());
-        HomeRun.tapRow(videos, 0);
+        AppRun.tap(videos, 0, 0);
         Activity page = AppRun.start(shadowOf(smart).getNextStartedActivity());
         assertEquals("123", page.getIntent().getStringExtra("bizId"));
         WebView web = (WebView) page.findViewById(R.id.wb_client);
@@ -373,7 +373,7 @@ public class HomeJobsTest {
             }
         });
         ViewPager pages = (ViewPager) supplies.findViewById(R.id.vp_order);
-        HomeRun.tapRow(tabs, 1);
+        AppRun.tap(tabs, 1, 0);
         assertEquals(1, pages.getCurrentItem());
         Fragment page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1);
         assertEquals(Arrays.asList("婚庆拉花套装"), names((RecyclerView) page.getView().findViewById(R.id.rv_order), 1));
@@ -390,7 +390,7 @@ public class HomeJobsTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         MainActivity offline = (MainActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         assertEquals(11, ((RecyclerView) offline.findViewById(R.id.rv_home_timeLimit)).getAdapter().getItemCount());
-        HomeRun.tapRow((RecyclerView) offline.findViewById(R.id.rv_home), 5);
+        AppRun.tap((RecyclerView) offline.findViewById(R.id.rv_home), 5, 0);
         assertEquals(null, shadowOf(offline).getNextStartedActivity());
         offline.findViewById(R.id.rl_home_title_search).performClick();
         AppRun.start(shadowOf(offline).getNextStartedActivity());
@@ -403,7 +403,7 @@ public class HomeJobsTest {
         //格子要等首页数据(分类的 bizId)到了才打开页面
         HomeRun.scrollForData((RecyclerView) main.findViewById(R.id.rv_home_hotGoods), 10);
         ((RecyclerView) main.findViewById(R.id.rv_home_hotGoods)).scrollToPosition(0);
-        HomeRun.tapRow(tiles, index);
+        AppRun.tap(tiles, index, 0);
         return AppRun.start(shadowOf(main).getNextStartedActivity());
     }
 

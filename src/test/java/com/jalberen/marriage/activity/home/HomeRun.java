@@ -3,10 +3,8 @@ package com.jalberen.marriage.activity.home;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -75,17 +73,5 @@ class HomeRun {
             throw new AssertionError("row " + row + " not shown");
         }
         return child;
-    }
-
-    /** 点一下列表第 row 行(适配器位置, 含头部)的中间 */
-    static void tapRow(RecyclerView list, int row) {
-        View child = row(list, row);
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        list.dispatchTouchEvent(down);
-        list.dispatchTouchEvent(up);
     }
 }

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import static com.jalberen.marriage.activity.user.UserCentreRun.next;
 import static com.jalberen.marriage.activity.user.UserCentreRun.openFromMine;
 import static com.jalberen.marriage.activity.user.UserCentreRun.post;
-import static com.jalberen.marriage.activity.user.UserCentreRun.tap;
+import static com.jalberen.marriage.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -97,11 +97,11 @@ public class MineListsJobsTest {
             topic = "婚纱试穿".equals(follows.get(i).getTopicName()) ? i : topic;
             user = "阿九".equals(follows.get(i).getUsername()) ? i : user;
         }
-        tap(list, topic);
+        tap(list, topic, 0);
         Intent topicPage = next(attention);
         assertEquals(TopicNewerSayActivity.class.getName(), topicPage.getComponent().getClassName());
         assertEquals(2, topicPage.getIntExtra("topicId", 0));
-        tap(list, user);
+        tap(list, user, 0);
         assertEquals(UserNewerSayActivity.class.getName(), next(attention).getComponent().getClassName());
         list.findViewHolderForAdapterPosition(user).itemView.findViewById(R.id.ib_user_attention).performClick();
         UserCentreRun.confirmTitle("是否取消关注", R.id.tv_commonlib_dialog_positive);
@@ -121,10 +121,10 @@ public class MineListsJobsTest {
         List<FansBean> mine = items(list).getData();
         assertEquals("小七", mine.get(0).getUsername());
         assertTrue(!mine.get(0).isMutual());
-        tap(list, 0);
+        tap(list, 0, 0);
         Intent profile = next(fans);
         assertEquals(UserNewerSayActivity.class.getName(), profile.getComponent().getClassName());
-        UserCentreRun.tapChild(list, 0, R.id.cb_user_attention);
+        AppRun.tap(list, 0, R.id.cb_user_attention);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
@@ -140,7 +140,7 @@ public class MineListsJobsTest {
         Activity issue = openFromMine(R.id.rl_user_issue);
         RecyclerView list = list(issue, R.id.rv_issue);
         assertEquals(1, items(list).getData().size());
-        tap(list, 0);
+        tap(list, 0, 0);
         Intent post = next(issue);
         assertEquals(WebviewNewsDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("61", post.getStringExtra("bizId"));
@@ -157,7 +157,7 @@ public class MineListsJobsTest {
         for (int i = 0; i < favourites.size(); i++) {
             dress = "复古蕾丝婚纱".equals(favourites.get(i).getTitle()) ? i : dress;
         }
-        tap(goodsList, dress);
+        tap(goodsList, dress, 0);
         Intent goodsPage = next(collect);
         assertEquals(WebviewGoodsDetailActivity.class.getName(), goodsPage.getComponent().getClassName());
         assertEquals("601", goodsPage.getStringExtra("bizId"));
@@ -165,7 +165,7 @@ public class MineListsJobsTest {
         Fragment posts = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         RecyclerView postList = (RecyclerView) posts.getView().findViewById(R.id.rl_collect_article);
         assertEquals(1, items(postList).getData().size());
-        tap(postList, 0);
+        tap(postList, 0, 0);
         assertEquals(WebviewNewsDetailActivity.class.getName(), next(collect).getComponent().getClassName());
     }
 
@@ -174,7 +174,7 @@ public class MineListsJobsTest {
         Activity events = openFromMine(R.id.rl_user_activity);
         RecyclerView list = list(events, R.id.rv_user_action);
         assertEquals("婚纱礼服品鉴会", ((com.jalberen.marriage.entity.ActionListBean) items(list).getData().get(0)).getActivityName());
-        tap(list, 0);
+        tap(list, 0, 0);
         final Activity ticket = AppRun.start(next(events));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
@@ -192,7 +192,7 @@ public class MineListsJobsTest {
         Activity addresses = AppRun.start(next(edit));
         RecyclerView list = list(addresses, R.id.rv_user_action);
         assertEquals(1, items(list).getData().size());
-        tap(list, 0);
+        tap(list, 0, 0);
         assertEquals("1", next(addresses).getStringExtra("actionId"));
         addresses.findViewById(R.id.action_tv).performClick();
         Activity manager = AppRun.start(next(addresses));

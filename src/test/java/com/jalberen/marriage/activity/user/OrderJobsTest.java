@@ -165,7 +165,7 @@ public class OrderJobsTest {
     public void orderDetailShowsStateAndButler() throws Exception {
         Activity orders = openFromMine(R.id.rl_user_morder);
         RecyclerView paid = tab(orders, 3, "100003");
-        UserCentreRun.tap(paid, position(paid, "100003"));
+        AppRun.tap(paid, position(paid, "100003"), 0);
         final Activity detail = AppRun.start(next(orders));
         assertTrue(detail instanceof OrderDetailActivity);
         AppRun.waitFor(new Callable<Boolean>() {
@@ -184,7 +184,7 @@ public class OrderJobsTest {
     public void bookingDetailCancelled() throws Exception {
         Activity orders = openFromMine(R.id.rl_user_morder);
         RecyclerView toExperience = tab(orders, 1, "100001");
-        UserCentreRun.tap(toExperience, position(toExperience, "100001"));
+        AppRun.tap(toExperience, position(toExperience, "100001"), 0);
         final Activity bespeak = AppRun.start(next(orders));
         assertTrue(bespeak instanceof BespeakDetailActivity);
         AppRun.waitFor(new Callable<Boolean>() {

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import static com.jalberen.marriage.activity.user.UserCentreRun.next;
 import static com.jalberen.marriage.activity.user.UserCentreRun.openFromMine;
-import static com.jalberen.marriage.activity.user.UserCentreRun.tap;
+import static com.jalberen.marriage.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +88,7 @@ public class UserCentreJobsTest {
         //comments on my posts, below the header of the three other kinds
         RecyclerView comments = list(messages, R.id.rv_message, 1);
         assertEquals("恭喜恭喜, 海边好美", text(comments, 1, R.id.tv_comment));
-        tap(comments, 1);
+        tap(comments, 1, 0);
         Intent post = next(messages);
         assertEquals(WebviewNewsDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("1", post.getStringExtra("bizId"));
@@ -97,14 +97,14 @@ public class UserCentreJobsTest {
         Activity sys = AppRun.start(next(messages));
         RecyclerView system = list(sys, R.id.rv_message, 3);
         assertEquals("订单100003已支付订金", text(system, 1, R.id.tv_message_haveiv_content));
-        tap(system, 1);
+        tap(system, 1, 0);
         Intent order = next(sys);
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("100003", order.getStringExtra("orderId"));
         //an event message opens its page (J2), whose links stay in the page
         for (int i = 0; i < 3; i++) {
             if ("12月20日国展, 到场有礼".equals(text(system, i, R.id.tv_message_haveiv_content))) {
-                tap(system, i);
+                tap(system, i, 0);
             }
         }
         Activity event = AppRun.start(next(sys));
@@ -126,7 +126,7 @@ public class UserCentreJobsTest {
                 booking = i;
             }
         }
-        tap(orderNews, booking);
+        tap(orderNews, booking, 0);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

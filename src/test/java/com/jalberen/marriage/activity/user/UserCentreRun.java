@@ -3,9 +3,6 @@ package com.jalberen.marriage.activity.user;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,7 +24,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,30 +88,6 @@ class UserCentreRun {
             }
         }
         return null;
-    }
-
-    /** 像手指一样点列表第 position 项 (列表的点击由 OnItemTouchListener 识别) */
-    static void tap(RecyclerView rv, int position) {
-        tapChild(rv, position, 0);
-    }
-
-    /** 像手指一样点列表第 position 项里的 childId 子视图 (0: 整项) */
-    static void tapChild(RecyclerView rv, int position, int childId) {
-        rv.scrollToPosition(position);
-        //past the double-tap time of the tap before
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        View item = rv.findViewHolderForAdapterPosition(position).itemView;
-        View target = childId == 0 ? item : item.findViewById(childId);
-        int[] rvAt = new int[2];
-        int[] at = new int[2];
-        rv.getLocationInWindow(rvAt);
-        target.getLocationInWindow(at);
-        float x = at[0] - rvAt[0] + target.getWidth() / 2f;
-        float y = at[1] - rvAt[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
     }
 
     /** 以登录用户向后台替身发请求 (查看后台现在存的), 返回 _data 或失败的 _msg */

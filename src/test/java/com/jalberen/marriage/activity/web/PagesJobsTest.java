@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -47,7 +46,6 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Set;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -133,25 +131,6 @@ public class PagesJobsTest {
         throw new AssertionError("no dialog shows " + id);
     }
 
-    /** 等列表摆出行 (RecyclerView 在下一帧才摆放新行), 再像手指一样点第 row 行 */
-    private static void tapRow(final RecyclerView list, final int row) throws Exception {
-        AppRun.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-                list.scrollToPosition(row);
-                return list.getLayoutManager().findViewByPosition(row) != null;
-            }
-        });
-        View child = list.getLayoutManager().findViewByPosition(row);
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
     private static Activity next(Activity from, Class<?> expected) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -192,7 +171,7 @@ public class PagesJobsTest {
     @Test
     public void packageFromHomeIsFavouritedSharedAndBooked() throws Exception {
         MainActivity main = AppRun.login("13800000012", "abc123");
-        tapRow((RecyclerView) main.findViewById(R.id.rv_home_bestPacket), 0);
+        AppRun.tap((RecyclerView) main.findViewById(R.id.rv_home_bestPacket), 0, 0);
         final Activity combo = next(main, HomeComActivity.class);
         final View heart = combo.findViewById(R.id.iv_soucang);
         loaded(combo);
@@ -227,7 +206,7 @@ public class PagesJobsTest {
     @Test
     public void productFromHomeIsChosenFavouritedAddedBookedAndBought() throws Exception {
         MainActivity main = AppRun.login("13800000012", "abc123");
-        tapRow((RecyclerView) main.findViewById(R.id.rv_home_hotGoods), 1);
+        AppRun.tap((RecyclerView) main.findViewById(R.id.rv_home_hotGoods), 1, 0);
         Activity goods = next(main, WebviewGoodsDetailActivity.class);
         WebView page = (WebView) goods.findViewById(R.id.wb_client);
         loaded(goods);
@@ -284,7 +263,7 @@ public class PagesJobsTest {
         Activity login = AppRun.follow(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         tap(login.findViewById(R.id.tv_login_look));
         MainActivity main = (MainActivity) AppRun.follow(shadowOf(login).getNextStartedActivity());
-        tapRow((RecyclerView) main.findViewById(R.id.rv_home_hotGoods), 1);
+        AppRun.tap((RecyclerView) main.findViewById(R.id.rv_home_hotGoods), 1, 0);
         Activity goods = next(main, WebviewGoodsDetailActivity.class);
         WebView page = (WebView) goods.findViewById(R.id.wb_client);
         pageFollows(page, server + "/h5/goods/801.html");
@@ -313,7 +292,7 @@ public class PagesJobsTest {
     @Test
     public void hotelFinderFromHomeFollowsItsLinks() throws Exception {
         MainActivity main = AppRun.login("13800000012", "abc123");
-        tapRow((RecyclerView) main.findViewById(R.id.rv_home), 3);
+        AppRun.tap((RecyclerView) main.findViewById(R.id.rv_home), 3, 0);
         Activity hotel = next(main, WebviewMainActivity.class);
         WebView page = (WebView) hotel.findViewById(R.id.wb_client);
         assertEquals(server + "/h5/hotel/index.html", shadowOf(page).getLastLoadedUrl());
@@ -390,7 +369,7 @@ public class PagesJobsTest {
         assertEquals(server + "/h5/activity/1.html?source=9xi_app_share&activityId=1&activityState=254", share.mTargetUrl);
         tap(shown(R.id.tv_check));
         final Activity list = next(event, ActionListActivity.class);
-        tapRow((RecyclerView) list.findViewById(R.id.rv_user_action), 0);
+        AppRun.tap((RecyclerView) list.findViewById(R.id.rv_user_action), 0, 0);
         final Activity ok = next(list, SignUpOkActivity.class);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
@@ -420,7 +399,7 @@ public class PagesJobsTest {
     @Test
     public void budgetPageSharesToTheChosenPlatform() throws Exception {
         MainActivity main = AppRun.login("13800000012", "abc123");
-        tapRow((RecyclerView) main.findViewById(R.id.rv_home), 9);
+        AppRun.tap((RecyclerView) main.findViewById(R.id.rv_home), 9, 0);
         Activity budget = next(main, WebviewMainActivity.class);
         WebView page = (WebView) budget.findViewById(R.id.wb_client);
         String url = server + "/h5/budget/index.html?memberId=12";
