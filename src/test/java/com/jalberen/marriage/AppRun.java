@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalberen.marriage.activity.MainActivity;
 import com.jalberen.marriage.activity.user.LoginActivity;
 import com.jalberen.marriage.activity.user.SplashActivity;
@@ -27,7 +29,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -158,6 +165,20 @@ public class AppRun {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** 直接向后台替身发请求 (扮演网页, 或查看后台现在存的), 返回整个回答 */
+    public static JsonObject call(String path, JsonObject body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(MarriageServer.shared().baseUrl() + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+        OutputStream out = http.getOutputStream();
+        out.write(body.toString().getBytes("UTF-8"));
+        out.close();
+        InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream();
+        JsonObject result = new JsonParser().parse(new InputStreamReader(in, "UTF-8")).getAsJsonObject();
+        in.close();
+        return result;
     }
 
     @SuppressWarnings("unchecked")

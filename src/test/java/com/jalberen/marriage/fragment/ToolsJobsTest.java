@@ -30,7 +30,6 @@ import com.jalberen.marriage.calendar.bean.MainTopsBean;
 import com.jalberen.marriage.calendar.widget.calendar.month.MonthCalendarView;
 import com.jalberen.marriage.calendar.widget.calendar.week.WeekCalendarView;
 import com.jalberen.marriage.init.GlobalVar;
-import com.jalberen.marriage.server.MarriageServer;
 import com.jalberen.marriage.utils.Constants;
 import com.jalberen.marriage.utils.SPUtil;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -44,11 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -489,18 +483,6 @@ public class ToolsJobsTest {
 
     //asks the server as the logged-in app would (token of the login), for checking what it now holds
     static JsonObject ask(String path, String keys) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(MarriageServer.shared().baseUrl() + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        OutputStream out = connection.getOutputStream();
-        out.write(("{\"token\": \"" + GlobalVar.getToken() + "\"" + (keys.isEmpty() ? "" : ", " + keys) + "}").getBytes("UTF-8"));
-        out.close();
-        InputStream in = connection.getInputStream();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            bytes.write(buffer, 0, n);
-        }
-        return new JsonParser().parse(bytes.toString("UTF-8")).getAsJsonObject();
+        return AppRun.call(path, new JsonParser().parse("{\"token\": \"" + GlobalVar.getToken() + "\"" + (keys.isEmpty() ? "" : ", " + keys) + "}").getAsJsonObject());
     }
 }

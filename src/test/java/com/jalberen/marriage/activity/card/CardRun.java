@@ -13,12 +13,10 @@ import android.widget.TextView;
 import com.jalberen.marriage.AppRun;
 import com.jalberen.marriage.R;
 import com.jalberen.marriage.activity.MainActivity;
-import com.jalberen.marriage.server.MarriageServer;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jalberen.marriage.init.GlobalVar;
 import com.jalberen.marriage.photo.PhotoPickUtils;
 import com.jalberen.marriage.photo.PhotoPickerActivity;
@@ -29,11 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -209,23 +202,9 @@ class CardRun {
         return intent;
     }
 
-    /** 直接向后台替身发请求 (扮演请帖网页, 或查看后台现在存的), 返回整个回答 */
-    static JsonObject call(String path, JsonObject body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(MarriageServer.shared().baseUrl() + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-        OutputStream out = http.getOutputStream();
-        out.write(body.toString().getBytes("UTF-8"));
-        out.close();
-        InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream();
-        JsonObject result = new JsonParser().parse(new InputStreamReader(in, "UTF-8")).getAsJsonObject();
-        in.close();
-        return result;
-    }
-
     /** 请求的 _data; _code 不是 000000 时失败 */
     static JsonElement post(String path, JsonObject body) throws Exception {
-        JsonObject result = call(path, body);
+        JsonObject result = AppRun.call(path, body);
         if (!"000000".equals(result.get("_code").getAsString())) {
             throw new AssertionError(path + ": " + result);
         }
@@ -234,7 +213,7 @@ class CardRun {
 
     /** 后台拒绝的提示 (_msg); 没有拒绝时失败 */
     static String refusal(String path, JsonObject body) throws Exception {
-        JsonObject result = call(path, body);
+        JsonObject result = AppRun.call(path, body);
         if ("000000".equals(result.get("_code").getAsString())) {
             throw new AssertionError(path + " accepted: " + result);
         }

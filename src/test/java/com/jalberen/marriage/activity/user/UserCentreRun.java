@@ -9,21 +9,14 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jalberen.marriage.AppRun;
 import com.jalberen.marriage.R;
 import com.jalberen.marriage.activity.MainActivity;
 import com.jalberen.marriage.init.GlobalVar;
-import com.jalberen.marriage.server.MarriageServer;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,15 +86,7 @@ class UserCentreRun {
     /** 以登录用户向后台替身发请求 (查看后台现在存的), 返回 _data 或失败的 _msg */
     static JsonElement post(String path, JsonObject body) throws Exception {
         body.addProperty("token", GlobalVar.getToken());
-        HttpURLConnection http = (HttpURLConnection) new URL(MarriageServer.shared().baseUrl() + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-        OutputStream out = http.getOutputStream();
-        out.write(body.toString().getBytes("UTF-8"));
-        out.close();
-        InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream();
-        JsonObject result = new JsonParser().parse(new InputStreamReader(in, "UTF-8")).getAsJsonObject();
-        in.close();
+        JsonObject result = AppRun.call(path, body);
         return "000000".equals(result.get("_code").getAsString()) ? result.get("_data") : result.get("_msg");
     }
 
