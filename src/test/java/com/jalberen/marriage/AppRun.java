@@ -57,9 +57,11 @@ public class AppRun {
         return server;
     }
 
-    /** SPUtil 静态持有上一个测试的 SharedPreferences: 每个测试从本次应用的偏好读起 */
+    /**
+     * 测试结束时: 关掉它启动的页面 (它们在 onDestroy 里退订 RxBus, 不再跟着以后的登录等事件发请求);
+     * SPUtil 静态持有上一个测试的 SharedPreferences: 每个测试从本次应用的偏好读起
+     */
     public static void forgetPreferences() throws Exception {
-        // 上一个测试启动的页面都关掉: 它们在 onDestroy 里退订 RxBus, 不再跟着新的登录等事件发请求
         for (ActivityController<? extends Activity> controller : started) {
             controller.pause().stop().destroy();
         }
