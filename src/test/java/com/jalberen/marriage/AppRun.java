@@ -150,8 +150,9 @@ public class AppRun {
         });
     }
 
-    /** 像手指一样点列表第 position 项 (适配器位置) 里的 viewId 子视图 (0: 整项); 列表的点击由 OnItemTouchListener 识别 */
-    public static void tap(RecyclerView list, int position, int viewId) {
+    /** 像手指一样点列表第 position 项 (适配器位置) 里的 viewId 子视图 (0: 整项); 列表的点击由 OnItemTouchListener 识别; 先像用户那样等加载框关上 */
+    public static void tap(RecyclerView list, int position, int viewId) throws Exception {
+        waitForRequests();
         list.scrollToPosition(position);
         // 摆好新行, 也过了上一次点击的双击时间
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
