@@ -303,6 +303,7 @@ public class CardEditForFrontPageActivity extends BaseActivity implements MineAc
         if (resultCode == RESULT_OK) {
             photoList  =  data.getStringArrayListExtra("SELECTED_PHOTOS");
             Uri tempUri = Uri.fromFile(new File(photoList.get(0)));
+            mPhotoView.setImagePath(photoList.get(0));
             Glide.with(this).load(tempUri).fitCenter().thumbnail(0.1f).placeholder(R.drawable.__picker_default_weixin).error(R.drawable.__picker_ic_broken_image_black_48dp).into(mPhotoView);
         }
     }

@@ -329,6 +329,7 @@ public class CardWeddingInfoActivity extends BaseActivity implements View.OnFocu
         cardInfoBean.setBride(etCardBride.getText().toString());
         cardInfoBean.setBridegroom(etCardBridegroom.getText().toString());
         cardInfoBean.setCardName(etCardName.getText().toString());
+        cardInfoBean.setAddressAreaType(addressAreaType);
         IntentParam intentParam = new IntentParam();
         intentParam.putExtra("dlInvitationTemplateBean", dlInvitationTemplateBean);
         intentParam.putExtra("photoList", photoList);

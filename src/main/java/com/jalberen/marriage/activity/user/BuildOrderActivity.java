@@ -195,7 +195,9 @@ public class BuildOrderActivity extends BaseActivity implements OnItemClickListe
                 Intent intent = new Intent(BuildOrderActivity.this, BespeakDetailActivity.class);
                 intent.putExtra("orderId", appointment.getOrderId());
                 startActivity(intent);
-                CartActivity.instance.finish();
+                if (CartActivity.instance != null) {
+                    CartActivity.instance.finish();
+                }
             }
         };
     }

@@ -428,6 +428,7 @@ public class WebviewGoodsDetailActivity extends BaseActivity {
                 String[] strArray = url.split("/");
                 String goodsId = strArray[strArray.length - 1].replace(".html", "");
                 bizId = goodsId;
+                getCollectionStatus(ivSoucang);
                 getGoodsInfo();
                 view.loadUrl(url);
             }

@@ -34,10 +34,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -216,6 +219,8 @@ public class CardCreateTest {
         CardRun.click(info, R.id.tv_save);
         CardRun.pickPhotos(info, 1);
         assertEquals(CardEditForFrontPageActivity.class.getName(), CardRun.next(info).getComponent().getClassName());
+        //存为本地婚礼
+        assertEquals(1, GlobalVar.getCardInfoBean().getAddressAreaType());
     }
 
     @Test
@@ -239,7 +244,7 @@ public class CardCreateTest {
         CardRun.click(card.getTextViewList().get(1));
         assertEquals(CardWeddingInfoActivity.class.getName(), CardRun.next(front).getComponent().getClassName());
         CardRun.click(card.getImageViewArrayList().get(0));
-        CardRun.pickPhotos(front, 1);
+        File replaced = new File(CardRun.pickPhotos(front, 1).get(0));
 
         //双击放大照片, 再拖动
         final PhotoView photoView = card.getPhotoViewList().get(0);
@@ -268,7 +273,8 @@ public class CardCreateTest {
         assertTrue(cover.get("appImageUrl").getAsString().endsWith(".png"));
         JsonObject photo = cover.getAsJsonArray("templateImageList").get(0).getAsJsonObject();
         assertTrue(photo.get("htmlHoleImagePath").getAsString().endsWith(".png"));
-        assertTrue(photo.get("imagePath").getAsString().endsWith(".jpg"));
+        //上传的原图是换上的那张 (后台按图的宽高起名)
+        assertTrue(photo.get("imagePath").getAsString().endsWith("_" + ImageIO.read(replaced).getWidth() + "_48.jpg"));
         String[] matrix = photo.get("transInfo").getAsString().replace("[", "").replace("]", "").split(",");
         assertTrue(photo.get("transInfo").getAsString(), Float.parseFloat(matrix[0]) > 1);
         assertTrue(created.get("invitationBack").isJsonObject());

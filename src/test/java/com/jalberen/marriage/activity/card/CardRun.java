@@ -114,10 +114,12 @@ class CardRun {
         return null;
     }
 
-    /** 手机相册里的一张照片 (JPEG) */
+    private static int taken;
+
+    /** 手机相册里的一张照片 (JPEG), 每张宽度不同 */
     static File photo() throws Exception {
         File file = File.createTempFile("wedding", ".jpg");
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(64 + taken++, 48, BufferedImage.TYPE_INT_RGB);
         image.setRGB(10, 10, 0xc8161d);
         ImageIO.write(image, "jpg", file);
         return file;
@@ -158,8 +160,8 @@ class CardRun {
         return next[0];
     }
 
-    /** 系统相册选了 n 张照片: 等选图界面启动, 把照片作为它的结果交回 */
-    static void pickPhotos(final Activity activity, int n) throws Exception {
+    /** 系统相册选了 n 张照片: 等选图界面启动, 把照片作为它的结果交回, 返回它们 */
+    static ArrayList<String> pickPhotos(final Activity activity, int n) throws Exception {
         final ShadowActivity.IntentForResult[] picker = new ShadowActivity.IntentForResult[1];
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
@@ -178,6 +180,7 @@ class CardRun {
         Intent result = new Intent().putStringArrayListExtra(PhotoPickUtils.KEY_SELECTED_PHOTOS, photos);
         shadowOf(activity).receiveResult(picker[0].intent, Activity.RESULT_OK, result);
         ShadowLooper.idleMainLooper();
+        return photos;
     }
 
     /** 以 startActivityForResult 启动的 cls 界面 (跳过之前启动的) */

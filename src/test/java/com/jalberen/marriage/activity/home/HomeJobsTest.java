@@ -326,10 +326,10 @@ public class HomeJobsTest {
         RecyclerView loose = (RecyclerView) ((Fragment) ((FragmentPagerAdapter) tabs.getAdapter()).getItem(0)).getView().findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("0.5克拉圆形裸钻", "0.7克拉公主方裸钻"), names(loose, 2));
         RecyclerView settings = (RecyclerView) ((Fragment) ((FragmentPagerAdapter) tabs.getAdapter()).getItem(1)).getView().findViewById(R.id.recyclerView);
-        //戒托推荐: 珠宝钻戒下的全部商品
+        //戒托推荐: 珠宝钻戒下的全部商品, 只有它们
         HomeRun.scrollForData(settings, 5);
-        assertTrue(names(settings, ((BaseQuickAdapter) settings.getAdapter()).getData().size())
-                .containsAll(Arrays.asList("一克拉求婚钻戒", "经典结婚对戒", "0.5克拉圆形裸钻", "0.7克拉公主方裸钻", "经典六爪钻戒")));
+        assertEquals(new HashSet<>(Arrays.asList("一克拉求婚钻戒", "经典结婚对戒", "0.5克拉圆形裸钻", "0.7克拉公主方裸钻", "经典六爪钻戒")),
+                new HashSet<>(names(settings, ((BaseQuickAdapter) settings.getAdapter()).getData().size())));
     }
 
     /** B9: 智能家居 -- 推荐, 家电分类列表; 产品视频: 商品页里的视频链接打开播放页, 点播放 */

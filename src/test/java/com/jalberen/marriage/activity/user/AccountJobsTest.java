@@ -48,6 +48,7 @@ import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -205,6 +206,8 @@ public class AccountJobsTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(complete).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg("picked.jpg"))));
         Intent crop = shadowOf(complete).getNextStartedActivity();
+        //手机上能打开 uCrop 的裁剪页 (清单里有它)
+        assertNotNull(complete.getPackageManager().resolveActivity(crop, 0));
         Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         jpeg(new File(cropped.getPath()));
         shadowOf(complete).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -266,6 +267,8 @@ public class UserCentreJobsTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent crop = next(edit);
+        //手机上能打开 uCrop 的裁剪页 (清单里有它)
+        assertNotNull(edit.getPackageManager().resolveActivity(crop, 0));
         Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         AccountJobsTest.jpeg(new File(cropped.getPath()));
         shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));

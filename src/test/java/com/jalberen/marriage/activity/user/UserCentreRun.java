@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 用户中心测试的共同步骤: 用用户中心自己的账号登录, 从「我的」tab 进入各行, 点对话框, 查看后台现在存的
  */
-class UserCentreRun {
+public class UserCentreRun {
 
     /** 用户中心测试用的账号 (server-data.json 里它的订单、消息只给这些测试用) */
     static final String MOBILE = "13800000006";
@@ -68,7 +68,7 @@ class UserCentreRun {
     }
 
     /** 界面上显示 text 的视图 (如选择器的「确定」), 没有则 null */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
         }

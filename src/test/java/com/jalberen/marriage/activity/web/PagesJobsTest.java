@@ -3,6 +3,7 @@ package com.jalberen.marriage.activity.web;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,6 +18,7 @@ import com.jalberen.marriage.activity.bulter.BulterOrderActivity;
 import com.jalberen.marriage.activity.home.HomeComActivity;
 import com.jalberen.marriage.activity.home.SmartHomeVideoActivity;
 import com.jalberen.marriage.activity.user.ActionListActivity;
+import com.jalberen.marriage.activity.user.BespeakDetailActivity;
 import com.jalberen.marriage.activity.user.BuildOrderActivity;
 import com.jalberen.marriage.activity.user.CartActivity;
 import com.jalberen.marriage.activity.user.LoginActivity;
@@ -47,6 +49,7 @@ import java.util.HashMap;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
+import static com.jalberen.marriage.activity.user.UserCentreRun.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -193,6 +196,20 @@ public class PagesJobsTest {
         assertEquals("森系花园婚礼", order.getStringExtra("setMeal"));
         HashMap<?, ?> item = (HashMap<?, ?>) ((Set<?>) order.getSerializableExtra("cartitemlist")).iterator().next();
         assertEquals("2980000", item.get("salePrice"));
+        //预订: 选预约日期后提交, 到预约详情 (没开过体验单)
+        final Activity build = AppRun.start(order);
+        build.findViewById(R.id.rl_date_picker).performClick();
+        withText(build.getWindow().getDecorView(), "确定").performClick();
+        Thread.sleep(2100);
+        build.findViewById(R.id.btn_confirm).performClick();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(build).peekNextStartedActivity() != null;
+            }
+        });
+        assertEquals(BespeakDetailActivity.class.getName(), shadowOf(build).getNextStartedActivity().getComponent().getClassName());
+        assertFalse("请求失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         pageCalls(page, "callThisManager", "null");
         shown(R.id.tv_commonlib_dialog_positive).performClick();
         assertEquals("tel:400 123 4567 ", shadowOf(combo).getNextStartedActivity().getData().toString());
@@ -200,6 +217,11 @@ public class PagesJobsTest {
         tap(heart);
         waitForToast("取消成功");
         assertFalse(heart.isSelected());
+        //第二个套餐 (婚纱摄影) 也是两个套餐页
+        AppRun.tap((RecyclerView) main.findViewById(R.id.rv_home_bestPacket), 1, 0);
+        Activity photo = next(main, HomeComActivity.class);
+        loaded(photo);
+        assertEquals(2, ((TabLayout) photo.findViewById(R.id.tl_marriage_custom)).getTabCount());
     }
 
     // B13: 首页热门商品 -> 商品页: 页面换商品与选款式, 收藏, 加入体验单, 去体验单, 立即体验 / 立即购买, 视频, 分享
@@ -237,6 +259,8 @@ public class PagesJobsTest {
         //可直接购买的商品
         pageFollows(page, server + "/h5/goods/802.html");
         loaded(goods);
+        //♥ 是这件商品的: 没收藏
+        assertFalse(goods.findViewById(R.id.iv_soucang).isSelected());
         assertEquals("立即购买", ((TextView) goods.findViewById(R.id.btn_order_bulter)).getText().toString());
         tap(goods.findViewById(R.id.btn_order_bulter));
         Intent buy = shadowOf(goods).getNextStartedActivity();
