@@ -227,13 +227,15 @@ public class ToolsJobsTest {
             }
         });
         assertEquals("2020年", years.getData().get(0).header);
-        int ring = -1;
-        for (int i = 0; i < years.getData().size(); i++) {
-            if (!years.getData().get(i).isHeader && "选婚戒".equals(years.getData().get(i).t.getMatterContent())) {
-                ring = i;
-            }
-        }
+        int ring = indexOf(years, "选婚戒");
         assertEquals("2022年", years.getData().get(ring - 1).header);
+        //地点: 有地点的一行显示它, 跟在后面没有地点的一行不显示
+        int wedding = indexOf(years, "婚礼当天");
+        assertEquals(wedding + 1, indexOf(years, "蜜月出发"));
+        View address = row(list, wedding).findViewById(R.id.tv_card_address);
+        assertEquals("地点：北京饭店", ((TextView) address).getText().toString());
+        assertTrue(address.isShown());
+        assertFalse(row(list, wedding + 1).findViewById(R.id.tv_card_address).isShown());
         AppRun.tap(list, ring, 0);
         assertEquals("06.18", ((TextView) list.findViewHolderForAdapterPosition(ring).itemView.findViewById(R.id.tv_date)).getText().toString());
         //逾期: 调整日期
@@ -450,6 +452,15 @@ public class ToolsJobsTest {
         return -1;
     }
 
+    private static int indexOf(MainDetailAdapter years, String matter) {
+        for (int i = 0; i < years.getData().size(); i++) {
+            if (!years.getData().get(i).isHeader && matter.equals(years.getData().get(i).t.getMatterContent())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private static List<String> headers(CalendarMainAdapter grid) {
         List<String> headers = new ArrayList<>();
         for (MainTopsBean bean : grid.getData()) {
@@ -461,9 +472,13 @@ public class ToolsJobsTest {
     }
 
     private static String titleOf(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.tvScheduleTitle)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvScheduleTitle)).getText().toString();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     //a tap, then the main thread's queued work (ButterKnife lets the next click through only after it)

@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -312,6 +313,15 @@ public class HomeJobsTest {
         RecyclerView goods = (RecyclerView) proposal.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("一克拉求婚钻戒", "经典六爪钻戒"), names(goods, 2));
         assertEquals("一克拉求婚钻戒", ((TextView) proposal.findViewById(R.id.tv_name)).getText().toString());
+        //标题右边的按钮: 换成画廊, 再换回列表
+        View pager = proposal.findViewById(R.id.viewpager);
+        assertFalse(pager.isShown());
+        proposal.findViewById(R.id.action_iv).performClick();
+        assertTrue(pager.isShown());
+        assertFalse(goods.isShown());
+        proposal.findViewById(R.id.action_iv).performClick();
+        assertTrue(goods.isShown());
+        assertFalse(pager.isShown());
         HomeRun.openFilter(proposal);
         ViewGroup prices = (ViewGroup) ((ViewGroup) proposal.findViewById(R.id.ll_filter)).getChildAt(0).findViewById(R.id.flowlayout);
         ((ViewGroup) prices.getChildAt(1)).getChildAt(0).performClick();

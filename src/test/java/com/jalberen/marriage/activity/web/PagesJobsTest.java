@@ -300,11 +300,17 @@ public class PagesJobsTest {
         loaded(goods);
         assertEquals(View.VISIBLE, goods.findViewById(R.id.rl_down_bot).getVisibility());
         assertEquals(View.GONE, goods.findViewById(R.id.ll_order_bot).getVisibility());
+        //售罄的看不到 "立即体验" / "加入体验单"
+        assertFalse(goods.findViewById(R.id.btn_order_bulter).isShown());
+        assertFalse(goods.findViewById(R.id.btn_add_cart).isShown());
         pageFollows(page, server + "/h5/goods/999.html");
         waitForToast("商品不存在");
         //只能电话咨询的商品: 拨客服
         pageFollows(page, server + "/h5/goods/101.html");
         loaded(goods);
+        assertFalse(goods.findViewById(R.id.btn_order_bulter).isShown());
+        assertFalse(goods.findViewById(R.id.btn_add_cart).isShown());
+        assertTrue(goods.findViewById(R.id.tv_custom).isShown());
         tap(goods.findViewById(R.id.tv_custom));
         tap(shown(R.id.tv_commonlib_dialog_positive));
         Intent dial = shadowOf(goods).getNextStartedActivity();
