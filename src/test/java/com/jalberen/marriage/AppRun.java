@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -104,7 +105,7 @@ public class AppRun {
         }
         ((EditText) login.findViewById(R.id.et_login_mobile)).setText(mobile);
         ((EditText) login.findViewById(R.id.cet_login_pwd)).setText(password);
-        login.findViewById(R.id.btn_login_login).performClick();
+        tap(login.findViewById(R.id.btn_login_login));
         final Intent[] next = new Intent[1];
         waitFor(new Callable<Boolean>() {
             @Override
@@ -168,6 +169,53 @@ public class AppRun {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * 像手指一样点 view: 先像用户那样滚到它, 再从它的窗口在它的中心按下、抬起;
+     * 它没有地方(0 大小, 不显示, 在屏幕外), 或中心的触摸到了别的视图, 则失败. 先像用户那样等加载框关上
+     */
+    public static void tap(View view) throws Exception {
+        waitForRequests();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        // 摆好滚动后的位置, 也过了上一次点击的双击时间
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        Rect visible = new Rect();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0
+                || !view.getGlobalVisibleRect(visible) || !visible.contains(x, y)) {
+            throw new AssertionError(name + " has no room on the screen: " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]);
+        }
+        // 记下按下是否到了它 (它自己的触摸监听照旧调用)
+        Object info = field(View.class, "mListenerInfo").get(view);
+        final View.OnTouchListener own = info == null ? null : (View.OnTouchListener) field(info.getClass(), "mOnTouchListener").get(info);
+        final boolean[] reached = new boolean[1];
+        view.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                reached[0] |= event.getAction() == MotionEvent.ACTION_DOWN;
+                return own != null && own.onTouch(v, event);
+            }
+        });
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        view.setOnTouchListener(own);
+        if (!reached[0]) {
+            throw new AssertionError("a touch at the centre of " + name + " (" + x + "," + y + ") reaches another view");
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Field field(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** 直接向后台替身发请求 (扮演网页, 或查看后台现在存的), 返回整个回答 */

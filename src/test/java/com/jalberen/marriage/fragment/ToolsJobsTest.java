@@ -50,6 +50,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Callable;
 
+import static com.jalberen.marriage.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -88,7 +89,7 @@ public class ToolsJobsTest {
         ((WheelView) picker.getChildAt(2)).setCurrentItem(19);
         //the tab asks for the profile more than once: the last answer would show the picker again
         AppRun.waitForRequests();
-        click(tools.findViewById(R.id.tv_confirm));
+        tap(tools.findViewById(R.id.tv_confirm));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -102,7 +103,7 @@ public class ToolsJobsTest {
         assertEquals(day.getTimeInMillis(), user.getAsJsonObject("_data").get("weddingDay").getAsLong());
         //推荐分类: 不再显示
         assertEquals(View.VISIBLE, tools.findViewById(R.id.ll_sch_list).getVisibility());
-        click(tools.findViewById(R.id.tv_finish));
+        tap(tools.findViewById(R.id.tv_finish));
         assertEquals(View.GONE, tools.findViewById(R.id.ll_sch_list).getVisibility());
         assertFalse(SPUtil.getBooleanIndependentUser(Constants.spKeyForIsSeletedType, true));
     }
@@ -143,7 +144,7 @@ public class ToolsJobsTest {
         AppRun.tap(list, indexOf(grid, 2021, 3, 8), 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("\"试婚纱\"已经逾期", ((TextView) dialog.findViewById(R.id.tv_commonlib_dialog_content)).getText().toString());
-        click(dialog.findViewById(R.id.tv_commonlib_dialog_positive));
+        tap(dialog.findViewById(R.id.tv_commonlib_dialog_positive));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -207,7 +208,7 @@ public class ToolsJobsTest {
         });
         assertEquals("十一月", ((TextView) calendar.findViewById(R.id.tvTitleMonth)).getText().toString());
         //回到今天
-        click(calendar.findViewById(R.id.tv_today));
+        tap(calendar.findViewById(R.id.tv_today));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) + "年", ((TextView) calendar.findViewById(R.id.tvTitleYear)).getText().toString());
         assertEquals(View.GONE, calendar.findViewById(R.id.tv_today).getVisibility());
@@ -216,7 +217,7 @@ public class ToolsJobsTest {
     @Test
     public void listsAllMattersByYearAndReschedulesAnOverdueOne() throws Exception {
         View tools = openTools("13800000019");
-        click(tools.findViewById(R.id.tv_find_more));
+        tap(tools.findViewById(R.id.tv_find_more));
         Activity detail = AppRun.start(shadowOf(main).getNextStartedActivity());
         final RecyclerView list = (RecyclerView) detail.findViewById(R.id.recycler_view);
         final MainDetailAdapter years = (MainDetailAdapter) list.getAdapter();
@@ -239,17 +240,17 @@ public class ToolsJobsTest {
         AppRun.tap(list, ring, 0);
         assertEquals("06.18", ((TextView) list.findViewHolderForAdapterPosition(ring).itemView.findViewById(R.id.tv_date)).getText().toString());
         //逾期: 调整日期
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commonlib_dialog_negative));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commonlib_dialog_negative));
         final Activity edit = AppRun.start(shadowOf(detail).getNextStartedActivity());
         assertTrue(edit instanceof SucheduleDetailActivity);
         assertEquals("2022年6月18日", ((TextView) edit.findViewById(R.id.tv_year_todo)).getText().toString());
         assertEquals("选婚戒", ((TextView) edit.findViewById(R.id.et_suchedule_name)).getText().toString());
         assertEquals("王府井", ((TextView) edit.findViewById(R.id.et_address)).getText().toString());
-        click(edit.findViewById(R.id.edit_date));
+        tap(edit.findViewById(R.id.edit_date));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2099, 5, 18);
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        click(edit.findViewById(R.id.tv_sure));
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(edit.findViewById(R.id.tv_sure));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -265,7 +266,7 @@ public class ToolsJobsTest {
     public void addsEditsAndDeletesAMatterOfToday() throws Exception {
         View tools = openTools("13800000019");
         final RecyclerView today = (RecyclerView) tools.findViewById(R.id.rv_schedule_record_list);
-        click(tools.findViewById(R.id.iv_add_schedule));
+        tap(tools.findViewById(R.id.iv_add_schedule));
         final Activity add = AppRun.start(shadowOf(main).getNextStartedActivity());
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月" + now.get(Calendar.DAY_OF_MONTH) + "日",
@@ -281,11 +282,11 @@ public class ToolsJobsTest {
                         && "选择婚庆公司".equals(((TextView) ((ViewGroup) tags.getChildAt(0)).getChildAt(0)).getText().toString());
             }
         });
-        click(((ViewGroup) tags.getChildAt(0)).getChildAt(0));
+        tap(((ViewGroup) tags.getChildAt(0)).getChildAt(0));
         assertEquals("选择婚庆公司", ((TextView) add.findViewById(R.id.et_suchedule_name)).getText().toString());
         ((EditText) add.findViewById(R.id.et_beizhu)).setText("要三家报价");
         ((EditText) add.findViewById(R.id.et_lianxiren_call)).setText("13900000002");
-        click(add.findViewById(R.id.tv_sure));
+        tap(add.findViewById(R.id.tv_sure));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -297,11 +298,11 @@ public class ToolsJobsTest {
         assertEquals("要三家报价", added.get("mark").getAsString());
         assertEquals("选择婚庆公司", titleOf(today, 0));
         //点开编辑
-        click(today.findViewHolderForAdapterPosition(0).itemView);
+        tap(today.findViewHolderForAdapterPosition(0).itemView);
         final Activity edit = AppRun.start(shadowOf(main).getNextStartedActivity());
         assertEquals("13900000002", ((TextView) edit.findViewById(R.id.et_lianxiren_call)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_suchedule_name)).setText("签婚庆合同");
-        click(edit.findViewById(R.id.tv_sure));
+        tap(edit.findViewById(R.id.tv_sure));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -311,10 +312,10 @@ public class ToolsJobsTest {
         assertEquals("签婚庆合同", todayOnServer().get(0).getAsJsonObject().get("matterTitle").getAsString());
         assertEquals(added.get("matterId"), todayOnServer().get(0).getAsJsonObject().get("matterId"));
         //删除
-        click(today.findViewHolderForAdapterPosition(0).itemView);
+        tap(today.findViewHolderForAdapterPosition(0).itemView);
         final Activity delete = AppRun.start(shadowOf(main).getNextStartedActivity());
-        click(delete.findViewById(R.id.tv_delete));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
+        tap(delete.findViewById(R.id.tv_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -327,7 +328,7 @@ public class ToolsJobsTest {
     @Test
     public void reviewsMattersByCategoryCompletesUndoesDeletesAndClearsAll() throws Exception {
         View tools = openTools("13800000029");
-        click(tools.findViewById(R.id.iv_more));
+        tap(tools.findViewById(R.id.iv_more));
         final SucheduleRecordActivity record = (SucheduleRecordActivity) AppRun.start(shadowOf(main).getNextStartedActivity());
         //待完成: 打勾完成
         final RecyclerView open = list(record, 1);
@@ -357,7 +358,7 @@ public class ToolsJobsTest {
         });
         assertEquals("领结婚证", titleOf(finished, 0));
         AppRun.tap(finished, 0, R.id.ll_item_root);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
         AppRun.tap(finished, 0, R.id.iv_schedule_status);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
@@ -383,10 +384,10 @@ public class ToolsJobsTest {
         });
         assertEquals("确定婚礼主持人", ((TextView) tasks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvScheduleTime)).getText().toString());
         //清空
-        click(record.findViewById(R.id.action_tv));
+        tap(record.findViewById(R.id.action_tv));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("是否删除全部任务", ((TextView) confirm.findViewById(R.id.tv_dialog_confirm_title)).getText().toString());
-        click(confirm.findViewById(R.id.tv_dialog_confirm));
+        tap(confirm.findViewById(R.id.tv_dialog_confirm));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
@@ -411,9 +412,9 @@ public class ToolsJobsTest {
         }
         assertEquals(8, ((RecyclerView) tools.findViewById(R.id.rv_suchedle_normal)).getAdapter().getItemCount());
         //事项名称必填
-        click(tools.findViewById(R.id.iv_add_schedule));
+        tap(tools.findViewById(R.id.iv_add_schedule));
         Activity add = AppRun.start(shadowOf(main).getNextStartedActivity());
-        click(add.findViewById(R.id.tv_sure));
+        tap(add.findViewById(R.id.tv_sure));
         assertEquals("请填写事项名称", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         //服务器的拒绝
@@ -479,12 +480,6 @@ public class ToolsJobsTest {
         list.scrollToPosition(position);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    //a tap, then the main thread's queued work (ButterKnife lets the next click through only after it)
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     //logs in, taps the Tools tab and returns the Tools fragment's view

@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import static com.jalberen.marriage.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,7 +91,7 @@ public class ButlerJobsTest {
         assertEquals(View.GONE, tab.findViewById(R.id.ll_butler_info).getVisibility());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.iv_butler_reserve).getVisibility());
         for (int id : new int[]{R.id.iv_butler_reserve, R.id.ll_news}) {
-            tab.findViewById(id).performClick();
+            tap(tab.findViewById(id));
             ShadowLooper.idleMainLooper();
             assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
@@ -102,13 +103,13 @@ public class ButlerJobsTest {
         butlerTab(main);
         Dialog dialog = waitForDialog("管家李管家将为您服务，是否确认？");
         int shown = ShadowDialog.getShownDialogs().size();
-        dialog.findViewById(R.id.tv_commonlib_dialog_negative).performClick();
+        tap(dialog.findViewById(R.id.tv_commonlib_dialog_negative));
         waitForProgress(shown);
         ((RadioButton) main.findViewById(R.id.rb_main_home)).setChecked(true);
         butlerTab(main);
         dialog = waitForDialog("管家赵管家将为您服务，是否确认？");
         shown = ShadowDialog.getShownDialogs().size();
-        dialog.findViewById(R.id.tv_commonlib_dialog_positive).performClick();
+        tap(dialog.findViewById(R.id.tv_commonlib_dialog_positive));
         waitForProgress(shown);
         ((RadioButton) main.findViewById(R.id.rb_main_home)).setChecked(true);
         waitForText(butlerTab(main), R.id.tv_butler_name, "赵管家");
@@ -118,7 +119,7 @@ public class ButlerJobsTest {
     public void bookButlerForADayNearTheShop() throws Exception {
         Activity main = AppRun.login("13800000078", "abc777");
         View tab = butlerTab(main);
-        tab.findViewById(R.id.iv_butler_reserve).performClick();
+        tap(tab.findViewById(R.id.iv_butler_reserve));
         Activity order = AppRun.start(shadowOf(main).getNextStartedActivity());
         assertTrue(order instanceof BulterOrderActivity);
         BaiduMap map = ((MapView) order.findViewById(R.id.mv_baidu)).getMap();
@@ -127,33 +128,33 @@ public class ButlerJobsTest {
 
         String day = pickDay(order, Calendar.getInstance().get(Calendar.YEAR) + 1);
         assertEquals(day, text(order.findViewById(android.R.id.content), R.id.tv_meeting_time));
-        order.findViewById(R.id.btn_confirm_sure).performClick();
+        tap(order.findViewById(R.id.btn_confirm_sure));
         Dialog done = waitForDialog("您已预约" + day + "到店体验，管家会尽快与您联系");
         assertEquals("预约管家成功", text(done.findViewById(android.R.id.content), R.id.tv_commonlib_dialog_title));
-        done.findViewById(R.id.tv_commonlib_dialog_positive).performClick();
+        tap(done.findViewById(R.id.tv_commonlib_dialog_positive));
         assertTrue(order.isFinishing());
     }
 
     @Test
     public void bookingNeedsADayNotPastNorBookedAndALogin() throws Exception {
         Activity main = AppRun.login("13800000078", "abc777");
-        butlerTab(main).findViewById(R.id.iv_butler_reserve).performClick();
+        tap(butlerTab(main).findViewById(R.id.iv_butler_reserve));
         Activity order = AppRun.start(shadowOf(main).getNextStartedActivity());
-        order.findViewById(R.id.btn_confirm_sure).performClick();
+        tap(order.findViewById(R.id.btn_confirm_sure));
         assertEquals("请选择体验日期", ShadowToast.getTextOfLatestToast());
 
         pickDay(order, 2016);
-        order.findViewById(R.id.btn_confirm_sure).performClick();
+        tap(order.findViewById(R.id.btn_confirm_sure));
         waitForToast("体验日期不能早于今天");
 
         String day = pickDay(order, Calendar.getInstance().get(Calendar.YEAR) + 2);
-        order.findViewById(R.id.btn_confirm_sure).performClick();
+        tap(order.findViewById(R.id.btn_confirm_sure));
         waitForDialog("您已预约" + day + "到店体验，管家会尽快与您联系");
-        order.findViewById(R.id.btn_confirm_sure).performClick();
+        tap(order.findViewById(R.id.btn_confirm_sure));
         waitForToast("您已预约" + day + "的体验，请勿重复预约");
 
         GlobalVar.logout();
-        order.findViewById(R.id.btn_confirm_sure).performClick();
+        tap(order.findViewById(R.id.btn_confirm_sure));
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
     }
@@ -163,9 +164,9 @@ public class ButlerJobsTest {
         Activity main = AppRun.login("13800000007", "abc777");
         View tab = butlerTab(main);
         waitForText(tab, R.id.tv_butler_name, "王管家");
-        tab.findViewById(R.id.tv_butler_tel).performClick();
+        tap(tab.findViewById(R.id.tv_butler_tel));
         Dialog dialog = waitForDialog("13900000001");
-        dialog.findViewById(R.id.tv_commonlib_dialog_positive).performClick();
+        tap(dialog.findViewById(R.id.tv_commonlib_dialog_positive));
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000001", dial.getData().toString());
@@ -176,7 +177,7 @@ public class ButlerJobsTest {
         Activity main = AppRun.login("13800000007", "abc777");
         View tab = butlerTab(main);
         waitForText(tab, R.id.tv_butler_name, "王管家");
-        tab.findViewById(R.id.ll_news).performClick();
+        tap(tab.findViewById(R.id.ll_news));
         Activity news = AppRun.start(shadowOf(main).getNextStartedActivity());
         final RecyclerView list = (RecyclerView) news.findViewById(R.id.rv_butler_message);
         final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
@@ -203,7 +204,7 @@ public class ButlerJobsTest {
     public void serviceIntroAndStepGuideLeadToTheGoods() throws Exception {
         Activity main = browse();
         View tab = butlerTab(main);
-        tab.findViewById(R.id.iv_butler_serve_intro).performClick();
+        tap(tab.findViewById(R.id.iv_butler_serve_intro));
         Intent intro = shadowOf(main).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), intro.getComponent().getClassName());
         assertEquals(Constants.H5_BUTLER_SERVE_INTRO_URL, intro.getStringExtra(Constants.WEB_VIEW_URL));
@@ -225,7 +226,7 @@ public class ButlerJobsTest {
     public void homeButlerImageOpensTheButlerTab() throws Exception {
         MainActivity main = AppRun.login("13800000007", "abc777");
         View home = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_main + ":0").getView();
-        home.findViewById(R.id.iv_butler_reserve).performClick();
+        tap(home.findViewById(R.id.iv_butler_reserve));
         ShadowLooper.idleMainLooper();
         assertTrue(((RadioButton) main.findViewById(R.id.rb_main_butler)).isChecked());
         assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
@@ -235,20 +236,20 @@ public class ButlerJobsTest {
     static Activity browse() throws Exception {
         SPUtil.putDataIndependentUser(Constants.spKeyForIsFirstLoad, false);
         Activity login = AppRun.follow(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        login.findViewById(R.id.tv_login_look).performClick();
+        tap(login.findViewById(R.id.tv_login_look));
         return AppRun.follow(shadowOf(login).getNextStartedActivity());
     }
 
     /** 在日期面板上选某年的今天, 点确定, 返回所选日期 */
     static String pickDay(Activity order, int year) throws Exception {
-        order.findViewById(R.id.rl_date_picker).performClick();
+        tap(order.findViewById(R.id.rl_date_picker));
         View content = order.findViewById(android.R.id.content);
         List<View> wheels = new ArrayList<View>();
         find(content, WheelView.class, null, wheels);
         ((WheelView) wheels.get(0)).setCurrentItem(year - 2016);
         List<View> buttons = new ArrayList<View>();
         find(content, TextView.class, "确定", buttons);
-        buttons.get(0).performClick();
+        tap(buttons.get(0));
         Calendar day = Calendar.getInstance();
         day.set(Calendar.YEAR, year);
         return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());

@@ -96,7 +96,7 @@ public class CardCreateTest {
     }
 
     /** 填写名称, 酒店, 新郎, 新娘, 在时间选择器上点「确定」(今天此刻) */
-    static void fillIn(CardWeddingInfoActivity info, String hotel) {
+    static void fillIn(CardWeddingInfoActivity info, String hotel) throws Exception {
         ((EditText) info.findViewById(R.id.et_card_name)).setText("我们的婚礼");
         ((EditText) info.findViewById(R.id.et_hotel_name)).setText(hotel);
         ((EditText) info.findViewById(R.id.et_card_bridegroom)).setText("张三");

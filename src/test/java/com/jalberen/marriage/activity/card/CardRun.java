@@ -32,6 +32,7 @@ import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
+import static com.jalberen.marriage.AppRun.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -88,13 +89,12 @@ class CardRun {
         ShadowLooper.idleMainLooper();
     }
 
-    /** 点一下 (ButterKnife 的点击要等主线程跑过才接受下一次) */
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+    /** 点一下 */
+    static void click(View view) throws Exception {
+        tap(view);
     }
 
-    static void click(Activity activity, int id) {
+    static void click(Activity activity, int id) throws Exception {
         click(activity.findViewById(id));
     }
 
@@ -140,7 +140,7 @@ class CardRun {
                 return dialog[0] != null;
             }
         });
-        dialog[0].findViewById(buttonId).performClick();
+        tap(dialog[0].findViewById(buttonId));
         ShadowLooper.idleMainLooper();
     }
 

@@ -47,6 +47,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.jalberen.marriage.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -106,7 +107,7 @@ public class HomeJobsTest {
         Intent hotel = shadowOf(main).getNextStartedActivity();
         assertEquals(WebviewMainActivity.class.getName(), hotel.getComponent().getClassName());
         //新老用户奖励没有链接
-        main.findViewById(R.id.iv_new_member).performClick();
+        tap(main.findViewById(R.id.iv_new_member));
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
     }
 
@@ -114,7 +115,7 @@ public class HomeJobsTest {
     @Test
     public void searchByHotWordThenSortFilterAndEmpty() throws Exception {
         MainActivity main = AppRun.login("13800000001", "abc123");
-        main.findViewById(R.id.rl_home_title_search).performClick();
+        tap(main.findViewById(R.id.rl_home_title_search));
         final Activity search = AppRun.start(shadowOf(main).getNextStartedActivity());
         final ViewGroup hotWords = (ViewGroup) search.findViewById(R.id.fl_hotwords);
         AppRun.waitFor(new Callable<Boolean>() {
@@ -123,27 +124,27 @@ public class HomeJobsTest {
                 return hotWords.getChildCount() == 5;
             }
         });
-        ((ViewGroup) hotWords.getChildAt(0)).getChildAt(0).performClick();
+        tap(((ViewGroup) hotWords.getChildAt(0)).getChildAt(0));
         Activity result = AppRun.start(shadowOf(search).getNextStartedActivity());
         RecyclerView list = (RecyclerView) result.findViewById(R.id.rv_search_result);
         //"钻戒": 按人气
         assertEquals(Arrays.asList("一克拉求婚钻戒", "经典六爪钻戒"), names(list, 2));
         //价格从低到高, 再点一次从高到低
-        result.findViewById(R.id.tv_filter).performClick();
+        tap(result.findViewById(R.id.tv_filter));
         assertEquals(Arrays.asList("经典六爪钻戒", "一克拉求婚钻戒"), names(list, 2));
-        result.findViewById(R.id.tv_filter).performClick();
+        tap(result.findViewById(R.id.tv_filter));
         assertEquals("一克拉求婚钻戒", names(list, 2).get(0));
         //分类: 婚纱礼服里没有钻戒 -> 空页面; "全部" 又有
-        result.findViewById(R.id.tv_sort).performClick();
+        tap(result.findViewById(R.id.tv_sort));
         AppRun.tap(popupList(), 3, 0);
         names(list, 0);
         assertEquals(View.VISIBLE, result.findViewById(R.id.rl_empty).getVisibility());
-        result.findViewById(R.id.tv_all).performClick();
+        tap(result.findViewById(R.id.tv_all));
         assertEquals(2, names(list, 2).size());
         assertEquals(View.GONE, result.findViewById(R.id.rl_empty).getVisibility());
         //输入搜不到的词
         ((EditText) result.findViewById(R.id.soEditText)).setText("钢琴");
-        result.findViewById(R.id.tv_cancel).performClick();
+        tap(result.findViewById(R.id.tv_cancel));
         names(list, 0);
         assertEquals(View.VISIBLE, result.findViewById(R.id.rl_empty).getVisibility());
     }
@@ -152,7 +153,7 @@ public class HomeJobsTest {
     @Test
     public void timeLimitListPagesThroughAllOffers() throws Exception {
         MainActivity main = AppRun.login("13800000001", "abc123");
-        main.findViewById(R.id.nl_next_timeLimit).performClick();
+        tap(main.findViewById(R.id.nl_next_timeLimit));
         Activity timeLimit = AppRun.start(shadowOf(main).getNextStartedActivity());
         assertTrue(timeLimit instanceof HomeTimeLimitActivity);
         RecyclerView list = (RecyclerView) timeLimit.findViewById(R.id.rv_home_timeLimit);
@@ -201,7 +202,7 @@ public class HomeJobsTest {
         hotel = AppRun.start(shadowOf(custom).getNextStartedActivity());
         list = (RecyclerView) hotel.findViewById(R.id.rv_recyclerView);
         assertEquals(Arrays.asList("森系花园婚礼", "森林里的誓言"), names(list, 2));
-        hotel.findViewById(R.id.tv_sort).performClick();
+        tap(hotel.findViewById(R.id.tv_sort));
         AppRun.tap(popupList(), 1, 0);
         assertEquals(Arrays.asList("森林里的誓言", "森系花园婚礼"), names(list, 2));
         //筛选: 场地"室内" -> 没有; 重置后价格 20000-30000 -> 套餐
@@ -209,19 +210,19 @@ public class HomeJobsTest {
         ViewGroup filters = (ViewGroup) hotel.findViewById(R.id.ll_filter);
         assertEquals(2, filters.getChildCount());
         ViewGroup places = (ViewGroup) filters.getChildAt(1).findViewById(R.id.flowlayout);
-        ((ViewGroup) places.getChildAt(0)).getChildAt(0).performClick();
-        hotel.findViewById(R.id.tv_confirm).performClick();
+        tap(((ViewGroup) places.getChildAt(0)).getChildAt(0));
+        tap(hotel.findViewById(R.id.tv_confirm));
         HomeRun.frames(hotel);
         names(list, 0);
         HomeRun.openFilter(hotel);
-        hotel.findViewById(R.id.tv_reset).performClick();
+        tap(hotel.findViewById(R.id.tv_reset));
         filters = (ViewGroup) hotel.findViewById(R.id.ll_filter);
         ((EditText) filters.getChildAt(0).findViewById(R.id.et_min)).setText("20000");
         ((EditText) filters.getChildAt(0).findViewById(R.id.et_max)).setText("30000");
-        hotel.findViewById(R.id.tv_confirm).performClick();
+        tap(hotel.findViewById(R.id.tv_confirm));
         HomeRun.frames(hotel);
         assertEquals(Arrays.asList("森系花园婚礼"), names(list, 1));
-        hotel.findViewById(R.id.tv_all).performClick();
+        tap(hotel.findViewById(R.id.tv_all));
         assertEquals(2, names(list, 2).size());
     }
 
@@ -260,8 +261,8 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList("马尔代夫海岛蜜月", "普吉岛蜜月"), names(list, 2));
         HomeRun.openFilter(island);
         ViewGroup days = (ViewGroup) ((ViewGroup) island.findViewById(R.id.ll_filter)).getChildAt(1).findViewById(R.id.flowlayout);
-        ((ViewGroup) days.getChildAt(0)).getChildAt(0).performClick();
-        island.findViewById(R.id.tv_confirm).performClick();
+        tap(((ViewGroup) days.getChildAt(0)).getChildAt(0));
+        tap(island.findViewById(R.id.tv_confirm));
         HomeRun.frames(island);
         assertEquals(Arrays.asList("普吉岛蜜月"), names(list, 1));
     }
@@ -280,14 +281,14 @@ public class HomeJobsTest {
         assertTrue(list instanceof WeddingDressListActivity);
         RecyclerView goods = (RecyclerView) list.findViewById(R.id.rv_recyclerView);
         assertEquals(Arrays.asList("大拖尾蕾丝婚纱", "齐地缎面婚纱"), names(goods, 2));
-        list.findViewById(R.id.tv_sort).performClick();
+        tap(list.findViewById(R.id.tv_sort));
         AppRun.tap(popupList(), 2, 0);
         assertEquals(Arrays.asList("齐地缎面婚纱", "大拖尾蕾丝婚纱"), names(goods, 2));
         //款式: 拖尾
         HomeRun.openFilter(list);
         ViewGroup styles = (ViewGroup) ((ViewGroup) list.findViewById(R.id.ll_filter)).getChildAt(1).findViewById(R.id.flowlayout);
-        ((ViewGroup) styles.getChildAt(1)).getChildAt(0).performClick();
-        list.findViewById(R.id.tv_confirm).performClick();
+        tap(((ViewGroup) styles.getChildAt(1)).getChildAt(0));
+        tap(list.findViewById(R.id.tv_confirm));
         HomeRun.frames(list);
         assertEquals(Arrays.asList("大拖尾蕾丝婚纱"), names(goods, 1));
     }
@@ -316,16 +317,16 @@ public class HomeJobsTest {
         //标题右边的按钮: 换成画廊, 再换回列表
         View pager = proposal.findViewById(R.id.viewpager);
         assertFalse(pager.isShown());
-        proposal.findViewById(R.id.action_iv).performClick();
+        tap(proposal.findViewById(R.id.action_iv));
         assertTrue(pager.isShown());
         assertFalse(goods.isShown());
-        proposal.findViewById(R.id.action_iv).performClick();
+        tap(proposal.findViewById(R.id.action_iv));
         assertTrue(goods.isShown());
         assertFalse(pager.isShown());
         HomeRun.openFilter(proposal);
         ViewGroup prices = (ViewGroup) ((ViewGroup) proposal.findViewById(R.id.ll_filter)).getChildAt(0).findViewById(R.id.flowlayout);
-        ((ViewGroup) prices.getChildAt(1)).getChildAt(0).performClick();
-        proposal.findViewById(R.id.tv_confirm).performClick();
+        tap(((ViewGroup) prices.getChildAt(1)).getChildAt(0));
+        tap(proposal.findViewById(R.id.tv_confirm));
         HomeRun.frames(proposal);
         assertEquals(Arrays.asList("经典六爪钻戒"), names(goods, 1));
         //裸钻定制: 两个页签
@@ -366,7 +367,7 @@ public class HomeJobsTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server + "/h5/zhinengjiaju/video?mp4=" + server + "/video/123.mp4");
         Activity player = AppRun.start(shadowOf(page).getNextStartedActivity());
         assertTrue(player instanceof SmartHomeVideoActivity);
-        player.findViewById(R.id.iv_video_icon).performClick();
+        tap(player.findViewById(R.id.iv_video_icon));
         assertEquals(server + "/video/123.mp4", shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoPath());
     }
 
@@ -402,7 +403,7 @@ public class HomeJobsTest {
         assertEquals(11, ((RecyclerView) offline.findViewById(R.id.rv_home_timeLimit)).getAdapter().getItemCount());
         AppRun.tap((RecyclerView) offline.findViewById(R.id.rv_home), 5, 0);
         assertEquals(null, shadowOf(offline).getNextStartedActivity());
-        offline.findViewById(R.id.rl_home_title_search).performClick();
+        tap(offline.findViewById(R.id.rl_home_title_search));
         AppRun.start(shadowOf(offline).getNextStartedActivity());
         assertEquals("网络中断，请检查您的网络状态 ", ShadowToast.getTextOfLatestToast());
     }

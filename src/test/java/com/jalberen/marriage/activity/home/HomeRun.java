@@ -60,7 +60,7 @@ class HomeRun {
                 return activity.findViewById(R.id.ll_filter) != null;
             }
         });
-        activity.findViewById(R.id.tv_filter).performClick();
+        AppRun.tap(activity.findViewById(R.id.tv_filter));
         frames(activity);
     }
 

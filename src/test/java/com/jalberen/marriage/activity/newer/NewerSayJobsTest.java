@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import static com.jalberen.marriage.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -116,14 +117,14 @@ public class NewerSayJobsTest {
     @Test
     public void browsePostsAllOrOfPeopleIFollow() throws Exception {
         MainActivity main = AppRun.login("13800000032", "abc123");
-        main.findViewById(R.id.rb_main_newersay).performClick();
+        tap(main.findViewById(R.id.rb_main_newersay));
         final RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
         waitForTitle(list, "我们的备婚清单");
         assertTrue(titles(list).indexOf("我的手捧花") < titles(list).indexOf("森系草坪婚礼"));
 
-        main.findViewById(R.id.tv_title).performClick();
+        tap(main.findViewById(R.id.tv_title));
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_follow).getVisibility());
-        main.findViewById(R.id.tv_my_follow).performClick();
+        tap(main.findViewById(R.id.tv_my_follow));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -153,7 +154,7 @@ public class NewerSayJobsTest {
     @Test
     public void readPostThenCommentLikeFollowAndSeeItsGoods() throws Exception {
         MainActivity main = AppRun.login("13800000035", "abc123");
-        main.findViewById(R.id.rb_main_newersay).performClick();
+        tap(main.findViewById(R.id.rb_main_newersay));
         RecyclerView feed = (RecyclerView) main.findViewById(R.id.recyclerView);
         waitForTitle(feed, "森系草坪婚礼");
         final Activity post = openPost(main, feed, "森系草坪婚礼");
@@ -169,7 +170,7 @@ public class NewerSayJobsTest {
         assertEquals("相关的2件商品", ((TextView) post.findViewById(R.id.tv_goods_count)).getText().toString());
 
         ((EditText) post.findViewById(R.id.et_comment)).setText("祝福新人");
-        post.findViewById(R.id.iv_send).performClick();
+        tap(post.findViewById(R.id.iv_send));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -179,7 +180,7 @@ public class NewerSayJobsTest {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 
         Thread.sleep(1100);// 1 秒内的连点不算
-        post.findViewById(R.id.rl_zan).performClick();
+        tap(post.findViewById(R.id.rl_zan));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -191,7 +192,7 @@ public class NewerSayJobsTest {
         comments.scrollToPosition(0);
         ShadowLooper.idleMainLooper();
         final View follow = comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_guanzhu);
-        follow.performClick();
+        tap(follow);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -200,7 +201,7 @@ public class NewerSayJobsTest {
         });
         assertTrue(server.store().list("follows").toString().contains("{\"memberId\":35,\"followUserId\":31}"));
 
-        post.findViewById(R.id.iv_soucang).performClick();
+        tap(post.findViewById(R.id.iv_soucang));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -210,21 +211,21 @@ public class NewerSayJobsTest {
         WebView page = (WebView) post.findViewById(R.id.wb_client);
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());// 页面加载完才能分享
         ShadowLooper.idleMainLooper();
-        post.findViewById(R.id.iv_fenxiang).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_weixin).performClick();
+        tap(post.findViewById(R.id.iv_fenxiang));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_weixin));
         String link = ShareAction.getLastShared().getShareContent().mTargetUrl;
         assertTrue(link, link.endsWith("/h5/coupleTalk.html?coupleTalkId=2&menberId=31&source=9xi_app_share"));
 
         ShadowLooper.idleMainLooper();
-        post.findViewById(R.id.rl_bottom_goods).performClick();
+        tap(post.findViewById(R.id.rl_bottom_goods));
         tapItem((RecyclerView) post.findViewById(R.id.rv_goods), 1, R.id.tv_name);
         assertEquals("102", shadowOf(post).getNextStartedActivityForResult().intent.getStringExtra("bizId"));
     }
 
-    private static void search(Activity search, String keyWord) {
+    private static void search(Activity search, String keyWord) throws Exception {
         ((EditText) search.findViewById(R.id.soEditText)).setText(keyWord);
         ShadowLooper.idleMainLooper();// ButterKnife 的点击防抖到下一帧才放开
-        search.findViewById(R.id.tv_cancel).performClick();
+        tap(search.findViewById(R.id.tv_cancel));
     }
 
     private static String follows() throws Exception {
@@ -234,8 +235,8 @@ public class NewerSayJobsTest {
     @Test
     public void searchPostsAndMembersThenFollowOne() throws Exception {
         MainActivity main = AppRun.login("13800000033", "abc123");
-        main.findViewById(R.id.rb_main_newersay).performClick();
-        main.findViewById(R.id.iv_newersay_title_search).performClick();
+        tap(main.findViewById(R.id.rb_main_newersay));
+        tap(main.findViewById(R.id.iv_newersay_title_search));
         final Activity search = AppRun.start(shadowOf(main).getNextStartedActivity());
         final RecyclerView posts = (RecyclerView) search.findViewById(R.id.rv_search_keyword);
         search(search, "草坪");
@@ -250,8 +251,8 @@ public class NewerSayJobsTest {
         });
         assertEquals(View.VISIBLE, search.findViewById(R.id.rl_empty).getVisibility());
 
-        search.findViewById(R.id.tv_search_type).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_user).performClick();
+        tap(search.findViewById(R.id.tv_search_type));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_user));
         final RecyclerView members = (RecyclerView) search.findViewById(R.id.rv_search_member);
         search(search, "林间");
         AppRun.waitFor(new Callable<Boolean>() {
@@ -274,7 +275,7 @@ public class NewerSayJobsTest {
     @Test
     public void browseTopicFollowItAndPostIntoIt() throws Exception {
         MainActivity main = AppRun.login("13800000033", "abc123");
-        main.findViewById(R.id.rb_main_newersay).performClick();
+        tap(main.findViewById(R.id.rb_main_newersay));
         RecyclerView feed = (RecyclerView) main.findViewById(R.id.recyclerView);
         waitForTitle(feed, "我的手捧花");
         tapItem(feed, titles(feed).indexOf("我的手捧花"), R.id.ll_topic);
@@ -291,7 +292,7 @@ public class NewerSayJobsTest {
         assertEquals("讨论1人", ((TextView) topic.findViewById(R.id.tv_comment)).getText().toString());
 
         final View follow = topic.findViewById(R.id.iv_guanzhu);
-        follow.performClick();
+        tap(follow);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -300,18 +301,18 @@ public class NewerSayJobsTest {
         });
         assertTrue(follows().contains("{\"memberId\":33,\"topicsId\":3}"));
 
-        topic.findViewById(R.id.iv_fabu).performClick();
+        tap(topic.findViewById(R.id.iv_fabu));
         assertEquals(PhotoPickerActivity.class.getName(), shadowOf(topic).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void seeMemberPageAndFollowThem() throws Exception {
         MainActivity main = AppRun.login("13800000036", "abc123");
-        main.findViewById(R.id.rb_main_newersay).performClick();
+        tap(main.findViewById(R.id.rb_main_newersay));
         RecyclerView feed = (RecyclerView) main.findViewById(R.id.recyclerView);
         waitForTitle(feed, "森系草坪婚礼");
         Activity post = openPost(main, feed, "森系草坪婚礼");
-        post.findViewById(R.id.clv_headview_head).performClick();
+        tap(post.findViewById(R.id.clv_headview_head));
         Intent next = shadowOf(post).getNextStartedActivity();
         assertEquals("31", next.getStringExtra("memberId"));
         Activity member = AppRun.start(next);
@@ -326,7 +327,7 @@ public class NewerSayJobsTest {
         assertEquals("家乡： 杭州", ((TextView) member.findViewById(R.id.tv_city)).getText().toString());
         final View follow = member.findViewById(R.id.iv_guanzhu);
         assertFalse(follow.isSelected());
-        follow.performClick();
+        tap(follow);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -362,14 +363,14 @@ public class NewerSayJobsTest {
     @Test
     public void publishPostWithPhotoTitleTextAndTopic() throws Exception {
         MainActivity main = AppRun.login("13800000034", "abc123");
-        main.findViewById(R.id.rb_main_newersay).performClick();
+        tap(main.findViewById(R.id.rb_main_newersay));
         final RecyclerView feed = (RecyclerView) main.findViewById(R.id.recyclerView);
         waitForTitle(feed, "森系草坪婚礼");
-        main.findViewById(R.id.tv_send).performClick();
+        tap(main.findViewById(R.id.tv_send));
         Activity send = pickPhoto(main).get();
         ((EditText) send.findViewById(R.id.et_add_newersay_title)).setText("我们的第一支舞");
         ((EditText) send.findViewById(R.id.et_add_newersay_content)).setText("练了三个月\n终于跳好了");
-        send.findViewById(R.id.rl_tag).performClick();
+        tap(send.findViewById(R.id.rl_tag));
         RecyclerView topics = (RecyclerView) Config.dialog.findViewById(R.id.lv_topic);
         ShadowLooper.idleMainLooper();
         int topic = 0;
@@ -380,7 +381,7 @@ public class NewerSayJobsTest {
         assertEquals("婚礼布置", ((TextView) send.findViewById(R.id.tv_topic)).getText().toString());
 
         Thread.sleep(1100);// 1 秒内的连点不算
-        send.findViewById(R.id.tv_add_newersay_send).performClick();
+        tap(send.findViewById(R.id.tv_add_newersay_send));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
@@ -399,8 +400,8 @@ public class NewerSayJobsTest {
     @Test
     public void postEditorKeepsDraftAndAsksForEverything() throws Exception {
         MainActivity main = AppRun.login("13800000034", "abc123");
-        main.findViewById(R.id.rb_main_newersay).performClick();
-        main.findViewById(R.id.tv_send).performClick();
+        tap(main.findViewById(R.id.rb_main_newersay));
+        tap(main.findViewById(R.id.tv_send));
         ActivityController<SendNewerSayActivity> controller = pickPhoto(main);
         Activity send = controller.get();
         EditText title = (EditText) send.findViewById(R.id.et_add_newersay_title);
@@ -411,12 +412,12 @@ public class NewerSayJobsTest {
         title.setText("草稿里的标题");
         ((EditText) send.findViewById(R.id.et_add_newersay_content)).setText("还没选话题");
         Thread.sleep(1100);// 1 秒内的连点不算
-        send.findViewById(R.id.tv_add_newersay_send).performClick();
+        tap(send.findViewById(R.id.tv_add_newersay_send));
         assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
 
         controller.pause();// 离开编辑页: 草稿存下, 页面关闭
         assertTrue(send.isFinishing());
-        main.findViewById(R.id.tv_send).performClick();
+        tap(main.findViewById(R.id.tv_send));
         Activity again = pickPhoto(main).get();
         assertEquals("草稿里的标题", ((EditText) again.findViewById(R.id.et_add_newersay_title)).getText().toString());
         assertEquals("还没选话题", ((EditText) again.findViewById(R.id.et_add_newersay_content)).getText().toString());
@@ -426,24 +427,24 @@ public class NewerSayJobsTest {
     public void commentLikeAndFollowAskForLogin() throws Exception {
         SPUtil.putDataIndependentUser(Constants.spKeyForIsFirstLoad, false);
         Activity login = AppRun.follow(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        login.findViewById(R.id.tv_login_look).performClick();// 逛一逛
+        tap(login.findViewById(R.id.tv_login_look));// 逛一逛
         MainActivity main = (MainActivity) AppRun.follow(shadowOf(login).getNextStartedActivity());
-        main.findViewById(R.id.rb_main_newersay).performClick();
-        main.findViewById(R.id.tv_title).performClick();
+        tap(main.findViewById(R.id.rb_main_newersay));
+        tap(main.findViewById(R.id.tv_title));
         assertEquals(View.GONE, main.findViewById(R.id.rl_follow).getVisibility());
         RecyclerView feed = (RecyclerView) main.findViewById(R.id.recyclerView);
         waitForTitle(feed, "我的手捧花");
 
         Activity post = openPost(main, feed, "我的手捧花");
-        post.findViewById(R.id.iv_send).performClick();
+        tap(post.findViewById(R.id.iv_send));
         assertEquals("请输入内容 ", ShadowToast.getTextOfLatestToast());
         ((EditText) post.findViewById(R.id.et_comment)).setText("路过");
         ShadowLooper.idleMainLooper();// ButterKnife 的点击防抖到下一帧才放开
-        post.findViewById(R.id.iv_send).performClick();
+        tap(post.findViewById(R.id.iv_send));
         assertEquals("请先登录 ", ShadowToast.getTextOfLatestToast());
         Thread.sleep(1100);// 1 秒内的连点不算
         ShadowLooper.idleMainLooper();
-        post.findViewById(R.id.rl_zan).performClick();
+        tap(post.findViewById(R.id.rl_zan));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
         tapItem(feed, titles(feed).indexOf("我的手捧花"), R.id.ll_topic);
@@ -454,7 +455,7 @@ public class NewerSayJobsTest {
                 return "婚礼布置".equals(((TextView) topic.findViewById(R.id.tv_topic_name)).getText().toString());
             }
         });
-        topic.findViewById(R.id.iv_guanzhu).performClick();
+        tap(topic.findViewById(R.id.iv_guanzhu));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(0, MarriageServer.shared().store().list("comments").toString().split("路过", -1).length - 1);
     }

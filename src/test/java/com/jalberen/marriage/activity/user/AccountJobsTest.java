@@ -46,6 +46,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.jalberen.marriage.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -92,7 +93,7 @@ public class AccountJobsTest {
         MainActivity main = look();
         Dialog offer = waitForDialog();
         assertEquals("久囍结婚1.0", text(offer, R.id.tv_commonlib_dialog_title));
-        offer.findViewById(R.id.tv_commonlib_dialog_negative).performClick();
+        tap(offer.findViewById(R.id.tv_commonlib_dialog_negative));
         assertFalse(offer.isShowing());
         main.finish();
         look();
@@ -107,7 +108,7 @@ public class AccountJobsTest {
         setVersion("0.8");
         main = look();
         Dialog forced = waitForDialog();
-        forced.findViewById(R.id.tv_commonlib_dialog_negative).performClick();
+        tap(forced.findViewById(R.id.tv_commonlib_dialog_negative));
         assertTrue(main.isFinishing());
         //更多 -> 版本升级
         setVersion("1.0");
@@ -200,7 +201,7 @@ public class AccountJobsTest {
         Activity complete = registered("13900000061", "pass61");
         assertFalse(complete.findViewById(R.id.btn_complete_sure).isEnabled());
         click(complete, R.id.rl_complete_photo);
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_album_select).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_album_select));
         //相册: 选一张图; 裁剪(uCrop): 写出 1:1 的结果
         Intent pick = shadowOf(complete).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -214,7 +215,7 @@ public class AccountJobsTest {
         waitForToast("上传头像成功");
         type(complete, R.id.iv_complete_nick, "新娘61");
         click(complete, R.id.rl_complete_date);
-        findText(complete.getWindow().getDecorView(), "确定").performClick();
+        tap(findText(complete.getWindow().getDecorView(), "确定"));
         String day = ((TextView) complete.findViewById(R.id.tv_complete_date)).getText().toString();
         assertTrue(day.matches("\\d{4}年\\d{2}月\\d{2}日"));
         assertTrue(complete.findViewById(R.id.btn_complete_sure).isEnabled());
@@ -336,7 +337,7 @@ public class AccountJobsTest {
         click(more, R.id.rl_usermore_out);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("确定要退出么?", ((TextView) popup.getContentView().findViewById(R.id.tv_delet_title)).getText().toString());
-        popup.getContentView().findViewById(R.id.btn_make_sure).performClick();
+        tap(popup.getContentView().findViewById(R.id.btn_make_sure));
         ShadowLooper.idleMainLooper();
         assertEquals("您已成功退出", ShadowToast.getTextOfLatestToast());
         assertFalse(GlobalVar.isLogin());
@@ -456,7 +457,7 @@ public class AccountJobsTest {
     private static void click(Activity activity, int id) throws Exception {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Thread.sleep(Math.max(0, lastClick + 1000 - System.currentTimeMillis()));
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
         lastClick = System.currentTimeMillis();
     }
 

@@ -103,7 +103,7 @@ public class MineListsJobsTest {
         assertEquals(2, topicPage.getIntExtra("topicId", 0));
         tap(list, user, 0);
         assertEquals(UserNewerSayActivity.class.getName(), next(attention).getComponent().getClassName());
-        list.findViewHolderForAdapterPosition(user).itemView.findViewById(R.id.ib_user_attention).performClick();
+        tap(list.findViewHolderForAdapterPosition(user).itemView.findViewById(R.id.ib_user_attention));
         UserCentreRun.confirmTitle("是否取消关注", R.id.tv_commonlib_dialog_positive);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
@@ -188,13 +188,13 @@ public class MineListsJobsTest {
     @Test
     public void addressesScreensListMyEvents() throws Exception {
         Activity edit = openFromMine(R.id.rl_user_top);
-        edit.findViewById(R.id.rl_useredit_mylocation).performClick();
+        tap(edit.findViewById(R.id.rl_useredit_mylocation));
         Activity addresses = AppRun.start(next(edit));
         RecyclerView list = list(addresses, R.id.rv_user_action);
         assertEquals(1, items(list).getData().size());
         tap(list, 0, 0);
         assertEquals("1", next(addresses).getStringExtra("actionId"));
-        addresses.findViewById(R.id.action_tv).performClick();
+        tap(addresses.findViewById(R.id.action_tv));
         Activity manager = AppRun.start(next(addresses));
         assertEquals(1, items(list(manager, R.id.rv_user_action)).getData().size());
     }

@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import static com.jalberen.marriage.AppRun.tap;
 import static com.jalberen.marriage.activity.user.UserCentreRun.confirm;
 import static com.jalberen.marriage.activity.user.UserCentreRun.next;
 import static com.jalberen.marriage.activity.user.UserCentreRun.openFromMine;
@@ -120,7 +121,7 @@ public class OrderJobsTest {
         View row = row(toPay, "100002");
         assertEquals("待支付", text(row, R.id.tv_order_status));
         assertEquals("共计1件商品 需付订金:￥5999 (总价值:￥5999)", text(row, R.id.tv_order_total_result));
-        row.findViewById(R.id.tv_order_left).performClick();
+        tap(row.findViewById(R.id.tv_order_left));
         confirm("您是否要取消订单？", R.id.tv_commonlib_dialog_negative);
         waitForOrderState("100002", 50);
         AppRun.waitFor(new Callable<Boolean>() {
@@ -135,7 +136,7 @@ public class OrderJobsTest {
     public void cancelledOrdersDeletedOrBookedAgain() throws Exception {
         Activity orders = openFromMine(R.id.rl_user_morder);
         RecyclerView all = tab(orders, 0, "100005");
-        row(all, "100005").findViewById(R.id.ib_order_delete).performClick();
+        tap(row(all, "100005").findViewById(R.id.ib_order_delete));
         confirm("您是否要删除订单？", R.id.tv_commonlib_dialog_negative);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
@@ -144,7 +145,7 @@ public class OrderJobsTest {
             }
         });
         //book again: the goods still on sale go back into the wish list with the order's count and style
-        row(all, "100004").findViewById(R.id.tv_order_left).performClick();
+        tap(row(all, "100004").findViewById(R.id.tv_order_left));
         confirm("您是否要再次预约", R.id.tv_commonlib_dialog_positive);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
@@ -153,7 +154,7 @@ public class OrderJobsTest {
                         "此订单中有商品下架，是否在此预约其余商品？") != null;
             }
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commonlib_dialog_positive).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commonlib_dialog_positive));
         List<CartGoods> wish = new DbUtil().getGoods();
         assertEquals(1, wish.size());
         assertEquals(601, wish.get(0).getGoodsId());
@@ -176,7 +177,7 @@ public class OrderJobsTest {
         });
         assertEquals("已付订金", text(detail, R.id.tv_order_status));
         assertEquals("联系管家", text(detail, R.id.btn_edit_cart_bulter));
-        detail.findViewById(R.id.btn_edit_cart_bulter).performClick();
+        tap(detail.findViewById(R.id.btn_edit_cart_bulter));
         confirm("13900000009", R.id.tv_commonlib_dialog_negative);
     }
 
@@ -196,7 +197,7 @@ public class OrderJobsTest {
         //no butler yet: the call button waits for one
         assertEquals("提交成功，等待匹配管家", text(bespeak, R.id.tv_meet_for_bulter));
         assertFalse(bespeak.findViewById(R.id.btn_edit_cart_bulter).isEnabled());
-        bespeak.findViewById(R.id.btn_edit_cart_giveup).performClick();
+        tap(bespeak.findViewById(R.id.btn_edit_cart_giveup));
         confirm("您是否要取消体验？", R.id.tv_commonlib_dialog_negative);
         waitForOrderState("100001", 50);
     }
@@ -207,24 +208,24 @@ public class OrderJobsTest {
         //what the goods page's "加入体验单" keeps (B13)
         new DbUtil().addDataBase(main, 601, "复古蕾丝婚纱", "", "5999", "3999", null);
         new DbUtil().addDataBase(main, 101, "经典六爪钻戒", "", "7999", "5999", null);
-        main.findViewById(R.id.rl_user_mhope_order).performClick();
+        tap(main.findViewById(R.id.rl_user_mhope_order));
         final Activity cart = AppRun.start(next(main));
         RecyclerView items = (RecyclerView) cart.findViewById(R.id.rv_cart);
         assertEquals(2, items.getAdapter().getItemCount());
-        cart.findViewById(R.id.btn_cart_meet_test).performClick();
+        tap(cart.findViewById(R.id.btn_cart_meet_test));
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
-        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select).performClick();
+        tap(items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select));
         assertEquals("总共价值约¥3999.00", text(cart, R.id.tv_cart_total_price));
-        cart.findViewById(R.id.btn_cart_meet_test).performClick();
+        tap(cart.findViewById(R.id.btn_cart_meet_test));
         final Activity build = AppRun.start(next(cart));
         assertEquals("等1个商品", text(build, R.id.rv_item_cart_count));
         Thread.sleep(2100);
-        build.findViewById(R.id.btn_confirm).performClick();
+        tap(build.findViewById(R.id.btn_confirm));
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
-        build.findViewById(R.id.rl_date_picker).performClick();
-        withText(build.getWindow().getDecorView(), "确定").performClick();
+        tap(build.findViewById(R.id.rl_date_picker));
+        tap(withText(build.getWindow().getDecorView(), "确定"));
         Thread.sleep(2100);
-        build.findViewById(R.id.btn_confirm).performClick();
+        tap(build.findViewById(R.id.btn_confirm));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
@@ -246,16 +247,16 @@ public class OrderJobsTest {
         MainActivity main = UserCentreRun.loginToMine();
         new DbUtil().addDataBase(main, 102, "海景旅拍套餐", "", "9800", "8800", null);
         new DbUtil().addDataBase(main, 601, "复古蕾丝婚纱", "", "5999", "3999", null);
-        main.findViewById(R.id.rl_user_mhope_order).performClick();
+        tap(main.findViewById(R.id.rl_user_mhope_order));
         Activity cart = AppRun.start(next(main));
-        cart.findViewById(R.id.tv_edit_cart).performClick();
+        tap(cart.findViewById(R.id.tv_edit_cart));
         Activity edit = AppRun.start(next(cart));
-        edit.findViewById(R.id.btn_edit_cart_collect).performClick();
+        tap(edit.findViewById(R.id.btn_edit_cart_collect));
         assertEquals("请选择收藏项目", ShadowToast.getTextOfLatestToast());
         RecyclerView items = (RecyclerView) edit.findViewById(R.id.rv_cart);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select).performClick();
-        edit.findViewById(R.id.btn_edit_cart_collect).performClick();
+        tap(items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select));
+        tap(edit.findViewById(R.id.btn_edit_cart_collect));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -265,7 +266,7 @@ public class OrderJobsTest {
         JsonObject body = new JsonObject();
         body.addProperty("dataType", 87);
         assertTrue(UserCentreRun.post("collect/listByCurrentUser", body).toString().contains("\"dataId\":102"));
-        edit.findViewById(R.id.btn_edit_cart_delete).performClick();
+        tap(edit.findViewById(R.id.btn_edit_cart_delete));
         confirm("您是否要删除", R.id.tv_commonlib_dialog_negative);
         List<CartGoods> left = new DbUtil().getGoods();
         assertEquals(1, left.size());
@@ -288,7 +289,7 @@ public class OrderJobsTest {
         assertEquals("¥1299", text(pay, R.id.tv_pay));
         //the button guard (ButtonUtils) counts real time since the login tap
         Thread.sleep(1000);
-        pay.findViewById(R.id.btn_order_bulter).performClick();
+        tap(pay.findViewById(R.id.btn_order_bulter));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.jalberen.marriage.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +55,7 @@ public class SplashActivityTest {
     public void firstRunShowsGuideThenGoesToLogin() throws Exception {
         Activity guide = launch();
         assertTrue(guide instanceof GuideActivity);
-        guide.findViewById(R.id.btn_guide_start).performClick();
+        tap(guide.findViewById(R.id.btn_guide_start));
         assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
     }

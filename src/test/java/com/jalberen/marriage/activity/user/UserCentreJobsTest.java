@@ -94,7 +94,7 @@ public class UserCentreJobsTest {
         assertEquals(WebviewNewsDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("1", post.getStringExtra("bizId"));
         //system messages: an order message opens the order
-        messages.findViewById(R.id.rl_sys_message).performClick();
+        tap(messages.findViewById(R.id.rl_sys_message));
         Activity sys = AppRun.start(next(messages));
         RecyclerView system = list(sys, R.id.rv_message, 3);
         assertEquals("订单100003已支付订金", text(system, 1, R.id.tv_message_haveiv_content));
@@ -114,11 +114,11 @@ public class UserCentreJobsTest {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1/h5/news/2/rules.html");
         assertEquals("http://127.0.0.1/h5/news/2/rules.html", shadowOf(page).getLastLoadedUrl());
         //butler messages
-        messages.findViewById(R.id.rl_butler_message).performClick();
+        tap(messages.findViewById(R.id.rl_butler_message));
         Activity butler = AppRun.start(next(messages));
         assertEquals("管家小王将在12月26日陪您到店体验", text(list(butler, R.id.rv_message, 1), 0, R.id.tv_message_haveiv_content));
         //order messages: a booking waiting for its experience opens the booking
-        messages.findViewById(R.id.rl_order_message).performClick();
+        tap(messages.findViewById(R.id.rl_order_message));
         final Activity orders = AppRun.start(next(messages));
         RecyclerView orderNews = list(orders, R.id.rv_message, 1);
         int booking = -1;
@@ -144,11 +144,11 @@ public class UserCentreJobsTest {
         //logged out: "逛一逛" from the login screen, the Mine tab asks to log in
         SPUtil.putDataIndependentUser(Constants.spKeyForIsFirstLoad, false);
         Activity login = AppRun.follow(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        login.findViewById(R.id.tv_login_look).performClick();
+        tap(login.findViewById(R.id.tv_login_look));
         Activity guest = AppRun.follow(next(login));
-        guest.findViewById(R.id.rb_main_mine).performClick();
+        tap(guest.findViewById(R.id.rb_main_mine));
         assertEquals("点击登录", OrderJobsTest.text(guest, R.id.tv_user_name).trim());
-        guest.findViewById(R.id.rl_user_morder).performClick();
+        tap(guest.findViewById(R.id.rl_user_morder));
         assertEquals(LoginActivity.class.getName(), next(guest).getComponent().getClassName());
         AppRun.forgetPreferences();
         AppRun.startServer();
@@ -158,7 +158,7 @@ public class UserCentreJobsTest {
         JsonObject body = new JsonObject();
         body.addProperty("userId", GlobalVar.getUserId());
         final JsonObject info = UserCentreRun.post("user/getUserInfo", body).getAsJsonObject();
-        main.findViewById(R.id.rb_main_mine).performClick();
+        tap(main.findViewById(R.id.rb_main_mine));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -176,7 +176,7 @@ public class UserCentreJobsTest {
     @Test
     public void scannedCodeOpensItsServicePage() throws Exception {
         MainActivity main = UserCentreRun.loginToMine();
-        main.findViewById(R.id.rl_user_sao).performClick();
+        tap(main.findViewById(R.id.rl_user_sao));
         Intent scan = next(main);
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         //what CaptureActivity hands back after reading a code
@@ -193,7 +193,7 @@ public class UserCentreJobsTest {
         assertEquals(WebviewServiceActivity.class.getName(), service.getComponent().getClassName());
         assertTrue(service.getStringExtra(Constants.WEB_VIEW_URL).endsWith("/h5/service/1.html"));
         //a code of someone else
-        main.findViewById(R.id.rl_user_sao).performClick();
+        tap(main.findViewById(R.id.rl_user_sao));
         shadowOf(main).receiveResult(next(main), Activity.RESULT_OK, new Intent().putExtra("result", "https://other.example/code/1234567890"));
         assertEquals("请扫描久栖二维码", ShadowToast.getTextOfLatestToast());
     }
@@ -202,33 +202,33 @@ public class UserCentreJobsTest {
     static Activity more() throws Exception {
         SPUtil.putDataIndependentUser(Constants.spKeyForIsFirstLoad, false);
         Activity login = AppRun.follow(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        login.findViewById(R.id.tv_login_look).performClick();
+        tap(login.findViewById(R.id.tv_login_look));
         Activity main = AppRun.follow(next(login));
-        main.findViewById(R.id.rb_main_mine).performClick();
-        main.findViewById(R.id.ib_user_setting).performClick();
+        tap(main.findViewById(R.id.rb_main_mine));
+        tap(main.findViewById(R.id.ib_user_setting));
         return AppRun.start(next(main));
     }
 
     @Test
     public void aboutAndAgreementsRead() throws Exception {
         Activity more = more();
-        more.findViewById(R.id.rl_usermore_aboutus).performClick();
+        tap(more.findViewById(R.id.rl_usermore_aboutus));
         Activity about = AppRun.start(next(more));
         assertTrue(OrderJobsTest.text(about, R.id.tv_aboutus_current_version).startsWith("当前版本 V"));
-        more.findViewById(R.id.rl_usermore_agreement).performClick();
+        tap(more.findViewById(R.id.rl_usermore_agreement));
         Activity agreement = AppRun.start(next(more));
-        agreement.findViewById(R.id.rl_usermore_service_and_software).performClick();
+        tap(agreement.findViewById(R.id.rl_usermore_service_and_software));
         assertTrue(next(agreement).getExtras().toString().contains(Constants.H5_SERVICE_SOFWARE_URL));
-        agreement.findViewById(R.id.rl_usermore_user_community).performClick();
+        tap(agreement.findViewById(R.id.rl_usermore_user_community));
         assertTrue(next(agreement).getExtras().toString().contains(Constants.H5_USER_COMMUNITY_URL));
     }
 
     @Test
     public void feedbackSent() throws Exception {
         Activity more = more();
-        more.findViewById(R.id.rl_usermore_feedback).performClick();
+        tap(more.findViewById(R.id.rl_usermore_feedback));
         Activity feedback = AppRun.start(next(more));
-        feedback.findViewById(R.id.action_tv).performClick();
+        tap(feedback.findViewById(R.id.action_tv));
         assertEquals("已经提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
     }
@@ -240,10 +240,10 @@ public class UserCentreJobsTest {
         out.write(new byte[2048]);
         out.close();
         Activity more = more();
-        more.findViewById(R.id.rl_usermore_clear).performClick();
+        tap(more.findViewById(R.id.rl_usermore_clear));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("确定要清除缓存吗?", ((TextView) pop.findViewById(R.id.tv_delet_title)).getText().toString());
-        pop.findViewById(R.id.btn_make_sure).performClick();
+        tap(pop.findViewById(R.id.btn_make_sure));
         assertEquals("缓存已经清理", ShadowToast.getTextOfLatestToast());
         assertEquals("0M", OrderJobsTest.text(more, R.id.tv_cache));
         assertFalse(cached.exists());
@@ -260,8 +260,8 @@ public class UserCentreJobsTest {
             }
         });
         //photo from the gallery, cropped by uCrop, uploaded
-        edit.findViewById(R.id.rl_useredit_touxiang).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_album_select).performClick();
+        tap(edit.findViewById(R.id.rl_useredit_touxiang));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_album_select));
         File photo = AccountJobsTest.jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked6.jpg"));
         Intent pick = next(edit);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -279,12 +279,12 @@ public class UserCentreJobsTest {
             }
         });
         nick.setText("");
-        edit.findViewById(R.id.tv_user_editdata_sure).performClick();
+        tap(edit.findViewById(R.id.tv_user_editdata_sure));
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         nick.setText("六六");
         ((EditText) edit.findViewById(R.id.et_editdata_signself)).setText("海边见");
         ShadowLooper.idleMainLooper();
-        edit.findViewById(R.id.tv_user_editdata_sure).performClick();
+        tap(edit.findViewById(R.id.tv_user_editdata_sure));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 
+import static com.jalberen.marriage.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ public class UserCentreRun {
 
     static MainActivity loginToMine() throws Exception {
         MainActivity main = AppRun.login(MOBILE, "abc123");
-        main.findViewById(R.id.rb_main_mine).performClick();
+        tap(main.findViewById(R.id.rb_main_mine));
         ShadowLooper.idleMainLooper();
         return main;
     }
@@ -39,7 +40,7 @@ public class UserCentreRun {
     /** 「我的」tab 上点一行, 返回它打开的界面 */
     static Activity openFromMine(int row) throws Exception {
         MainActivity main = loginToMine();
-        main.findViewById(row).performClick();
+        tap(main.findViewById(row));
         return AppRun.start(next(main));
     }
 
@@ -52,18 +53,18 @@ public class UserCentreRun {
     }
 
     /** 最近弹出的对话框: 核对内容, 点按钮 */
-    static void confirm(String content, int button) {
+    static void confirm(String content, int button) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(content, ((TextView) dialog.findViewById(R.id.tv_commonlib_dialog_content)).getText().toString());
-        dialog.findViewById(button).performClick();
+        tap(dialog.findViewById(button));
         ShadowLooper.idleMainLooper();
     }
 
     /** 最近弹出的只有标题的对话框: 核对标题, 点按钮 */
-    static void confirmTitle(String title, int button) {
+    static void confirmTitle(String title, int button) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(title, ((TextView) dialog.findViewById(R.id.tv_commonlib_dialog_title)).getText().toString());
-        dialog.findViewById(button).performClick();
+        tap(dialog.findViewById(button));
         ShadowLooper.idleMainLooper();
     }
 

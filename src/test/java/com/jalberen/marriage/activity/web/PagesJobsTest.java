@@ -49,6 +49,7 @@ import java.util.HashMap;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
+import static com.jalberen.marriage.AppRun.tap;
 import static com.jalberen.marriage.activity.user.UserCentreRun.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,12 +119,6 @@ public class PagesJobsTest {
         });
     }
 
-    /** 像手指一样点: 先让上一次点击的防抖 (ButterKnife) 过去 */
-    private static void tap(View view) {
-        ShadowLooper.idleMainLooper();
-        assertTrue(view.performClick());
-    }
-
     /** 显示中的对话框里的 view */
     private static View shown(int id) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -161,8 +156,8 @@ public class PagesJobsTest {
     }
 
     /** 在显示中的分享框点微信, 返回友盟收到的分享 */
-    private static ShareContent shareToWeixin() {
-        shown(R.id.tv_share_weixin).performClick();
+    private static ShareContent shareToWeixin() throws Exception {
+        tap(shown(R.id.tv_share_weixin));
         ShareAction shared = ShareAction.getLastShared();
         assertEquals(SHARE_MEDIA.WEIXIN, shared.getPlatform());
         return shared.getShareContent();
@@ -178,10 +173,10 @@ public class PagesJobsTest {
         final Activity combo = next(main, HomeComActivity.class);
         final View heart = combo.findViewById(R.id.iv_soucang);
         loaded(combo);
-        heart.performClick();
+        tap(heart);
         waitForToast("收藏成功");
         assertTrue(heart.isSelected());
-        combo.findViewById(R.id.iv_share).performClick();
+        tap(combo.findViewById(R.id.iv_share));
         ShareContent share = shareToWeixin();
         assertEquals("森系花园婚礼", share.mTitle);
         assertEquals(server + "/h5/combo/103.html?source=example_app_share", share.mTargetUrl);
@@ -198,10 +193,10 @@ public class PagesJobsTest {
         assertEquals("2980000", item.get("salePrice"));
         //预订: 选预约日期后提交, 到预约详情 (没开过体验单)
         final Activity build = AppRun.start(order);
-        build.findViewById(R.id.rl_date_picker).performClick();
-        withText(build.getWindow().getDecorView(), "确定").performClick();
+        tap(build.findViewById(R.id.rl_date_picker));
+        tap(withText(build.getWindow().getDecorView(), "确定"));
         Thread.sleep(2100);
-        build.findViewById(R.id.btn_confirm).performClick();
+        tap(build.findViewById(R.id.btn_confirm));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -211,7 +206,7 @@ public class PagesJobsTest {
         assertEquals(BespeakDetailActivity.class.getName(), shadowOf(build).getNextStartedActivity().getComponent().getClassName());
         assertFalse("请求失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         pageCalls(page, "callThisManager", "null");
-        shown(R.id.tv_commonlib_dialog_positive).performClick();
+        tap(shown(R.id.tv_commonlib_dialog_positive));
         assertEquals("tel:400 123 4567 ", shadowOf(combo).getNextStartedActivity().getData().toString());
         //再点取消收藏
         tap(heart);

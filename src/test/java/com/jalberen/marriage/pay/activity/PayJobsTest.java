@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import static com.jalberen.marriage.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,17 +69,17 @@ public class PayJobsTest {
     public void payDepositByAlipayUnpaidThenRetryOrSeeTheOrder() throws Exception {
         Activity choice = choicePay("100701");
         assertEquals("500", ((TextView) choice.findViewById(R.id.tv_order_price)).getText().toString());
-        choice.findViewById(R.id.tv_wx_pay).performClick();
+        tap(choice.findViewById(R.id.tv_wx_pay));
         ShadowLooper.idleMainLooper();
-        choice.findViewById(R.id.btn_confirm_pay).performClick();
+        tap(choice.findViewById(R.id.btn_confirm_pay));
         assertEquals("微信未安装或当前版本不支持微信支付", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
-        choice.findViewById(R.id.tv_ali_pay).performClick();
+        tap(choice.findViewById(R.id.tv_ali_pay));
         ShadowLooper.idleMainLooper();
         Activity result = confirm(choice);
         assertEquals("支付失败", text(result, R.id.tv_pay_result));
         assertEquals("再次支付", text(result, R.id.btn_left));
-        result.findViewById(R.id.btn_right).performClick();
+        tap(result.findViewById(R.id.btn_right));
         Intent order = shadowOf(result).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("100701", order.getStringExtra("orderId"));
@@ -90,18 +91,18 @@ public class PayJobsTest {
         final Activity choice = choicePay("100701");
         Activity result = confirm(choice);
         assertEquals("支付成功", text(result, R.id.tv_pay_result));
-        result.findViewById(R.id.btn_left).performClick();
+        tap(result.findViewById(R.id.btn_left));
         assertEquals("100701", shadowOf(result).getNextStartedActivity().getStringExtra("orderId"));
         ShadowLooper.idleMainLooper();
-        result.findViewById(R.id.btn_right).performClick();
+        tap(result.findViewById(R.id.btn_right));
         assertEquals(MainActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
 
         //再用微信付: 微信收下支付服务器的预付单, 付款后回到 WXPayEntryActivity
         WXAPIFactory.setWeChatInstalledForTest(true);
         ShadowLooper.idleMainLooper();
-        choice.findViewById(R.id.tv_wx_pay).performClick();
+        tap(choice.findViewById(R.id.tv_wx_pay));
         ShadowLooper.idleMainLooper();
-        choice.findViewById(R.id.btn_confirm_pay).performClick();
+        tap(choice.findViewById(R.id.btn_confirm_pay));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -125,9 +126,9 @@ public class PayJobsTest {
     /** 我的 → 我的订单 → 待付款 → 付订金 */
     static Activity choicePay(final String orderId) throws Exception {
         MainActivity main = AppRun.login("13800000007", "abc777");
-        main.findViewById(R.id.rb_main_mine).performClick();
+        tap(main.findViewById(R.id.rb_main_mine));
         ShadowLooper.idleMainLooper();
-        main.findViewById(R.id.rl_user_morder).performClick();
+        tap(main.findViewById(R.id.rl_user_morder));
         final Activity orders = AppRun.start(shadowOf(main).getNextStartedActivity());
         final View[] row = new View[1];
         AppRun.waitFor(new Callable<Boolean>() {
@@ -147,14 +148,14 @@ public class PayJobsTest {
                 return row[0] != null;
             }
         });
-        row[0].findViewById(R.id.tv_order_right).performClick();
+        tap(row[0].findViewById(R.id.tv_order_right));
         return AppRun.start(shadowOf(orders).getNextStartedActivity());
     }
 
     /** 点确认支付, 返回打开的支付结果页 */
     static Activity confirm(Activity choice) throws Exception {
         Thread.sleep(1100);// 防连点按真实时间计: 与登录那一下隔开
-        choice.findViewById(R.id.btn_confirm_pay).performClick();
+        tap(choice.findViewById(R.id.btn_confirm_pay));
         return AppRun.start(waitForStart(choice));
     }
 
