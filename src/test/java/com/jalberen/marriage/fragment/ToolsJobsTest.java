@@ -284,6 +284,7 @@ public class ToolsJobsTest {
         });
         tap(((ViewGroup) tags.getChildAt(0)).getChildAt(0));
         assertEquals("选择婚庆公司", ((TextView) add.findViewById(R.id.et_suchedule_name)).getText().toString());
+        tap(add.findViewById(R.id.tv_hide_or_show));
         ((EditText) add.findViewById(R.id.et_beizhu)).setText("要三家报价");
         ((EditText) add.findViewById(R.id.et_lianxiren_call)).setText("13900000002");
         tap(add.findViewById(R.id.tv_sure));
@@ -384,7 +385,7 @@ public class ToolsJobsTest {
         });
         assertEquals("确定婚礼主持人", ((TextView) tasks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvScheduleTime)).getText().toString());
         //清空
-        tap(record.findViewById(R.id.action_tv));
+        tap(record.findViewById(R.id.action_iv));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("是否删除全部任务", ((TextView) confirm.findViewById(R.id.tv_dialog_confirm_title)).getText().toString());
         tap(confirm.findViewById(R.id.tv_dialog_confirm));

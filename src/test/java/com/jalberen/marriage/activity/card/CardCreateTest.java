@@ -243,6 +243,7 @@ public class CardCreateTest {
         //点文字回去改婚礼信息; 点换图按钮换一张照片
         CardRun.click(card.getTextViewList().get(1));
         assertEquals(CardWeddingInfoActivity.class.getName(), CardRun.next(front).getComponent().getClassName());
+        CardRun.click(card.getPhotoViewList().get(0));
         CardRun.click(card.getImageViewArrayList().get(0));
         File replaced = new File(CardRun.pickPhotos(front, 1).get(0));
 
@@ -261,7 +262,7 @@ public class CardCreateTest {
         CardRun.gesture(photoView, 30, 20);
 
         //保存: 封面图, 照片位截图和原图上传后创建请帖, 进入请帖编辑
-        CardRun.click(front, R.id.action_tv);
+        CardRun.click(front, R.id.action_iv);
         Intent edit = CardRun.waitForNext(front, CardInfoEditActivity.class);
         JsonObject created = CardRun.invitation("我们的新请帖");
         JsonObject cover = created.getAsJsonObject("invitationCover");

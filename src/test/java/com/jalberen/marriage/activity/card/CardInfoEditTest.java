@@ -203,7 +203,7 @@ public class CardInfoEditTest {
         CardEditForContentPageActivity content = (CardEditForContentPageActivity) AppRun.start(CardRun.next(plate));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(2, ((CardView) content.findViewById(R.id.cardView)).getPhotoViewList().size());
-        CardRun.click(content, R.id.action_tv);
+        CardRun.click(content, R.id.action_iv);
         Intent back = CardRun.waitForNext(content, CardInfoEditActivity.class);
         assertEquals(2, back.getIntExtra(CardInfoEditActivity.POSITION, -1));
         assertEquals(2, innerPages("请帖E7").split(" ").length);
@@ -236,7 +236,7 @@ public class CardInfoEditTest {
         CardRun.click(info, R.id.tv_save);
         assertTrue(info.isFinishing());
         assertEquals("郑大浩", card.getTextViewList().get(0).getText().toString());
-        CardRun.click(cover, R.id.action_tv);
+        CardRun.click(cover, R.id.action_iv);
         edit = (CardInfoEditActivity) AppRun.start(CardRun.waitForNext(cover, CardInfoEditActivity.class));
         JsonObject saved = CardRun.invitation("请帖E8").getAsJsonObject("invitationCover");
         JsonArray widgets = saved.getAsJsonArray("widgetList");
@@ -250,9 +250,11 @@ public class CardInfoEditTest {
         AppRun.tap(CardRun.recycler(edit, R.id.viewpager), 1, 0);
         CardEditActivity page = (CardEditActivity) AppRun.start(CardRun.next(edit));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        CardRun.click(((CardView) page.findViewById(R.id.cardView)).getImageViewArrayList().get(0));
+        CardView pageCard = (CardView) page.findViewById(R.id.cardView);
+        CardRun.click(pageCard.getPhotoViewList().get(0));
+        CardRun.click(pageCard.getImageViewArrayList().get(0));
         CardRun.pickPhotos(page, 1);
-        CardRun.click(page, R.id.action_tv);
+        CardRun.click(page, R.id.action_iv);
         CardRun.waitForNext(page, CardInfoEditActivity.class);
         JsonObject inner = CardRun.invitation("请帖E8").getAsJsonArray("invitationList").get(0).getAsJsonObject();
         String photo = inner.getAsJsonArray("templateImageList").get(0).getAsJsonObject().get("imagePath").getAsString();
