@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RadioButton;
@@ -155,6 +156,29 @@ public class PagesJobsTest {
                 .onReceiveValue("[{\"handlerName\":\"" + handler + "\",\"data\":" + dataJson + "}]");
     }
 
+    /**
+     * 页面在 470dp 的屏幕上有地方: 它的 LinearLayout 给它量出高度, 它从上面的视图之下开始, 到屏幕底之内结束.
+     * (Robolectric 的 WebView 不取自己的框: setFrame 交给空的 provider, getHeight() 总是 0)
+     */
+    private static void assertPageHasRoom(WebView page) {
+        ShadowLooper.idleMainLooper();
+        ViewGroup parent = (ViewGroup) page.getParent();
+        int[] at = new int[2];
+        parent.getLocationInWindow(at);
+        int top = at[1] + parent.getPaddingTop();
+        for (int i = parent.indexOfChild(page) - 1; i >= 0; i--) {
+            View above = parent.getChildAt(i);
+            if (above.getVisibility() != View.GONE) {
+                above.getLocationInWindow(at);
+                top = at[1] + above.getHeight();
+                break;
+            }
+        }
+        int height = page.getMeasuredHeight();
+        assertTrue("wb_client has no room on the screen: " + height + " high at y=" + top,
+                page.isShown() && height > 0 && top >= 0 && top + height <= page.getRootView().getHeight());
+    }
+
     /** 在显示中的分享框点微信, 返回友盟收到的分享 */
     private static ShareContent shareToWeixin() throws Exception {
         tap(shown(R.id.tv_share_weixin));
@@ -227,6 +251,7 @@ public class PagesJobsTest {
         Activity goods = next(main, WebviewGoodsDetailActivity.class);
         WebView page = (WebView) goods.findViewById(R.id.wb_client);
         loaded(goods);
+        assertPageHasRoom(page);
         //101 只能电话咨询
         assertEquals(View.VISIBLE, goods.findViewById(R.id.ll_tell_bot).getVisibility());
         assertEquals(View.GONE, goods.findViewById(R.id.rl_cart).getVisibility());
@@ -369,6 +394,7 @@ public class PagesJobsTest {
         tap(main.findViewById(R.id.iv_butler_serve_intro));
         Activity intro = next(main, WebviewActivity.class);
         WebView page = (WebView) intro.findViewById(R.id.wb_client);
+        assertPageHasRoom(page);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(Constants.H5_BUTLER_SERVE_INTRO_URL + "?t="));
         assertFalse(pageFollows(page, server + "/h5/butler/steps.html"));
         assertEquals(server + "/h5/butler/steps.html", shadowOf(page).getLastLoadedUrl());
