@@ -2,13 +2,17 @@ package com.jalberen.marriage.activity.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalberen.marriage.AppRun;
 import com.jalberen.marriage.R;
@@ -63,20 +67,34 @@ public class OrderJobsTest {
         AppRun.forgetPreferences();
     }
 
-    //one tab of OrderListActivity (0 all, 1 to experience, 2 to pay, 3 deposit paid) once it shows orderId
+    //one tab of OrderListActivity (0 all, 1 to experience, 2 to pay, 3 deposit paid), selected as a user does, once it shows orderId
     static RecyclerView tab(final Activity activity, final int page, final String orderId) throws Exception {
+        select(activity, page);
         final RecyclerView[] list = new RecyclerView[1];
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_order);
-                pager.setCurrentItem(page);
                 Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
                 list[0] = (RecyclerView) tab.getView().findViewById(R.id.rv_order);
                 return position(list[0], orderId) >= 0;
             }
         });
         return list[0];
+    }
+
+    //taps the order list's tab for page, and draws frames as the screen does until the pager has slid to it
+    public static void select(Activity activity, int page) throws Exception {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout_order)).getChildAt(0);
+        tap(tabs.getChildAt(page));
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_order);
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60 && pager.getScrollX() != page * pager.getWidth(); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            decor.draw(new Canvas(bitmap));
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     static int position(RecyclerView list, String orderId) {
@@ -141,7 +159,8 @@ public class OrderJobsTest {
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return "订单不存在".equals(order("100005").getAsString());
+                JsonElement left = order("100005");
+                return left.isJsonPrimitive() && "订单不存在".equals(left.getAsString());
             }
         });
         //book again: the goods still on sale go back into the wish list with the order's count and style

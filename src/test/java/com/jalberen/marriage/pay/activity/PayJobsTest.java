@@ -14,6 +14,7 @@ import com.jalberen.marriage.AppRun;
 import com.jalberen.marriage.R;
 import com.jalberen.marriage.activity.MainActivity;
 import com.jalberen.marriage.activity.user.OrderDetailActivity;
+import com.jalberen.marriage.activity.user.OrderJobsTest;
 import com.jalberen.marriage.adapter.user.UserOrderAdapter;
 import com.jalberen.marriage.server.MarriageServer;
 import com.jalberen.marriage.utils.Constants;
@@ -130,12 +131,12 @@ public class PayJobsTest {
         ShadowLooper.idleMainLooper();
         tap(main.findViewById(R.id.rl_user_morder));
         final Activity orders = AppRun.start(shadowOf(main).getNextStartedActivity());
+        OrderJobsTest.select(orders, 2);// 点「待付款」标签
         final View[] row = new View[1];
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 ViewPager pager = (ViewPager) orders.findViewById(R.id.vp_order);
-                pager.setCurrentItem(2);
                 View tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
                 RecyclerView list = (RecyclerView) tab.findViewById(R.id.rv_order);
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
