@@ -28,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
  * 已有的请帖: 翻页, 预览, 发送 (E5); 排序, 删除内页 (E6); 加内页 (E7); 改页面和婚礼信息 (E8)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
 public class CardInfoEditTest {
 
     @Before
