@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.jalberen.marriage.AppRun;
 import com.jalberen.marriage.R;
 import com.jalberen.marriage.activity.MainActivity;
+import com.jalberen.marriage.commonlib.widget.button.TimeButton;
 import com.jalberen.marriage.commonlib.widget.view.MyViewPager;
 import com.jalberen.marriage.init.GlobalVar;
 import com.jalberen.marriage.utils.Constants;
@@ -40,6 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -84,6 +87,10 @@ public class AccountJobsTest {
     public void tearDown() throws Exception {
         System.setOut(console);
         AppRun.forgetPreferences();
+        //获取验证码的倒计时是静态的: 这次开始的不留给下一个测试 (它的时钟从头走, 按钮会一直禁用)
+        Field endTimes = TimeButton.class.getDeclaredField("END_TIMES");
+        endTimes.setAccessible(true);
+        ((SparseArray<?>) endTimes.get(null)).clear();
     }
 
     @Test
@@ -189,6 +196,8 @@ public class AccountJobsTest {
         GlobalVar.logout();
         register = openRegister();
         type(register, R.id.et_regist_mobile, "13900000051");
+        //上次的 60 秒倒计时还在走, 按钮禁用: 像用户那样等它走完
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         click(register, R.id.tv_regist_getcode);
         type(register, R.id.et_regist_code, sms("13900000051"));
         type(register, R.id.et_regist_setpwd, "pass51");

@@ -27,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,7 +45,6 @@ import static org.junit.Assert.assertTrue;
  * 「我的」里的列表 (H3 H4 H5 H6 H15 H16): 关注, 粉丝, 发布, 收藏, 活动
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h3000dp")
 public class MineListsJobsTest {
 
     @Before
@@ -131,6 +129,8 @@ public class MineListsJobsTest {
                 return following("小七");
             }
         });
+        //后台已记下, 等回答回到应用 (加载框关上)
+        AppRun.waitForRequests();
         assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_user_attention).isSelected());
         assertEquals("61", profile.getStringExtra("memberId"));
     }
@@ -194,7 +194,8 @@ public class MineListsJobsTest {
         assertEquals(1, items(list).getData().size());
         tap(list, 0, 0);
         assertEquals("1", next(addresses).getStringExtra("actionId"));
-        tap(addresses.findViewById(R.id.action_tv));
+        //标题栏右侧的按钮 (这页没有右侧文字, 是图标)
+        tap(addresses.findViewById(R.id.action_iv));
         Activity manager = AppRun.start(next(addresses));
         assertEquals(1, items(list(manager, R.id.rv_user_action)).getData().size());
     }

@@ -2,7 +2,11 @@ package com.jalberen.marriage.activity.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RadioButton;
 
 import com.jalberen.marriage.AppRun;
@@ -25,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static com.jalberen.marriage.AppRun.tap;
 import static org.junit.Assert.assertEquals;
@@ -55,6 +62,12 @@ public class SplashActivityTest {
     public void firstRunShowsGuideThenGoesToLogin() throws Exception {
         Activity guide = launch();
         assertTrue(guide instanceof GuideActivity);
+        //"立即体验" 在最后一页: 像用户那样一页页向左滑过去
+        ViewPager pages = (ViewPager) guide.findViewById(R.id.vp_guide);
+        for (int i = 1; i < pages.getAdapter().getCount(); i++) {
+            swipeLeft(pages);
+        }
+        assertEquals(pages.getAdapter().getCount() - 1, pages.getCurrentItem());
         tap(guide.findViewById(R.id.btn_guide_start));
         assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
@@ -90,6 +103,22 @@ public class SplashActivityTest {
         ((RadioButton) main.findViewById(R.id.rb_main_tools)).setChecked(true);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shownFragment(main) instanceof HomeFragment);
+    }
+
+    //手指从右向左划过 view, 经它的窗口
+    private static void swipeLeft(View view) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        float from = at[0] + view.getWidth() * 0.9f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, from - i * view.getWidth() * 0.08f, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, from - view.getWidth() * 0.8f, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private static Fragment shownFragment(Activity main) {

@@ -37,7 +37,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -53,7 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
  * 用户中心 (H1 H2 H14 H17 H18 H19 H20): 我的资料, 消息, 扫码, 设置页
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h3000dp")
 public class UserCentreJobsTest {
 
     @Before
