@@ -3,10 +3,9 @@ package com.jalberen.marriage.activity.newer;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.util.Base64;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -92,22 +91,8 @@ public class NewerSayJobsTest {
     }
 
     //taps a view of the item at a data position of a list as a finger would
-    private static void tapItem(RecyclerView list, int position, int viewId) {
-        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-        list.scrollToPosition(position + adapter.getHeaderLayoutCount());
-        ShadowLooper.idleMainLooper();
-        View item = list.findViewHolderForAdapterPosition(position + adapter.getHeaderLayoutCount()).itemView;
-        View target = item.findViewById(viewId);
-        int[] listAt = new int[2];
-        int[] at = new int[2];
-        list.getLocationInWindow(listAt);
-        target.getLocationInWindow(at);
-        float x = at[0] - listAt[0] + target.getWidth() / 2f;
-        float y = at[1] - listAt[1] + Math.min(target.getHeight() / 2f, 5);
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
+    private static void tapItem(RecyclerView list, int position, int viewId) throws Exception {
+        AppRun.tap(list, position + ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount(), viewId);
     }
 
     private static int indexOf(RecyclerView list, String title) {
@@ -137,7 +122,11 @@ public class NewerSayJobsTest {
 
     //opens the post of a title from a list as a finger would
     private static Activity openPost(Activity screen, RecyclerView list, String title) throws Exception {
-        tapItem(list, titles(list).indexOf(title), R.id.ll_item_content);
+        //as a user scrolls the post up to the list's top: a tall post does not fit below the others
+        int position = titles(list).indexOf(title);
+        ((StaggeredGridLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position + ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount(), 0);
+        ShadowLooper.idleMainLooper();
+        tapItem(list, position, R.id.ll_item_content);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebviewNewsDetailActivity.class.getName(), next.getComponent().getClassName());
         return AppRun.start(next);
