@@ -6,6 +6,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -68,18 +70,12 @@ public class AppRun {
         }
         started.clear();
         for (String name : new String[]{"sharedPreferences", "editor"}) {
-            Field field = SPUtil.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
+            field(SPUtil.class, name).set(null, null);
         }
         // ButterKnife 的点击防抖是静态的, 上一个测试最后一次点击后未放开的也放开
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        field(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled").set(null, true);
         // ButtonUtils 按真实时间记上次点击: 上一个测试留下的时刻也清掉
-        Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
+        field(ButtonUtils.class, "lastClickTime").set(null, 0L);
     }
 
     /** 启动 Activity, 运行主线程消息(含延时跳转), 跟随每个被启动的 Activity, 返回最后停留的 */
@@ -216,6 +212,17 @@ public class AppRun {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         return field;
+    }
+
+    /** 像屏幕刷新那样画若干帧, 让抽屉、翻页等动画走完 */
+    public static void frames(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            decor.draw(new Canvas(bitmap));
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** 直接向后台替身发请求 (扮演网页, 或查看后台现在存的), 返回整个回答 */

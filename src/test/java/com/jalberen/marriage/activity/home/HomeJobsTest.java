@@ -212,7 +212,7 @@ public class HomeJobsTest {
         ViewGroup places = (ViewGroup) filters.getChildAt(1).findViewById(R.id.flowlayout);
         tap(((ViewGroup) places.getChildAt(0)).getChildAt(0));
         tap(hotel.findViewById(R.id.tv_confirm));
-        HomeRun.frames(hotel);
+        AppRun.frames(hotel);
         names(list, 0);
         HomeRun.openFilter(hotel);
         tap(hotel.findViewById(R.id.tv_reset));
@@ -220,7 +220,7 @@ public class HomeJobsTest {
         ((EditText) filters.getChildAt(0).findViewById(R.id.et_min)).setText("20000");
         ((EditText) filters.getChildAt(0).findViewById(R.id.et_max)).setText("30000");
         tap(hotel.findViewById(R.id.tv_confirm));
-        HomeRun.frames(hotel);
+        AppRun.frames(hotel);
         assertEquals(Arrays.asList("森系花园婚礼"), names(list, 1));
         tap(hotel.findViewById(R.id.tv_all));
         assertEquals(2, names(list, 2).size());
@@ -263,7 +263,7 @@ public class HomeJobsTest {
         ViewGroup days = (ViewGroup) ((ViewGroup) island.findViewById(R.id.ll_filter)).getChildAt(1).findViewById(R.id.flowlayout);
         tap(((ViewGroup) days.getChildAt(0)).getChildAt(0));
         tap(island.findViewById(R.id.tv_confirm));
-        HomeRun.frames(island);
+        AppRun.frames(island);
         assertEquals(Arrays.asList("普吉岛蜜月"), names(list, 1));
     }
 
@@ -289,7 +289,7 @@ public class HomeJobsTest {
         ViewGroup styles = (ViewGroup) ((ViewGroup) list.findViewById(R.id.ll_filter)).getChildAt(1).findViewById(R.id.flowlayout);
         tap(((ViewGroup) styles.getChildAt(1)).getChildAt(0));
         tap(list.findViewById(R.id.tv_confirm));
-        HomeRun.frames(list);
+        AppRun.frames(list);
         assertEquals(Arrays.asList("大拖尾蕾丝婚纱"), names(goods, 1));
     }
 
@@ -327,7 +327,7 @@ public class HomeJobsTest {
         ViewGroup prices = (ViewGroup) ((ViewGroup) proposal.findViewById(R.id.ll_filter)).getChildAt(0).findViewById(R.id.flowlayout);
         tap(((ViewGroup) prices.getChildAt(1)).getChildAt(0));
         tap(proposal.findViewById(R.id.tv_confirm));
-        HomeRun.frames(proposal);
+        AppRun.frames(proposal);
         assertEquals(Arrays.asList("经典六爪钻戒"), names(goods, 1));
         //裸钻定制: 两个页签
         AppRun.tap(kinds, 2, 0);

@@ -1,8 +1,6 @@
 package com.jalberen.marriage.activity.home;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +13,6 @@ import com.jalberen.marriage.activity.MainActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /**
  * 首页测试的小工具: 找到主界面上显示的 Fragment, 等列表出数据, 像手指一样点列表的一行
@@ -41,17 +38,6 @@ class HomeRun {
         });
     }
 
-    /** 像屏幕刷新那样画若干帧, 让抽屉等动画走完 */
-    static void frames(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 60; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            decor.draw(new Canvas(bitmap));
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     /** 筛选项(category/children2)到了以后点 "筛选", 等抽屉打开 */
     static void openFilter(final Activity activity) throws Exception {
         AppRun.waitFor(new Callable<Boolean>() {
@@ -61,7 +47,7 @@ class HomeRun {
             }
         });
         AppRun.tap(activity.findViewById(R.id.tv_filter));
-        frames(activity);
+        AppRun.frames(activity);
     }
 
     /** 滑到列表第 row 行, 返回它的视图 */

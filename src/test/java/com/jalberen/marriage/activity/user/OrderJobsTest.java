@@ -2,8 +2,6 @@ package com.jalberen.marriage.activity.user;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -81,18 +79,11 @@ public class OrderJobsTest {
         return list[0];
     }
 
-    //taps the order list's tab for page, and draws frames as the screen does until the pager has slid to it
+    //taps the order list's tab for page, and lets the pager slide to it
     public static void select(Activity activity, int page) throws Exception {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout_order)).getChildAt(0);
         tap(tabs.getChildAt(page));
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_order);
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 60 && pager.getScrollX() != page * pager.getWidth(); i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            decor.draw(new Canvas(bitmap));
-        }
-        ShadowLooper.idleMainLooper();
+        AppRun.frames(activity);
     }
 
     static int position(RecyclerView list, String orderId) {
