@@ -161,6 +161,9 @@ public class AppRun {
         target.getLocationInWindow(at);
         float x = at[0] - listAt[0] + target.getWidth() / 2f;
         float y = at[1] - listAt[1] + target.getHeight() / 2f;
+        if (target.getWidth() == 0 || target.getHeight() == 0 || x >= list.getWidth() || y >= list.getHeight()) {
+            throw new AssertionError("row " + position + " has no room in the list: its centre is at " + x + "," + y);
+        }
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
