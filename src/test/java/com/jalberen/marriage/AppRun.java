@@ -187,7 +187,8 @@ public class AppRun {
         Rect visible = new Rect();
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0
                 || !view.getGlobalVisibleRect(visible) || !visible.contains(x, y)) {
-            throw new AssertionError(name + " has no room on the screen: " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]);
+            throw new AssertionError(name + " has no room on the screen: " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]
+                    + (view.isShown() ? ", shown in " + visible : ", not shown"));
         }
         // 记下按下是否到了它 (它自己的触摸监听照旧调用)
         Object info = field(View.class, "mListenerInfo").get(view);

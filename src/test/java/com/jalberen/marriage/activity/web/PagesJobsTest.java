@@ -310,6 +310,8 @@ public class PagesJobsTest {
         AppRun.tap((RecyclerView) main.findViewById(R.id.rv_home_hotGoods), 1, 0);
         Activity goods = next(main, WebviewGoodsDetailActivity.class);
         WebView page = (WebView) goods.findViewById(R.id.wb_client);
+        //先等这件商品的详情回来, 再点页面里的链接 (晚到的回答会盖掉 801 的底栏)
+        loaded(goods);
         pageFollows(page, server + "/h5/goods/801.html");
         loaded(goods);
         tap(goods.findViewById(R.id.iv_soucang));
