@@ -86,6 +86,20 @@ public class OrderJobsTest {
         AppRun.frames(activity);
     }
 
+    //picks today in the booking's date picker and submits (2 s after the last tap, as the screen takes it), until the app moves on
+    public static void bookToday(final Activity build) throws Exception {
+        tap(build.findViewById(R.id.rl_date_picker));
+        tap(withText(build.getWindow().getDecorView(), "确定"));
+        Thread.sleep(2100);
+        tap(build.findViewById(R.id.btn_confirm));
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(build).peekNextStartedActivity() != null;
+            }
+        });
+    }
+
     static int position(RecyclerView list, String orderId) {
         List<OrderBean> orders = ((UserOrderAdapter) list.getAdapter()).getData();
         for (int i = 0; i < orders.size(); i++) {
@@ -230,16 +244,7 @@ public class OrderJobsTest {
         Thread.sleep(2100);
         tap(build.findViewById(R.id.btn_confirm));
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
-        tap(build.findViewById(R.id.rl_date_picker));
-        tap(withText(build.getWindow().getDecorView(), "确定"));
-        Thread.sleep(2100);
-        tap(build.findViewById(R.id.btn_confirm));
-        AppRun.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return shadowOf(build).peekNextStartedActivity() != null;
-            }
-        });
+        bookToday(build);
         String orderId = next(build).getStringExtra("orderId");
         JsonObject booked = order(orderId).getAsJsonObject();
         assertEquals(196, booked.get("orderState").getAsInt());

@@ -23,6 +23,7 @@ import com.jalberen.marriage.activity.user.BespeakDetailActivity;
 import com.jalberen.marriage.activity.user.BuildOrderActivity;
 import com.jalberen.marriage.activity.user.CartActivity;
 import com.jalberen.marriage.activity.user.LoginActivity;
+import com.jalberen.marriage.activity.user.OrderJobsTest;
 import com.jalberen.marriage.activity.user.PayOrderActivity;
 import com.jalberen.marriage.activity.user.SignUpOkActivity;
 import com.jalberen.marriage.activity.user.SplashActivity;
@@ -51,7 +52,6 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static com.jalberen.marriage.AppRun.tap;
-import static com.jalberen.marriage.activity.user.UserCentreRun.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -217,16 +217,7 @@ public class PagesJobsTest {
         assertEquals("2980000", item.get("salePrice"));
         //预订: 选预约日期后提交, 到预约详情 (没开过体验单)
         final Activity build = AppRun.start(order);
-        tap(build.findViewById(R.id.rl_date_picker));
-        tap(withText(build.getWindow().getDecorView(), "确定"));
-        Thread.sleep(2100);
-        tap(build.findViewById(R.id.btn_confirm));
-        AppRun.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(build).peekNextStartedActivity() != null;
-            }
-        });
+        OrderJobsTest.bookToday(build);
         assertEquals(BespeakDetailActivity.class.getName(), shadowOf(build).getNextStartedActivity().getComponent().getClassName());
         assertFalse("请求失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         pageCalls(page, "callThisManager", "null");
