@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.google.gson.JsonParser;
 import com.jalberen.marriage.activity.MainActivity;
 import com.jalberen.marriage.activity.user.LoginActivity;
 import com.jalberen.marriage.activity.user.SplashActivity;
+import com.jalberen.marriage.commonlib.widget.button.TimeButton;
 
 import com.jalberen.marriage.server.MarriageServer;
 import com.jalberen.marriage.utils.ButtonUtils;
@@ -76,6 +78,8 @@ public class AppRun {
         field(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled").set(null, true);
         // ButtonUtils 按真实时间记上次点击: 上一个测试留下的时刻也清掉
         field(ButtonUtils.class, "lastClickTime").set(null, 0L);
+        // 获取验证码的倒计时也是静态的: 上一个测试开始的不留下 (模拟时钟从头走, 按钮会一直禁用)
+        ((SparseArray<?>) field(TimeButton.class, "END_TIMES").get(null)).clear();
     }
 
     /** 启动 Activity, 运行主线程消息(含延时跳转), 跟随每个被启动的 Activity, 返回最后停留的 */

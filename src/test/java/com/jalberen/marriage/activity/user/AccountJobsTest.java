@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import cn.jpush.android.api.JPushInterface;
 import com.jalberen.marriage.AppRun;
 import com.jalberen.marriage.R;
 import com.jalberen.marriage.activity.MainActivity;
-import com.jalberen.marriage.commonlib.widget.button.TimeButton;
 import com.jalberen.marriage.commonlib.widget.view.MyViewPager;
 import com.jalberen.marriage.init.GlobalVar;
 import com.jalberen.marriage.utils.Constants;
@@ -42,7 +40,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -87,10 +84,6 @@ public class AccountJobsTest {
     public void tearDown() throws Exception {
         System.setOut(console);
         AppRun.forgetPreferences();
-        //获取验证码的倒计时是静态的: 这次开始的不留给下一个测试 (它的时钟从头走, 按钮会一直禁用)
-        Field endTimes = TimeButton.class.getDeclaredField("END_TIMES");
-        endTimes.setAccessible(true);
-        ((SparseArray<?>) endTimes.get(null)).clear();
     }
 
     @Test
