@@ -163,11 +163,13 @@ public class AppRun {
         int[] at = new int[2];
         list.getLocationInWindow(listAt);
         target.getLocationInWindow(at);
-        float x = at[0] - listAt[0] + target.getWidth() / 2f;
-        float y = at[1] - listAt[1] + target.getHeight() / 2f;
-        if (target.getWidth() == 0 || target.getHeight() == 0 || x >= list.getWidth() || y >= list.getHeight()) {
-            throw new AssertionError("row " + position + " has no room in the list: its centre is at " + x + "," + y);
+        // 按在它露在列表里那一块的中心, 像用户按在看得见的地方
+        float left = Math.max(at[0] - listAt[0], 0), right = Math.min(at[0] - listAt[0] + target.getWidth(), list.getWidth());
+        float top = Math.max(at[1] - listAt[1], 0), bottom = Math.min(at[1] - listAt[1] + target.getHeight(), list.getHeight());
+        if (right <= left || bottom <= top) {
+            throw new AssertionError("row " + position + " has no room in the list: it shows from " + left + "," + top + " to " + right + "," + bottom);
         }
+        float x = (left + right) / 2, y = (top + bottom) / 2;
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));

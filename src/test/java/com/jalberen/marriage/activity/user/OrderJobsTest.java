@@ -111,6 +111,7 @@ public class OrderJobsTest {
     }
 
     static View row(RecyclerView list, String orderId) {
+        list.scrollToPosition(position(list, orderId));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return list.findViewHolderForAdapterPosition(position(list, orderId)).itemView;
     }

@@ -141,6 +141,8 @@ public class PayJobsTest {
                 UserOrderAdapter adapter = (UserOrderAdapter) list.getAdapter();
                 for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
                     if (orderId.equals(adapter.getItem(i).getOrderId())) {
+                        list.scrollToPosition(i);
+                        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                         row[0] = list.findViewHolderForAdapterPosition(i).itemView;
                     }
                 }
