@@ -77,6 +77,7 @@ public class UserCentreJobsTest {
     }
 
     static String text(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
