@@ -110,10 +110,20 @@ public class OrderJobsTest {
         return -1;
     }
 
-    static View row(RecyclerView list, String orderId) {
-        list.scrollToPosition(position(list, orderId));
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        return list.findViewHolderForAdapterPosition(position(list, orderId)).itemView;
+    //scrolls to the order's row as a user does, until the list (maybe reloading) has laid it out
+    static View row(final RecyclerView list, final String orderId) throws Exception {
+        final View[] row = new View[1];
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list.scrollToPosition(position(list, orderId));
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position(list, orderId));
+                row[0] = holder == null ? null : holder.itemView;
+                return row[0] != null;
+            }
+        });
+        return row[0];
     }
 
     static String text(Activity activity, int id) {
