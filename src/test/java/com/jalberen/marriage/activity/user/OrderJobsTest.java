@@ -64,7 +64,7 @@ public class OrderJobsTest {
     }
 
     //one tab of OrderListActivity (0 all, 1 to experience, 2 to pay, 3 deposit paid), selected as a user does, once it shows orderId
-    static RecyclerView tab(final Activity activity, final int page, final String orderId) throws Exception {
+    public static RecyclerView tab(final Activity activity, final int page, final String orderId) throws Exception {
         select(activity, page);
         final RecyclerView[] list = new RecyclerView[1];
         AppRun.waitFor(new Callable<Boolean>() {
@@ -111,7 +111,7 @@ public class OrderJobsTest {
     }
 
     //scrolls to the order's row as a user does, until the list (maybe reloading) has laid it out
-    static View row(final RecyclerView list, final String orderId) throws Exception {
+    public static View row(final RecyclerView list, final String orderId) throws Exception {
         final View[] row = new View[1];
         AppRun.waitFor(new Callable<Boolean>() {
             @Override

@@ -3,10 +3,7 @@ package com.jalberen.marriage.pay.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -15,7 +12,6 @@ import com.jalberen.marriage.R;
 import com.jalberen.marriage.activity.MainActivity;
 import com.jalberen.marriage.activity.user.OrderDetailActivity;
 import com.jalberen.marriage.activity.user.OrderJobsTest;
-import com.jalberen.marriage.adapter.user.UserOrderAdapter;
 import com.jalberen.marriage.server.MarriageServer;
 import com.jalberen.marriage.utils.Constants;
 import com.jalberen.marriage.utils.SPUtil;
@@ -35,7 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import static com.jalberen.marriage.AppRun.tap;
 import static org.junit.Assert.assertEquals;
@@ -129,27 +124,8 @@ public class PayJobsTest {
         ShadowLooper.idleMainLooper();
         tap(main.findViewById(R.id.rl_user_morder));
         final Activity orders = AppRun.start(shadowOf(main).getNextStartedActivity());
-        OrderJobsTest.select(orders, 2);// 点「待付款」标签
-        final View[] row = new View[1];
-        AppRun.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                ViewPager pager = (ViewPager) orders.findViewById(R.id.vp_order);
-                View tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
-                RecyclerView list = (RecyclerView) tab.findViewById(R.id.rv_order);
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                UserOrderAdapter adapter = (UserOrderAdapter) list.getAdapter();
-                for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
-                    if (orderId.equals(adapter.getItem(i).getOrderId())) {
-                        list.scrollToPosition(i);
-                        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                        row[0] = list.findViewHolderForAdapterPosition(i).itemView;
-                    }
-                }
-                return row[0] != null;
-            }
-        });
-        tap(row[0].findViewById(R.id.tv_order_right));
+        RecyclerView toPay = OrderJobsTest.tab(orders, 2, orderId);// 点「待付款」标签
+        tap(OrderJobsTest.row(toPay, orderId).findViewById(R.id.tv_order_right));
         return AppRun.start(shadowOf(orders).getNextStartedActivity());
     }
 
