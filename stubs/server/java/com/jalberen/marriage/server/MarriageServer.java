@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -25,7 +26,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
-import java.util.Base64;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,9 +37,6 @@ public class MarriageServer {
     public static final String BASE_PATH = "/jalberen-api/";
     static final String OK = "000000";
     private static final Charset UTF8 = Charset.forName("UTF-8");
-    //1x1 transparent PNG
-    private static final byte[] BLANK_PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAAC0lEQVR4nGNgAAIAAAUAAXpeqz8AAAAASUVORK5CYII=");
     private static MarriageServer shared;
 
     /** One or more endpoints: returns the _data of the answer or throws ApiError. */
@@ -165,11 +163,22 @@ public class MarriageServer {
         return address + "/img/" + name;
     }
 
+    /** Stand-in art for a picture of the data file: one light solid colour of its own for each path. */
+    private static byte[] standInPicture(String path) throws IOException {
+        int[] pixels = new int[240 * 160];
+        Arrays.fill(pixels, Color.HSBtoRGB((path.hashCode() & 0xff) / 256f, 0.3f, 0.9f));
+        BufferedImage image = new BufferedImage(240, 160, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, 240, 160, pixels, 0, 240);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
     private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/img/")) {
             byte[] image = images.get(path.substring(5));
-            send(exchange, 200, path.endsWith(".jpg") ? "image/jpeg" : "image/png", image != null ? image : BLANK_PNG);
+            send(exchange, 200, path.endsWith(".jpg") ? "image/jpeg" : "image/png", image != null ? image : standInPicture(path));
             return;
         }
         JsonObject result = new JsonObject();
