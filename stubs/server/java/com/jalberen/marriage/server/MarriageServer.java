@@ -3,7 +3,7 @@
  * 127.0.0.1 that answers the paths of http/service/* in the app's HttpResult envelope {_code, _msg, _data}
  * ("000000" = success) from an in-memory Store seeded from server-data.json. Endpoints are registered per path
  * (see AccountApi); image links in its data point at the server itself, which answers them with what was uploaded
- * there or a blank PNG.
+ * there or a stand-in picture (one light colour per path).
  * Start alone: java -cp <test classpath> com.jalberen.marriage.server.MarriageServer [port] [data file]
  */
 package com.jalberen.marriage.server;
