@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity {
                     }
                 } else if (checkedId == R.id.rb_main_butler) {
                     vpMain.setCurrentItem(3, false);
-                    mMainPagerAdapter.getItem(3).onHiddenChanged(true);
+                    ((Fragment) mMainPagerAdapter.instantiateItem(vpMain, 3)).onHiddenChanged(true);
                 } else if (checkedId == R.id.rb_main_mine) {
                     vpMain.setCurrentItem(4, false);
                 }
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity {
         rxSubscriptionButler = RxBus.getDefault().toObservable(ButlerEvent.class).subscribe(new Action1<ButlerEvent>() {
             @Override
             public void call(ButlerEvent userEvent) {
-                vpMain.setCurrentItem(2, false);
+                vpMain.setCurrentItem(3, false);
                 rbMainButler.setChecked(true);
                 KLog.e("onSub");
             }
