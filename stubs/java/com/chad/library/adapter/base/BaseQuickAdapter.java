@@ -6,7 +6,8 @@
  * Load more: after setOnLoadMoreListener and openLoadMore(pageSize), the loading row shows while the
  * last page given (constructor, setNewData or addData) held pageSize items or more and no footer is
  * set (the app adds a footer as its "no more data" mark); when that row comes into view,
- * onLoadMoreRequested() is called (posted, once until new data comes).
+ * onLoadMoreRequested() is called (posted, once until new data comes). loadComplete() ends load more
+ * until openLoadMore is called again.
  * Positions taken by the public methods are data positions (a header row does not count).
  */
 package com.chad.library.adapter.base;
@@ -51,6 +52,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private RequestLoadMoreListener mLoadMoreListener;
     private int mPageSize = -1;
+    private boolean mNextLoadEnable;
     private int mLastPageSize;
     private boolean mLoadingMore;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -163,6 +165,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void openLoadMore(int pageSize) {
         mPageSize = pageSize;
+        mNextLoadEnable = true;
+        mLoadingMore = false;
+        notifyDataSetChanged();
+    }
+
+    /** No more pages: the loading row goes until openLoadMore. */
+    public void loadComplete() {
+        mNextLoadEnable = false;
         mLoadingMore = false;
         notifyDataSetChanged();
     }
@@ -185,7 +195,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getLoadMoreViewCount() {
-        if (mLoadMoreListener == null || mPageSize <= 0 || getFooterLayoutCount() > 0) {
+        if (mLoadMoreListener == null || !mNextLoadEnable || mPageSize <= 0 || getFooterLayoutCount() > 0) {
             return 0;
         }
         return mLastPageSize >= mPageSize ? 1 : 0;

@@ -124,6 +124,7 @@ public class BulterRemindNewsActivity extends BaseActivity implements SwipeRefre
             public void onNext(List<ButlerMessageBean> orderBeanList) {
                 if (srlSystemMessage.isRefreshing()) {
                     systemMessageAdapter.setNewData(new ArrayList<>());
+                    systemMessageAdapter.openLoadMore(Constants.PAGE_SIZE);
                     systemMessageAdapter.removeAllFooterView();
                     srlSystemMessage.setRefreshing(false);
 
@@ -131,6 +132,7 @@ public class BulterRemindNewsActivity extends BaseActivity implements SwipeRefre
                 }
                 if (orderBeanList.size() < Constants.PAGE_SIZE) {
                     systemMessageAdapter.addData(orderBeanList);
+                    systemMessageAdapter.loadComplete();
                     if (notLoadingView == null) {
                         notLoadingView = getLayoutInflater().inflate(R.layout.not_loading, (ViewGroup) rvButlerMessage.getParent(), false);
                     }
