@@ -117,16 +117,22 @@ public class CardChoosePlateActivity extends BaseActivity {
     //初始化Fragment
     private void initFragment() {
         // imageCount = 1
-        singlePlateFragment = new SinglePlateFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("imageCount", 1);
-        singlePlateFragment.setArguments(bundle1);
+        singlePlateFragment = findPagerFragment(0);
+        if (singlePlateFragment == null) {
+            singlePlateFragment = new SinglePlateFragment();
+            Bundle bundle1 = new Bundle();
+            bundle1.putInt("imageCount", 1);
+            singlePlateFragment.setArguments(bundle1);
+        }
 
         // imageCount = 2
-        morePlateFragment = new SinglePlateFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("imageCount", 2);
-        morePlateFragment.setArguments(bundle2);
+        morePlateFragment = findPagerFragment(1);
+        if (morePlateFragment == null) {
+            morePlateFragment = new SinglePlateFragment();
+            Bundle bundle2 = new Bundle();
+            bundle2.putInt("imageCount", 2);
+            morePlateFragment.setArguments(bundle2);
+        }
 
         fragmentList.add(singlePlateFragment);
         fragmentList.add(morePlateFragment);
@@ -136,13 +142,19 @@ public class CardChoosePlateActivity extends BaseActivity {
         mVp.setOffscreenPageLimit(2);
     }
 
+    private SinglePlateFragment findPagerFragment(int position) {
+        Fragment fragment = getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + mVp.getId() + ":" + position);
+        return fragment instanceof SinglePlateFragment ? (SinglePlateFragment) fragment : null;
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             photoList = data.getStringArrayListExtra("SELECTED_PHOTOS");
 
             DLInvitationTemplateContentPageBean dlInvitationTemplateBean;
-            if (selectPage == 0) {
+            if (mVp.getCurrentItem() == 0) {
                 dlInvitationTemplateBean = singlePlateFragment.getmDlInvitationTemplateBean();
             } else {
                 dlInvitationTemplateBean = morePlateFragment.getmDlInvitationTemplateBean();

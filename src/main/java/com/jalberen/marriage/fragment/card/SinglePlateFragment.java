@@ -1,5 +1,6 @@
 package com.jalberen.marriage.fragment.card;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
@@ -118,6 +119,20 @@ public class SinglePlateFragment extends BaseFragment {
 
     public DLInvitationTemplateContentPageBean getmDlInvitationTemplateBean() {
         return mDlInvitationTemplateBean;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mDlInvitationTemplateBean = (DLInvitationTemplateContentPageBean) savedInstanceState.getSerializable("dlInvitationTemplateBean");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("dlInvitationTemplateBean", mDlInvitationTemplateBean);
     }
 
     @SuppressWarnings("unchecked")
