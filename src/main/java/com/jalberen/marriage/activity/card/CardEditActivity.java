@@ -165,6 +165,11 @@ public class CardEditActivity extends BaseActivity implements MineActionTopBar.O
         onErrorListener = new SubscriberOnErrorListener() {
             @Override
             public void onError(Exception ex) {
+                failCount++;
+                if (customSendDialog != null) {
+                    customSendDialog.closeDialog();
+                    customSendDialog = null;
+                }
             }
         };
         uploadFilesOnNext = new UploadSubscriberOnNextListener<UploadImageBean>() {
