@@ -142,6 +142,10 @@ public class CardEditForContentPageActivity extends BaseActivity implements Mine
         onErrorListener = new SubscriberOnErrorListener() {
             @Override
             public void onError(Exception e) {
+                if (customSendDialog != null) {
+                    customSendDialog.closeDialog();
+                    customSendDialog = null;
+                }
             }
         };
 
@@ -320,6 +324,7 @@ public class CardEditForContentPageActivity extends BaseActivity implements Mine
         if (resultCode == RESULT_OK) {
             photoList = data.getStringArrayListExtra("SELECTED_PHOTOS");
             Uri uri = Uri.fromFile(new File(photoList.get(0)));
+            mPhotoView.setImagePath(photoList.get(0));
             Glide.with(this)
                     .load(uri)
                     .fitCenter()
