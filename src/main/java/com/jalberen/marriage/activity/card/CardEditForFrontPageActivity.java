@@ -141,7 +141,10 @@ public class CardEditForFrontPageActivity extends BaseActivity implements MineAc
         onErrorListener = new SubscriberOnErrorListener() {
             @Override
             public void onError(Exception e) {
-
+                if (customSendDialog != null) {
+                    customSendDialog.closeDialog();
+                    customSendDialog = null;
+                }
             }
         };
         uploadFilesOnNext = new UploadSubscriberOnNextListener<UploadImageBean>() {
@@ -300,7 +303,7 @@ public class CardEditForFrontPageActivity extends BaseActivity implements MineAc
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && mPhotoView != null) {
             photoList  =  data.getStringArrayListExtra("SELECTED_PHOTOS");
             Uri tempUri = Uri.fromFile(new File(photoList.get(0)));
             mPhotoView.setImagePath(photoList.get(0));
