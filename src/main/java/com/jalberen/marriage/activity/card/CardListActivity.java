@@ -213,7 +213,9 @@ public class CardListActivity extends BaseActivity implements BaseQuickAdapter.R
                     if (notLoadingView == null && invitationList.size() > 6) {
                         notLoadingView = getLayoutInflater().inflate(R.layout.not_loading, (ViewGroup) rvCardTemplate.getParent(), false);
                     }
-                    cardTemplateAdapter.addFooterView(notLoadingView);
+                    if (notLoadingView != null && notLoadingView.getParent() == null) {
+                        cardTemplateAdapter.addFooterView(notLoadingView);
+                    }
                 } else {
                     invitations.addAll(invitationList);
                     if (mCurrentPage == 1) {
@@ -255,6 +257,7 @@ public class CardListActivity extends BaseActivity implements BaseQuickAdapter.R
         mCurrentPage = 1;
         invitations.clear();
         invitations.add(invitationForNew);
+        cardTemplateAdapter.notifyDataSetChanged();
         findInvitationList();
         super.onResume();
     }
