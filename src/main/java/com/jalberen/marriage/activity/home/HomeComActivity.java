@@ -112,6 +112,9 @@ public class HomeComActivity extends BaseActivity {
      * 初始化Fragment
      */
     private void initFragment() {
+        if (homeComboBeans.size() < 2) {
+            return;
+        }
         bizId = homeComboBeans.get(0).getBizId();
         url = homeComboBeans.get(0).getLink();
         shareTitle = homeComboBeans.get(0).getNodeName();
