@@ -56,6 +56,7 @@ public class HomeRingListActivity extends BaseActivity implements OnItemClickLis
     private SubscriberOnNextListener getRingDataOnNext;
     RingAdapter ringAdapter;
     private DressWeddingBean dressWeddingBean;
+    private RecyclerView.OnItemTouchListener ringItemTouchListener;
 
     @Override
     protected int getLayoutId() {
@@ -102,7 +103,10 @@ public class HomeRingListActivity extends BaseActivity implements OnItemClickLis
                     ringAdapter = new RingAdapter(dressBeans.getBestPacket());
                     ringAdapter.addHeaderView(getHeaderView());
                     ringAdapter.openLoadAnimation();
-                    recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+                    if (ringItemTouchListener != null) {
+                        recyclerView.removeOnItemTouchListener(ringItemTouchListener);
+                    }
+                    recyclerView.addOnItemTouchListener(ringItemTouchListener = new com.chad.library.adapter.base.listener.OnItemClickListener() {
                         @Override
                         public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                             DressWeddingBean.BestPacketBean bestPacketBean = dressWeddingBean.getBestPacket().get(position);
