@@ -253,6 +253,7 @@ public class HomeSearchResultActivity extends BaseActivity implements OnItemClic
                 if (srlSearchResult.isRefreshing() || mCurrentPage == 1) {
                     rvSearchResult.smoothScrollToPosition(0);
                     derssAdapter.setNewData(new ArrayList<SearchGoodBean>());
+                    derssAdapter.openLoadMore(Constants.PAGE_SIZE);
                     // 把所有的FooterView清除
                     derssAdapter.removeAllFooterView();
                     srlSearchResult.setRefreshing(false);
@@ -260,6 +261,7 @@ public class HomeSearchResultActivity extends BaseActivity implements OnItemClic
                 if (essenceBeanList.size() < Constants.PAGE_SIZE) {
                     // 加入数据
                     derssAdapter.addData(essenceBeanList);
+                    derssAdapter.loadComplete();
                     if (notLoadingView == null)
                         notLoadingView = getLayoutInflater().inflate(R.layout.not_loading, (ViewGroup) rvSearchResult.getParent(), false);
                     derssAdapter.addFooterView(notLoadingView);
