@@ -111,10 +111,12 @@ public class HomeTimeLimitActivity extends BaseActivity implements OnItemClickLi
                 if (srlHometimeLimit.isRefreshing()) {
                     timeLimitAdapter.setNewData(new ArrayList<>());
                     timeLimitAdapter.removeAllFooterView();
+                    timeLimitAdapter.openLoadMore(Constants.PAGE_SIZE);
                     srlHometimeLimit.setRefreshing(false);
                 }
                 if (goodsDetailBean.size() < Constants.PAGE_SIZE) {
                     timeLimitAdapter.addData(goodsDetailBean);
+                    timeLimitAdapter.loadComplete();
                     if (notLoadingView == null) {
                         notLoadingView = getLayoutInflater().inflate(R.layout.not_loading, (ViewGroup) rvHometimeLimit.getParent(), false);
                     }
@@ -150,6 +152,8 @@ public class HomeTimeLimitActivity extends BaseActivity implements OnItemClickLi
     public void getListData() {
         if (!AppUtil.isConnNet()) {
             Toast.makeText(HomeTimeLimitActivity.this, "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+            srlHometimeLimit.setRefreshing(false);
+            timeLimitAdapter.addData(new ArrayList<HomeTimeLimitBean>());
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("token", GlobalVar.getToken());
