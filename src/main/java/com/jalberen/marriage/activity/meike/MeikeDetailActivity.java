@@ -164,7 +164,9 @@ public class MeikeDetailActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_share:
-                ImagePathUtil.getImageFullUrl(ImagePathUtil.BUCKET_MOMENT, "view15", mMeikeDetailBean.getImages().get(0));
+                if (mMeikeDetailBean != null && mMeikeDetailBean.getImages() != null && mMeikeDetailBean.getImages().size() > 0) {
+                    ImagePathUtil.getImageFullUrl(ImagePathUtil.BUCKET_MOMENT, "view15", mMeikeDetailBean.getImages().get(0));
+                }
                 break;
             case R.id.iv_appraise:
                 if (GlobalVar.isLogin()) {//已经登录
