@@ -54,6 +54,7 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
@@ -309,7 +310,7 @@ public class AddNewerSayActivity extends BaseActivity {
         onErrorListener = new SubscriberOnErrorListener() {
             @Override
             public void onError(Exception e) {
-
+                customSendDialog.closeDialog();
             }
         };
         uploadOnNext = new UploadSubscriberOnNextListener<UploadImageBean>() {
@@ -321,7 +322,7 @@ public class AddNewerSayActivity extends BaseActivity {
                     imgUrl = imageBean.getImageURL();
                     if (imgUrl == null) {
                             ToastUtils.showToast(AddNewerSayActivity.this, "第" + position + "张图片格式不支持，请更换图片 ");
-                            mContList.remove(position);
+                            mContList.set(position, null);
 
                     } else {
                         mContList.get(position).setContent(imgUrl);
@@ -332,6 +333,7 @@ public class AddNewerSayActivity extends BaseActivity {
                 }
                 // all content images uploaded, publish the post
                 if(upLoadCount == imgCount){
+                    mContList.removeAll(Collections.singleton(null));
                     send();
                 }
 
@@ -343,6 +345,7 @@ public class AddNewerSayActivity extends BaseActivity {
                 coverImgUrl = imageBean.getImageURL();
                 if (coverImgUrl == null) {
                     ToastUtils.showToast(AddNewerSayActivity.this, "图片格式不支持，请更换图片");
+                    coverImageurl = null;
                     PicassoUtils.setImage(ivAddNewersayCover, R.drawable.background_fabu_tianjiafengmian);
                 } else {
                     ToastUtils.showToast(AddNewerSayActivity.this, "上传封面成功");
@@ -522,6 +525,8 @@ public class AddNewerSayActivity extends BaseActivity {
             ToastUtils.showToast(this, "网络中断，请检查您的网络状态 ");
         } else {
             mContList.clear();
+            imgCount = 0;
+            upLoadCount = 0;
             List<String> mContentList = etAddNewersayContentt.getmContentList();
             if (TextUtil.isEmpty(etAddNewersayContentt.getText().toString()) || TextUtil.isEmpty(coverImageurl)
                     || TextUtil.isEmpty(etAddNewersayTitle.getText().toString()) || textList.size() == 0) {
