@@ -202,13 +202,8 @@ public class NewerSaySearchActivity extends BaseActivity implements BaseQuickAda
                     public void run() {
                         isNew = true;
                         pageNumber1 = 1;
-                        if (tag == 0) {
-                            //搜索新人说
-                            getKeyWordList();
-                        } else {
-                            //搜索用户
-                            getUserList();
-                        }
+                        //搜索用户
+                        getUserList();
                     }
                 }, 1500);
             }
@@ -390,7 +385,7 @@ public class NewerSaySearchActivity extends BaseActivity implements BaseQuickAda
                 }
                 if (searchMemberBeanBeanList.size() < Constants.PAGE_SIZE) {
                     searchMemberAdapter.addData(searchMemberBeanBeanList);
-                    if (notLoadingView == null) {
+                    if (notLoadingView == null || notLoadingView.getParent() != null) {
                         notLoadingView = getLayoutInflater().inflate(R.layout.not_loading, (ViewGroup) rvSearchMember.getParent(), false);
                     }
                     searchMemberAdapter.addFooterView(notLoadingView);
@@ -417,7 +412,7 @@ public class NewerSaySearchActivity extends BaseActivity implements BaseQuickAda
                  }
                 if (essenceBeanList.size() < Constants.PAGE_SIZE) {
                     meikeAdapter.addData(essenceBeanList);
-                    if (notLoadingView == null) {
+                    if (notLoadingView == null || notLoadingView.getParent() != null) {
                         notLoadingView = getLayoutInflater().inflate(R.layout.not_loading, (ViewGroup) rvSearchKeyword.getParent(), false);
                     }
                     meikeAdapter.addFooterView(notLoadingView);
