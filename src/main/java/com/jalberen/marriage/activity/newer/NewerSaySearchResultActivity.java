@@ -217,6 +217,9 @@ public class NewerSaySearchResultActivity extends BaseActivity implements BaseQu
                     finish();
                 }
                 break;
+            case R.id.iv_back:
+                finish();
+                break;
             default:
                 break;
         }
