@@ -837,6 +837,7 @@ public class NewsDetailActivity extends BaseActivity implements BaseQuickAdapter
             zanOnNext = new SubscriberOnNextListener<String>() {
                 @Override
                 public void onNext(String baseBean) {
+                    isHeart = !ivZan.isSelected();
                     if (ivZan.isSelected()) {
                         ivZan.setSelected(false);
                         if (Integer.valueOf(heartCount) < 999) {
