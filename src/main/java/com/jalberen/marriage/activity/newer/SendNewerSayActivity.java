@@ -270,6 +270,9 @@ public class SendNewerSayActivity extends BaseActivity {
         onErrorListener = new SubscriberOnErrorListener() {
             @Override
             public void onError(Exception e) {
+                if (customSendDialog != null) {
+                    customSendDialog.closeDialog();
+                }
             }
         };
 
@@ -298,7 +301,7 @@ public class SendNewerSayActivity extends BaseActivity {
                         imageListInfoBean.setImg(imgUrl);
                         imageListInfoBean.setPosition(position);
                         List<ImageListInfoBean.CoordinatesBean> coordinatesBeans = new ArrayList<>();
-                        if (picDataList.get(position).getTagBean() != null && picDataList.get(position).getTagBean().size() > 0) {
+                        if (picDataList != null && position < picDataList.size() && picDataList.get(position).getTagBean() != null && picDataList.get(position).getTagBean().size() > 0) {
                             for (int i = 0; i < picDataList.get(position).getTagBean().size(); i++) {
                                 ImageListInfoBean.CoordinatesBean coordinatesBean = new ImageListInfoBean.CoordinatesBean();
                                 coordinatesBean.setOption(picDataList.get(position).getTagBean().get(i).getText());
@@ -433,6 +436,7 @@ public class SendNewerSayActivity extends BaseActivity {
             case R.id.tv_add_newersay_send:
                 upLoadCount = 0;
                 failCount = 0;
+                imageListInfoBeans.clear();
                 Date date = new Date(System.currentTimeMillis());
                 long diff = date.getTime() - tempDate.getTime();
                 tempDate = date;
