@@ -123,6 +123,7 @@ public class NestedDiamondResultActivity extends BaseActivity implements BaseQui
     private void getSearchGoodseData(HashMap<String, Object> map) {
         if (!AppUtil.isConnNet()) {
             Toast.makeText(this, "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+            swipeLayout.setRefreshing(false);
             return;
         }
         map.put("token", GlobalVar.getToken());
