@@ -111,12 +111,14 @@ public class ActionListActivity extends BaseActivity implements MineActionTopBar
                 if (swipeLayout.isRefreshing() || isBack) {
                     userActionAdapter.setNewData(new ArrayList<ActionListBean>());
                     userActionAdapter.removeAllFooterView();  //清除底部加载完毕布局
+                    userActionAdapter.openLoadMore(Constants.PAGE_SIZE);
                     swipeLayout.setRefreshing(false);
                 }
 
                 //集合的大小小于每页条数，即说明数据全加载完了
                 if (actionBeanList.size() < Constants.PAGE_SIZE) {
                     userActionAdapter.addData(actionBeanList);
+                    userActionAdapter.loadComplete();
                     //设置没有更多数据文字提示
                     if (notLoadingView == null) {
                         notLoadingView = getLayoutInflater().inflate(R.layout.not_loading, (ViewGroup) swipeLayout.getParent(), false);
