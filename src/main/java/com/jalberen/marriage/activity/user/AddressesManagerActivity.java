@@ -99,11 +99,13 @@ public class AddressesManagerActivity extends BaseActivity implements MineAction
                 if (swipeLayout.isRefreshing() || isBack) {
                     userActionAdapter.setNewData(new ArrayList<ActionListBean>());
                     userActionAdapter.removeAllFooterView();
+                    userActionAdapter.openLoadMore(Constants.PAGE_SIZE);
                     swipeLayout.setRefreshing(false);
                 }
                 // A short page means there is nothing more to load
                 if (actionBeans.size() < Constants.PAGE_SIZE) {
                     userActionAdapter.addData(actionBeans);
+                    userActionAdapter.loadComplete();
                     if (notLoadingView == null) {
                         notLoadingView = getLayoutInflater().inflate(R.layout.not_loading, (ViewGroup) swipeLayout.getParent(), false);
                     }
