@@ -142,6 +142,7 @@ public class AttentionActivity extends BaseActivity implements MineActionTopBar.
         isBack = true;
         mCurrentPage = 1;
         userAttentionAdatper.getData().clear();
+        userAttentionAdatper.notifyDataSetChanged();
         getAttentionList();
 
     }
@@ -163,6 +164,7 @@ public class AttentionActivity extends BaseActivity implements MineActionTopBar.
             public void run() {
                 mCurrentPage = 1;
                 userAttentionAdatper.getData().clear();
+                userAttentionAdatper.notifyDataSetChanged();
                 getAttentionList();
 
             }
