@@ -55,7 +55,7 @@ public class ChooseTopicActivity extends BaseActivity {
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (userTopicListAdapter.getmTopicIds().size() == 0) {
+                if (userTopicListAdapter == null || userTopicListAdapter.getmTopicIds().size() == 0) {
                     ToastUtils.showToast(ChooseTopicActivity.this, "请至少选择一个话题关注");
                 } else {
                     batchFollow();
