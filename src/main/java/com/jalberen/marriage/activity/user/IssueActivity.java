@@ -139,11 +139,13 @@ public class IssueActivity extends BaseActivity implements OnItemClickListener, 
                 {
                     userIssueAdapter.setNewData(new ArrayList<EssenceBean>());
                     userIssueAdapter.removeAllFooterView();//清除追加白布
+                    userIssueAdapter.openLoadMore(Constants.PAGE_SIZE);//页面大小
                     srlIssue.setRefreshing(false);
                 }
                 if (ownerNewerSayBeanList.size() < Constants.PAGE_SIZE)// 加载不满一页，允许追加开天窗
                 {
                     userIssueAdapter.addData(ownerNewerSayBeanList);
+                    userIssueAdapter.loadComplete();
                     if (null == notLoadingView) {
                         notLoadingView = getLayoutInflater().inflate(R.layout.not_loading, (ViewGroup) rvIssue.getParent(), false);
                     }
