@@ -140,6 +140,7 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
     private void getMessageData() {
         if (!AppUtil.isConnNet()) {
             Toast.makeText(this, "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+            srlMessage.setRefreshing(false);
         } else {
             HashMap<String, Object> map = new HashMap<>();
             map.put("token", GlobalVar.getToken());
@@ -160,12 +161,14 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
                 if (srlMessage.isRefreshing()) {
                     //如果是下拉刷新,就先清空数据
                     systemMessageAdapter.setNewData(new ArrayList<MessageBean>());
+                    systemMessageAdapter.openLoadMore(Constants.PAGE_SIZE);
                     systemMessageAdapter.removeAllFooterView();//把之前的“加载完毕”的View 清空
                     srlMessage.setRefreshing(false);//关闭下拉刷新的按钮
                 }
                 if (orderBeanList.size() < Constants.PAGE_SIZE) {
                     //数组数量，不到每页显示的最大数--“加载完毕”
                     systemMessageAdapter.addData(orderBeanList);
+                    systemMessageAdapter.loadComplete();
                     //Loading View 加载完毕的
                     if (notLoadingView == null) {
                         notLoadingView = getLayoutInflater().inflate(R.layout.not_loading, (ViewGroup) rvMessage.getParent(), false);
