@@ -122,9 +122,11 @@ public class MyAddressesActivity extends BaseActivity implements MineActionTopBa
                 if (swipeLayout.isRefreshing() || isBack) {
                     userActionAdapter.setNewData(new ArrayList<ActionListBean>());
                     userActionAdapter.removeAllFooterView();
+                    userActionAdapter.openLoadMore(Constants.PAGE_SIZE);
                     swipeLayout.setRefreshing(false);
                 }
                 if (actionBeans.size() < Constants.PAGE_SIZE) {
+                    userActionAdapter.loadComplete();
                     userActionAdapter.addData(actionBeans);
                     if (notLoadingView == null) {
                         notLoadingView = getLayoutInflater().inflate(R.layout.not_loading,
@@ -155,6 +157,7 @@ public class MyAddressesActivity extends BaseActivity implements MineActionTopBa
             public void run() {
                 mCurrentPage = 1;
                 userActionAdapter.getData().clear();
+                userActionAdapter.notifyDataSetChanged();
                 getAcitonList();
             }
         }, 1500);
