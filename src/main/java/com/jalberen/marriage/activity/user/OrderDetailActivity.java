@@ -301,7 +301,7 @@ public class OrderDetailActivity extends BaseActivity {
                 }
                 if(!TextUtil.isEmpty(orderDetailBean.getFinalMoney())){
                     tvOrderDeal.setText("￥" + orderDetailBean.getFinalMoney());
-                    if(orderDetailBean.getOrderState()!=50){
+                    if(orderDetailBean.getOrderState()!=50&&orderDetailBean.getOrderState()!=43&&orderDetailBean.getOrderState()!=192&&orderDetailBean.getOrderState()!=52){
                         tvOrderDealTag.setText("已付全款");
                     }
                     if(orderDetailBean.getOrderState()!=50){
