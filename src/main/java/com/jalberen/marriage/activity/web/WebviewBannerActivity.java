@@ -142,7 +142,9 @@ public class WebviewBannerActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.contains("goods") || url.contains("example")) {
                     String[] strArray = url.split("/");
-                    String idStr = strArray[strArray.length - 1].substring(0, strArray[strArray.length - 1].indexOf(".html"));
+                    String lastSegment = strArray[strArray.length - 1];
+                    int htmlIndex = lastSegment.indexOf(".html");
+                    String idStr = htmlIndex >= 0 ? lastSegment.substring(0, htmlIndex) : lastSegment;
                     IntentParam intentParam = new IntentParam();
                     intentParam.putExtra("bizId", idStr);
                     intentParam.putExtra("url", url);
