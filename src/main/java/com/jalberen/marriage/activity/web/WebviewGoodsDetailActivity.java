@@ -426,7 +426,7 @@ public class WebviewGoodsDetailActivity extends BaseActivity {
             } else if (reUrl.contains("goods") || reUrl.contains("example")) {
                 url = reUrl;
                 String[] strArray = url.split("/");
-                String goodsId = strArray[strArray.length - 1].replace(".html", "");
+                String goodsId = strArray[strArray.length - 1].split("[?#]")[0].replace(".html", "");
                 bizId = goodsId;
                 getCollectionStatus(ivSoucang);
                 getGoodsInfo();
@@ -477,7 +477,11 @@ public class WebviewGoodsDetailActivity extends BaseActivity {
 
     private void getGoodsInfo() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("goodsId", Integer.parseInt(bizId));
+        try {
+            map.put("goodsId", Integer.parseInt(bizId));
+        } catch (NumberFormatException e) {
+            return;
+        }
         map.put("mobile", GlobalVar.getMoblie());
         map.put("token", GlobalVar.getToken());
         HttpMethods.getInstance().getGoodsInfo(new ProgressSubscriber<GoodsInfoBean>(goodsInfoOnNext, this),
