@@ -29,6 +29,8 @@ public class CalendarMainAdapter extends BaseSectionQuickAdapter<MainTopsBean, B
         final MainTop mainTop = item.getMainTop();
         if (!"".equals(mainTop.getMatterDate())) {
             helper.setText(R.id.tv_date, mainTop.getMatterDate());
+        } else {
+            helper.setText(R.id.tv_date, "");
         }
         if (mainTop.getTaskType() != 0) {
             if (mainTop.getOverTime() == 0) {
@@ -38,6 +40,8 @@ public class CalendarMainAdapter extends BaseSectionQuickAdapter<MainTopsBean, B
             } else if (mainTop.getOverTime() == 2) {
                 ((ImageView) helper.getView(R.id.iv_tops)).setImageBitmap(bitmapUitls.setBackgroud(1, false, mainTop.getTaskType()));
             }
+        } else {
+            ((ImageView) helper.getView(R.id.iv_tops)).setImageDrawable(null);
         }
 
     }
