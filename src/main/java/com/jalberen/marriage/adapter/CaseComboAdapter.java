@@ -44,11 +44,15 @@ public class CaseComboAdapter extends BaseQuickAdapter<SearchGoodBean, BaseViewH
         if (!TextUtil.isEmpty(item.getGoodsDesc())) {
             helper.setVisible(R.id.tv_goods_desc, true);
             helper.setText(R.id.tv_goods_desc, item.getGoodsDesc());
+        } else {
+            helper.setVisible(R.id.tv_goods_desc, false);
         }
         helper.setText(R.id.tv_goods_title, item.getGoodsName());
         if (!TextUtil.isEmpty(item.getPrice())) {
             helper.setText(R.id.tv_goods_price, "￥" + item.getPrice());
 
+        } else {
+            helper.setText(R.id.tv_goods_price, "");
         }
         String imgUrl = "";
         if (!TextUtil.isEmpty(item.getGoodsImg())) {
