@@ -22,6 +22,8 @@ public class DailyHotAdapter extends BaseQuickAdapter<JourneyPhotoHeadBean.BestP
         helper.setText(R.id.tv_goods_title,item.getNodeName());
         if (!TextUtil.isEmpty(item.getPrice())) {
             helper.setText(R.id.tv_goods_price, "￥" + item.getPrice());
+        } else {
+            helper.setText(R.id.tv_goods_price, "");
         }
         if(item.getImage()!=null){
             String imgUrl = ImagePathUtil.getImageFullUrl(ImagePathUtil.BUCKET_GOODS, "view2", item.getImage());
