@@ -24,6 +24,8 @@ public class GoodsDetailsRecommendAdapter extends BaseQuickAdapter<RecommendGood
             helper.setText(R.id.tv_recommend_price, "￥" + item.getPriceRange() + "/桌");
         } else if (item.getPrice() != null) {
             helper.setText(R.id.tv_recommend_price, "￥" + item.getPrice());
+        } else {
+            helper.setText(R.id.tv_recommend_price, "");
         }
         helper.setText(R.id.tv_recommend_name, item.getGoodsName());
         String bestPacketUrl;
