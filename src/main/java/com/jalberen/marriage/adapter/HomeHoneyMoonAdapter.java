@@ -45,10 +45,14 @@ public class HomeHoneyMoonAdapter extends BaseQuickAdapter<TravelWeddingBean.Bes
         if (!TextUtil.isEmpty(item.getRemarks()) ) {
             helper.setVisible(R.id.tv_goods_desc,true);
             helper.setText(R.id.tv_goods_desc, item.getRemarks());
+        }else {
+            helper.setVisible(R.id.tv_goods_desc,false);
         }
         helper.setText(R.id.tv_goods_title, item.getNodeName());
         if (!TextUtil.isEmpty(item.getPrice()) ) {
             helper.setText(R.id.tv_goods_price, "￥" + item.getPrice());
+        }else {
+            helper.setText(R.id.tv_goods_price, "");
         }
         String bestPacketUrl = ImagePathUtil.getImageFullUrl(ImagePathUtil.BUCKET_GOODS, "view2", item.getImage());
         PicassoUtils.setRoundCornerInside((ImageView) helper.getView(R.id.iv_goods),bestPacketUrl,25);
