@@ -44,8 +44,10 @@ public class HomeSearchResultAdapter extends BaseQuickAdapter<SearchGoodBean, Ba
         }else {
             helper.setVisible(R.id.tv_wedding_dress_market_price,false);
         }
-        if(item.getPrice() != null || item.getBizType() != 91){
+        if(item.getPrice() != null && item.getBizType() != 91){
             helper.setText(R.id.tv_wedding_dress_price, "¥" + item.getPrice());
+        }else {
+            helper.setText(R.id.tv_wedding_dress_price, "");
         }
         if(item.getLikes() != 0){
             ((TextView)helper.getView(R.id.tv_wedding_dress_shoucang)).setText(item.getLikes() +"人想拍") ;
