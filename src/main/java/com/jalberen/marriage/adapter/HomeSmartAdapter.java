@@ -41,13 +41,15 @@ public class HomeSmartAdapter extends BaseQuickAdapter<SmartHomeBean.BestPacketB
         if (!TextUtil.isEmpty(item.getRemarks())) {
             helper.setVisible(R.id.tv_goods_desc, true);
             helper.setText(R.id.tv_goods_desc, item.getRemarks());
-        }
+        } else
+            helper.setVisible(R.id.tv_goods_desc, false);
 
         helper.setText(R.id.tv_goods_title, item.getNodeName());
 
         if (!TextUtil.isEmpty(item.getPrice())) {
             helper.setText(R.id.tv_goods_price, "\uffe5"+item.getPrice());
-        }
+        } else
+            helper.setText(R.id.tv_goods_price, "");
 
         String imgUrl= ImagePathUtil.getImageFullUrl(ImagePathUtil.BUCKET_GOODS,"view2",item.getImage());
         PicassoUtils.setRoundCornerInside((ImageView) helper.getView(R.id.iv_goods),imgUrl,25);
