@@ -42,12 +42,16 @@ public class HomeWedPhotoAdapter extends BaseQuickAdapter<PhotoWeddingBean.BestP
         if (!TextUtil.isEmpty(item.getRemarks())) {
             helper.setVisible(R.id.tv_goods_desc, true);
             helper.setText(R.id.tv_goods_desc, item.getRemarks());
+        } else {
+            helper.setText(R.id.tv_goods_desc, "");
         }
 
         helper.setText(R.id.tv_goods_title, item.getNodeName());
 
         if (!TextUtil.isEmpty(item.getPrice())) {
             helper.setText(R.id.tv_goods_price, "\uffe5" + item.getPrice());
+        } else {
+            helper.setText(R.id.tv_goods_price, "");
         }
 
         String imgUrl= ImagePathUtil.getImageFullUrl(ImagePathUtil.BUCKET_GOODS,"view2",item.getImage());
