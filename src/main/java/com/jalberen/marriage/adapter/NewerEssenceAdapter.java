@@ -61,10 +61,17 @@ public class NewerEssenceAdapter extends BaseQuickAdapter<EssenceBean, BaseViewH
         helper.setText(R.id.tv_essence_time, DateUtils.mi2riqi(item.getCreateTime()));
 
         TextView tvShare = helper.getView(R.id.tv_essence_share_count);
-        TextView tvComment = helper.getView(R.id.tv_essence_cmment_count);
-        ShineButton tvThumbUp = helper.getView(R.id.iv_essence_cmment);
+        final TextView tvComment = helper.getView(R.id.tv_essence_cmment_count);
+        final ShineButton tvThumbUp = helper.getView(R.id.iv_essence_cmment);
         tvThumbUp.init(mContext);
+        tvThumbUp.setSelected(item.getIsHeart() != 0);
         RelativeLayout rlComment = helper.getView(R.id.rl_essence_cmment);
+        tvThumbUp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                collection(item, Integer.parseInt(item.getCoupleTalkId() + ""), tvComment, tvThumbUp);
+            }
+        });
 
         helper.setText(R.id.tv_essence_share_count, item.getShares() + "");
         helper.setText(R.id.tv_essence_cmment_count, item.getHeart() + "");
@@ -178,7 +185,7 @@ public class NewerEssenceAdapter extends BaseQuickAdapter<EssenceBean, BaseViewH
 
             }
         };
-        if (item.getIsHeart() == 0) {
+        if (!iv.isSelected()) {
             action = 1;
         } else {
             action = 0;
