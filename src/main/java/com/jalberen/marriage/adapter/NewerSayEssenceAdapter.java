@@ -194,7 +194,7 @@ public class NewerSayEssenceAdapter extends BaseQuickAdapter<EssenceBean, BaseVi
 
             }
         };
-        if (item.getIsHeart() == 0) {
+        if (!iv.isSelected()) {
             action = 1;
         } else {
             action = 0;
