@@ -57,6 +57,8 @@ public class TimeLimitAdapter extends BaseQuickAdapter<HomeTimeLimitBean, BaseVi
         //商品价格
         if (!TextUtil.isEmpty(item.getPrice())) {
             helper.setText(R.id.tv_goods_price, "￥" + item.getPrice());
+        } else {
+            helper.setText(R.id.tv_goods_price, "");
         }
         String imgUrl = ImagePathUtil.getImageFullUrl(ImagePathUtil.BUCKET_GOODS, "view2", item.getImage());
         PicassoUtils.setImage((ImageView) helper.getView(R.id.iv_goods), imgUrl);
