@@ -64,7 +64,7 @@ public class MeikePagerAdapter extends PagerAdapter {
             }
         });
         photoViewAttacher.setOnPhotoTapListener(onPhotoTapListener);
-        ((ViewPager) container).addView(view, position);
+        ((ViewPager) container).addView(view);
         return view;
     }
 
