@@ -49,6 +49,7 @@ public class CardMoveListAdapter extends BaseItemDraggableAdapter<CardDeleteList
             helper.setText(R.id.tv_card_move_list_bot, "至宾客页");
         } else {
             helper.setText(R.id.tv_show, "删除");
+            helper.getView(R.id.tv_show).setVisibility(View.VISIBLE);
             helper.getView(R.id.iv_hide).setVisibility(View.GONE);
             helper.getView(R.id.tv_card_move_list_bot).setVisibility(View.GONE);
         }
