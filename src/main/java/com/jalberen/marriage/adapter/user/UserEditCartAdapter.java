@@ -119,7 +119,13 @@ public class UserEditCartAdapter extends BaseQuickAdapter<CartGoods, BaseViewHol
                         if (dbUtil.getGoods().size() == 0) {
                             setListener(false);
                         }
-                        setNewData(dbUtil.getGoods());
+                        List<CartGoods> goods = dbUtil.getGoods();
+                        isCheckedMap.clear();
+                        for (int i = 0; i < goods.size(); i++) {
+                            isCheckedMap.put(i, goods.get(i).isChoosed());
+                        }
+                        allGoods = goods;
+                        setNewData(goods);
                     }
                 }, null);
             }
@@ -137,6 +143,7 @@ public class UserEditCartAdapter extends BaseQuickAdapter<CartGoods, BaseViewHol
                 CartGoods updateCartGoods = new CartGoods();
                 updateCartGoods.setGoodsNum(goodsNum);
                 updateCartGoods.updateAll("goodsName = ? and userId = ?", goodsName, GlobalVar.getUserId() + "");
+                item.setGoodsNum(goodsNum);
 
                 TextView tv = helper.getView(R.id.tv_cart_num);
                 tv.setText(goodsNum + "");
@@ -153,6 +160,7 @@ public class UserEditCartAdapter extends BaseQuickAdapter<CartGoods, BaseViewHol
                     CartGoods updateCartGoods = new CartGoods();
                     updateCartGoods.setGoodsNum(goodsNum);
                     updateCartGoods.updateAll("goodsName = ? and userId = ?", goodsName, GlobalVar.getUserId() + "");
+                    item.setGoodsNum(goodsNum);
 
                     TextView tv = helper.getView(R.id.tv_cart_num);
                     tv.setText(goodsNum + "");
