@@ -348,6 +348,7 @@ public class UserOrderAdapter extends BaseQuickAdapter<OrderBean,BaseViewHolder>
     }
 
     private List<Integer> setgoodsIdList(List<OrderBean.OrderGoodsListBean> goodsList) {
+        goodsIdList = new ArrayList<>();
         for (int i = 0; i < goodsList.size(); i++) {
             goodsIdList.add(goodsList.get(i).getGoodsId());
         }
