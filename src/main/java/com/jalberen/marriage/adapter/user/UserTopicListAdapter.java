@@ -33,6 +33,8 @@ public class UserTopicListAdapter extends BaseQuickAdapter<NewersayTopicBean, Ba
     @Override
     protected void convert(final BaseViewHolder helper, final NewersayTopicBean item) {
         helper.setText(R.id.tv_title,item.getTopicsName());
+        helper.setOnCheckedChangeListener(R.id.cb_sub, null);
+        helper.setChecked(R.id.cb_sub, mTopicIds.contains(item.getTopicsId()));
         if(mTopicIds.contains(item.getTopicsId())){
             helper.setBackgroundRes(R.id.cb_sub,R.drawable.shape_topic_choose_unsubcribe);
             helper.setText(R.id.cb_sub,"已关注");
