@@ -109,7 +109,9 @@ public final class TextUtil {
         //创建一个 SpannableStringBuilder对象
         SpannableStringBuilder ssb = new SpannableStringBuilder(str1);
         //设置字体颜色
-        ssb.setSpan(new ForegroundColorSpan(Color.RED), start, start + str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (start >= 0) {
+            ssb.setSpan(new ForegroundColorSpan(Color.RED), start, start + str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
         return ssb;
     }
