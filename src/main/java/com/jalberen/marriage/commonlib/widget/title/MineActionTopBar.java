@@ -104,11 +104,11 @@ public class MineActionTopBar extends RelativeLayout {
         mBackTv.setTypeface(Typeface.SANS_SERIF);
         actionTv.setTypeface(Typeface.SANS_SERIF);
         mTitleTv.setText(titleStr);
-        mTitleTv.setTextColor(titleColor);
+        if (titleColor != 0) mTitleTv.setTextColor(titleColor);
         mBackTv.setText(backString);
-        mBackTv.setTextColor(backColor);
+        if (backColor != 0) mBackTv.setTextColor(backColor);
         setRightText(rightString);
-        actionTv.setTextColor(rightColor);
+        if (rightColor != 0) actionTv.setTextColor(rightColor);
         if (rightTvDrawable != null) {
             actionTv.setCompoundDrawablesWithIntrinsicBounds(null, null, rightTvDrawable, null);
         }
