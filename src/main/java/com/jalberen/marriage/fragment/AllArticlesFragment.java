@@ -76,6 +76,7 @@ public class AllArticlesFragment extends BaseFragment implements SuperSwipeRefre
             public void run() {
                 mCurrentPage = 1;
                 allWedGoodsAdapter.getData().clear();
+                allWedGoodsAdapter.notifyDataSetChanged();
                 getGoodsData();
             }
         }, 1500L);
@@ -144,6 +145,7 @@ public class AllArticlesFragment extends BaseFragment implements SuperSwipeRefre
     public void getGoodsData() {
         if (!AppUtil.isConnNet()) {
             Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+            srlAllArticles.setRefreshing(false);
         } else {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("token", GlobalVar.getToken());
