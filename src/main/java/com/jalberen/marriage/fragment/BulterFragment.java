@@ -136,8 +136,11 @@ public class BulterFragment extends BaseFragment implements SwipeRefreshLayout.O
                         //登出
                         int logoutState = userEvent.getUserlogout();
                         if (logoutState == 110) {
+                            tvTitle.setText("久囍管家");
                             llButlerInfo.setVisibility(View.GONE);
                             ivLeft.setVisibility(View.GONE);
+                            ivButlerReserve.setVisibility(View.VISIBLE);
+                            ivButlerServeIntro.setVisibility(View.VISIBLE);
                         }
                     }
                 }, new Action1<Throwable>() {
