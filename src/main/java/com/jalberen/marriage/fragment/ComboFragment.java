@@ -65,6 +65,7 @@ public class ComboFragment extends BaseFragment implements BaseQuickAdapter.Requ
         if (!AppUtil.isConnNet()) {
 
             Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+            srlCombo.setRefreshing(false);
 
         } else {
             HashMap<String, Object> map = new HashMap<>();
@@ -83,11 +84,13 @@ public class ComboFragment extends BaseFragment implements BaseQuickAdapter.Requ
             public void onNext(List<SearchGoodBean> essenceBeanList) {
                 if (srlCombo.isRefreshing()) {
                     comboAdapter.setNewData(new ArrayList());
+                    comboAdapter.openLoadMore(Constants.PAGE_SIZE);
                     comboAdapter.removeAllFooterView();
                     srlCombo.setRefreshing(false);
                 }
                 if (essenceBeanList.size() < Constants.PAGE_SIZE) {
                     comboAdapter.addData(essenceBeanList);
+                    comboAdapter.loadComplete();
                     if (notLoadingView == null) {
                         notLoadingView = getActivity().getLayoutInflater().inflate(R.layout.not_loading, (ViewGroup) rvCombo.getParent(), false);
                     }
