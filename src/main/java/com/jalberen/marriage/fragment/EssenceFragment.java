@@ -71,6 +71,8 @@ public class EssenceFragment extends BaseFragment implements OnItemClickListener
             map.put("page", mCurrentPage + "");
             HttpMethods.getInstance().getEssenceData(
                     new ProgressSubscriber<List<EssenceBean>>(getEssenceDataOnNext, getActivity()), map);
+        } else {
+            srlEssence.setRefreshing(false);
         }
     }
 
