@@ -290,7 +290,9 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener, B
                 } else {
                     homeContentBean = (HomeBean) SPUtil.getObject(Constants.spKeyForHomeContentInfo);
                 }
-                setHomeData();
+                if (homeContentBean != null) {
+                    setHomeData();
+                }
             }
         };
 
@@ -314,6 +316,11 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener, B
                 }
             }
         };
+    }
+
+    private boolean hasGoodsId(String link) {
+        String[] strArray = link.split("/");
+        return strArray.length > 0 && strArray[strArray.length - 1].contains(".html");
     }
 
     private void saveToSp() {
@@ -485,7 +492,7 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener, B
                         intentParam.putExtra("url", "" + selectBean.getLink());
                         intentParam.putExtra("logoUrl", selectBean.getLogoUrl());
                         IntentUtil.launch(getActivity(), intentParam, WebviewBannerEventActivity.class);
-                    } else if (selectBean.getLink().contains("goods")) {
+                    } else if (selectBean.getLink().contains("goods") && hasGoodsId(selectBean.getLink())) {
                         IntentParam intentParam = new IntentParam();
                         String[] strArray = selectBean.getLink().split("/");
                         String id = strArray[strArray.length - 1].substring(0, strArray[strArray.length - 1].indexOf(".html"));
@@ -605,14 +612,14 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener, B
                             intentParam.putExtra("url", "" + synthesizeBean.getLink());
                             intentParam.putExtra("logoUrl", synthesizeBean.getLogoUrl());
                             IntentUtil.launch(getActivity(), intentParam, WebviewBannerEventActivity.class);
-                        } else if (synthesizeBean.getLink().contains("goods")) {
+                        } else if (synthesizeBean.getLink().contains("goods") && hasGoodsId(synthesizeBean.getLink())) {
                             IntentParam intentParam = new IntentParam();
                             String[] strArray = synthesizeBean.getLink().split("/");
                             String id = strArray[strArray.length - 1].substring(0, strArray[strArray.length - 1].indexOf(".html"));
                             intentParam.putExtra("bizId", "" + id);
                             intentParam.putExtra("url", "" + synthesizeBean.getLink());
                             IntentUtil.launch(getActivity(), intentParam, WebviewGoodsDetailActivity.class);
-                        } else if (synthesizeBean.getLink().contains("http:")) {
+                        } else if (synthesizeBean.getLink().contains("http:") || synthesizeBean.getLink().contains("https:")) {
                             IntentParam intentParam = new IntentParam();
                             intentParam.putExtra(Constants.WEB_VIEW_URL, synthesizeBean.getLink());
                             intentParam.putExtra(Constants.WEB_VIEW_ParentId, synthesizeBean.getParentId());
@@ -642,14 +649,14 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener, B
                             intentParam.putExtra("url", "" + synthesizeBean.getLink());
                             intentParam.putExtra("logoUrl", synthesizeBean.getLogoUrl());
                             IntentUtil.launch(getActivity(), intentParam, WebviewBannerEventActivity.class);
-                        } else if (synthesizeBean.getLink().contains("goods")) {
+                        } else if (synthesizeBean.getLink().contains("goods") && hasGoodsId(synthesizeBean.getLink())) {
                             IntentParam intentParam = new IntentParam();
                             String[] strArray = synthesizeBean.getLink().split("/");
                             String id = strArray[strArray.length - 1].substring(0, strArray[strArray.length - 1].indexOf(".html"));
                             intentParam.putExtra("bizId", "" + id);
                             intentParam.putExtra("url", "" + synthesizeBean.getLink());
                             IntentUtil.launch(getActivity(), intentParam, WebviewGoodsDetailActivity.class);
-                        } else if (synthesizeBean.getLink().contains("http:")) {
+                        } else if (synthesizeBean.getLink().contains("http:") || synthesizeBean.getLink().contains("https:")) {
                             IntentParam intentParam = new IntentParam();
                             intentParam.putExtra(Constants.WEB_VIEW_URL, synthesizeBean.getLink());
                             intentParam.putExtra(Constants.WEB_VIEW_ParentId, synthesizeBean.getParentId());
@@ -750,14 +757,14 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener, B
                 intentParam.putExtra("url", "" + bannerBean.getLink());
                 intentParam.putExtra("logoUrl", bannerBean.getLogoUrl());
                 IntentUtil.launch(getActivity(), intentParam, WebviewBannerEventActivity.class);
-            } else if (bannerBean.getLink().contains("goods")) {
+            } else if (bannerBean.getLink().contains("goods") && hasGoodsId(bannerBean.getLink())) {
                 IntentParam intentParam = new IntentParam();
                 String[] strArray = bannerBean.getLink().split("/");
                 String id = strArray[strArray.length - 1].substring(0, strArray[strArray.length - 1].indexOf(".html"));
                 intentParam.putExtra("bizId", "" + id);
                 intentParam.putExtra("url", "" + bannerBean.getLink());
                 IntentUtil.launch(getActivity(), intentParam, WebviewGoodsDetailActivity.class);
-            } else if (bannerBean.getLink().contains("http:")) {
+            } else if (bannerBean.getLink().contains("http:") || bannerBean.getLink().contains("https:")) {
                 IntentParam intentParam = new IntentParam();
                 intentParam.putExtra(Constants.WEB_VIEW_URL, bannerBean.getLink());
                 intentParam.putExtra(Constants.WEB_VIEW_ParentId, bannerBean.getParentId());
