@@ -76,6 +76,9 @@ public class HoneyMoonFragment extends BaseFragment implements OnItemClickListen
     private void getHeadData() {
         if (!AppUtil.isConnNet()) {// 检查网络状态
             Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+            if (swipeLayoutCase.isRefreshing()) {
+                swipeLayoutCase.setRefreshing(false);
+            }
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("token", GlobalVar.getToken());// token
