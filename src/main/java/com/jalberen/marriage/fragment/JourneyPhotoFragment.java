@@ -151,6 +151,7 @@ public class JourneyPhotoFragment extends BaseFragment implements OnItemClickLis
                     if (headBean.getCategorys().get(0).getChildren().size() > 0) {
                         setCity(headBean.getCategorys().get(0).getChildren());
                         secondCategoryId = headBean.getCategorys().get(0).getCategoryId();
+                        mCurrentPage = 1;
                         thirdCategoryId.clear();
                         thirdCategoryId.add(headBean.getCategorys().get(0).getChildren().get(0).getCategoryId());
                         getHomeJourneyPhotoData();
@@ -179,7 +180,9 @@ public class JourneyPhotoFragment extends BaseFragment implements OnItemClickLis
                     }
                 }
                 isFirst = false;
-                searchGoodsBeans.clear();
+                if (mCurrentPage == 1) {
+                    searchGoodsBeans.clear();
+                }
                 for (SearchGoodBean searchGoodsItem : searchGoodBeanList) {
                     if (!searchGoodsBeans.contains(searchGoodsItem)) {
                         searchGoodsBeans.add(searchGoodsItem);
@@ -280,6 +283,7 @@ public class JourneyPhotoFragment extends BaseFragment implements OnItemClickLis
             public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 thirdCategoryId.clear();
                 thirdCategoryId.add(cityAdapter.getItem(i).getCategoryId());
+                mCurrentPage = 1;
                 searchGoodsBeans.clear();
                 getHomeJourneyPhotoData();
             }
@@ -294,6 +298,7 @@ public class JourneyPhotoFragment extends BaseFragment implements OnItemClickLis
             public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 try {
                     secondCategoryId = categoryBeans.get(i).getCategoryId();
+                    mCurrentPage = 1;
                     thirdCategoryId.clear();
                     if (categoryBeans.get(i).getChildren().size() > 0) {
                         thirdCategoryId.clear();
