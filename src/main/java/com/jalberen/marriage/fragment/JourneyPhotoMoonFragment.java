@@ -163,7 +163,7 @@ public class JourneyPhotoMoonFragment extends BaseFragment implements OnItemClic
                     bestPacketBeans = headBean.getBestPacket();
                     dailyHotAdapter.setNewData(bestPacketBeans);
                 }
-                if (headBean.getCategorys() != null) {
+                if (headBean.getCategorys() != null && !headBean.getCategorys().isEmpty()) {
                     catgoryBeans = headBean.getCategorys();
                     //处理相关地区
                     recyclerViewArea.setLayoutManager(new StaggeredGridLayoutManager(catgoryBeans.size(), StaggeredGridLayoutManager.VERTICAL));
@@ -231,8 +231,10 @@ public class JourneyPhotoMoonFragment extends BaseFragment implements OnItemClic
                 }
 
                 ArrayList<String> stringArrayList = new ArrayList<>();
-                for (int i = 0; i < headBean.getBanner().size(); i++) {
-                    stringArrayList.add(headBean.getBanner().get(i).getImage());
+                if (headBean.getBanner() != null) {
+                    for (int i = 0; i < headBean.getBanner().size(); i++) {
+                        stringArrayList.add(headBean.getBanner().get(i).getImage());
+                    }
                 }
 
 
@@ -258,6 +260,7 @@ public class JourneyPhotoMoonFragment extends BaseFragment implements OnItemClic
     private void setCity(List<JourneyPhotoHeadBean.CategorysBean.ChildrenBean> cityBeanList) {
 
 
+        cityBeans.clear();
         cityBeans.addAll(cityBeanList);
 
         recyclerViewHeadCity.setHasFixedSize(true);
