@@ -76,6 +76,7 @@ public class MarriageCustomCaseFragment extends BaseFragment implements OnItemCl
     private void getHeadData() {
         if (!AppUtil.isConnNet()) {
             Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+            swipeLayoutCase.setRefreshing(false);
             return;
         } else {
             HashMap<String, String> map = new HashMap<>();
