@@ -99,6 +99,7 @@ public class MeikeContentFragment extends BaseFragment implements BaseQuickAdapt
 
     @Override
     public void onLoadMoreRequested() {
+        pageNumber1++;
         getMeikeContentData();
     }
 
@@ -116,12 +117,14 @@ public class MeikeContentFragment extends BaseFragment implements BaseQuickAdapt
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (mParent.getVisibility() == View.VISIBLE) {
+                if (mParent != null && mParent.getVisibility() == View.VISIBLE) {
                     mBg.startAnimation(out);
                     mPhotoView.animaTo(mInfo, new Runnable() {
                         @Override
                         public void run() {
-                            mParent.setVisibility(View.GONE);
+                            if (mParent != null) {
+                                mParent.setVisibility(View.GONE);
+                            }
                         }
                     });
                 }
