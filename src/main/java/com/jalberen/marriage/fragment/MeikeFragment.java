@@ -136,7 +136,7 @@ public class MeikeFragment extends BaseFragment {
             fragments.add(tabFragment);
         }
         //创建adapterFragmentPage
-        pagerAdapter = new BaseFragmentPagerAdapter(getActivity().getSupportFragmentManager(), titles, fragments);
+        pagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), titles, fragments);
         tabVp.setAdapter(pagerAdapter);
         tabVp.setOffscreenPageLimit(fragments.size()-1);
         tabLayout.setupWithViewPager(tabVp);
