@@ -114,6 +114,7 @@ public class NewerSayFragment extends BaseFragment implements BaseQuickAdapter.R
         rxSubscriptionSend = RxBus.getDefault().toObservable(SendNewerSayEvent.class).subscribe(new Action1<SendNewerSayEvent>() {
             @Override
             public void call(SendNewerSayEvent sendEvent) {
+                isFirst = true;
                 if (isNewer) {
                     pageNumber1 = 1;
                     getNewerSayData();
@@ -386,6 +387,7 @@ public class NewerSayFragment extends BaseFragment implements BaseQuickAdapter.R
                 if (swipeLayout.isRefreshing() || isFirst) {
                     meikeAdapter.setNewData(new ArrayList<EssenceBean>());
                     meikeAdapter.removeAllFooterView();
+                    meikeAdapter.openLoadMore(Constants.PAGE_SIZE);
                     swipeLayout.setRefreshing(false);
                 }
                 if (orderBeanList.size() < PAGE_SIZE) {
@@ -393,6 +395,7 @@ public class NewerSayFragment extends BaseFragment implements BaseQuickAdapter.R
                     if (notLoadingView == null) {
                         notLoadingView = getActivity().getLayoutInflater().inflate(R.layout.not_loading, (ViewGroup) recyclerView.getParent(), false);
                     }
+                    meikeAdapter.loadComplete();
                     meikeAdapter.addFooterView(notLoadingView);
                 } else {
                     meikeAdapter.addData(orderBeanList);
@@ -406,6 +409,7 @@ public class NewerSayFragment extends BaseFragment implements BaseQuickAdapter.R
                 if (swipeLayout.isRefreshing() || isFirst) {
                     meikeAdapter.setNewData(new ArrayList<EssenceBean>());
                     meikeAdapter.removeAllFooterView();
+                    meikeAdapter.openLoadMore(Constants.PAGE_SIZE);
                     swipeLayout.setRefreshing(false);
                 }
                 if (orderBeanList.size() < PAGE_SIZE) {
@@ -413,6 +417,7 @@ public class NewerSayFragment extends BaseFragment implements BaseQuickAdapter.R
                     if (notLoadingView == null) {
                         notLoadingView = getActivity().getLayoutInflater().inflate(R.layout.not_loading, (ViewGroup) recyclerView.getParent(), false);
                     }
+                    meikeAdapter.loadComplete();
                     meikeAdapter.addFooterView(notLoadingView);
                 } else {
                     meikeAdapter.addData(orderBeanList);
