@@ -162,6 +162,7 @@ public class NewerSaySearchTagFragment extends BaseFragment
                 rvEssenceSearch.setVisibility(View.VISIBLE);
 
                 if (essenceBeanList.size() == 0) {
+                    srlEssenceSearch.setRefreshing(false);
                     essenceBeans.clear();
                     essenceAdapter.setNewData(essenceBeans);
                     essenceAdapter.removeAllFooterView();
