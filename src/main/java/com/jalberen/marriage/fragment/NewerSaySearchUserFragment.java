@@ -153,6 +153,9 @@ public class NewerSaySearchUserFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
+            rxSubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 }
