@@ -131,6 +131,7 @@ public class ReplyArriveFragment extends BaseFragment implements SuperSwipeRefre
                     guestReplyAdapter.removeAllFooterView();
                     srlGoods.setRefreshing(false);
                 }
+                guestReplyAdapter.removeAllFooterView();
                 if (data.size() < Constants.PAGE_SIZE) {
                     guestReplyAdapter.addData(data);
                     if (notLoadingView == null) {
@@ -236,6 +237,7 @@ public class ReplyArriveFragment extends BaseFragment implements SuperSwipeRefre
     @Override
     public void onResume() {
         super.onResume();
+        mCurrentPage = 1;
         guestReplyAdapter.getData().clear();
         getInvitationReplyData();
     }
