@@ -103,6 +103,9 @@ public class ReplyBusyFragment extends BaseFragment implements SuperSwipeRefresh
             @Override
             public void onNext(List<InvitationReplyListBean> invitationReplyListList) {
                RxBus.getDefault().post(new DeleteReplyEvent(true));
+                if (srlGoods == null) {
+                    return;
+                }
                 // 是否是刷新动作
                 if (srlGoods.isRefreshing()) {
                     guestReplyAdapter.setNewData(new ArrayList<InvitationReplyListBean>());
@@ -110,6 +113,7 @@ public class ReplyBusyFragment extends BaseFragment implements SuperSwipeRefresh
                     srlGoods.setRefreshing(false);
                 }
 
+                guestReplyAdapter.removeAllFooterView();
                 if (invitationReplyListList.size() < Constants.PAGE_SIZE) {//没有数据了,数据只获取到部分数据；这里表示没有更多数据了
                     guestReplyAdapter.addData(invitationReplyListList);
                     if (notLoadingView == null) {
@@ -135,6 +139,7 @@ public class ReplyBusyFragment extends BaseFragment implements SuperSwipeRefresh
             public void onNext(Object result) {
                 mCurrentPage = 1;
                 guestReplyAdapter.getData().clear();
+                guestReplyAdapter.notifyDataSetChanged();
                 getInvitationReplyData();
             }
         };
@@ -145,8 +150,12 @@ public class ReplyBusyFragment extends BaseFragment implements SuperSwipeRefresh
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (srlGoods == null) {
+                    return;
+                }
                 mCurrentPage = 1;
                 guestReplyAdapter.getData().clear();
+                guestReplyAdapter.notifyDataSetChanged();
                 getInvitationReplyData();
             }
         }, 1500);
@@ -212,6 +221,7 @@ public class ReplyBusyFragment extends BaseFragment implements SuperSwipeRefresh
         super.onResume();
         mCurrentPage = 1;
         guestReplyAdapter.getData().clear();
+        guestReplyAdapter.notifyDataSetChanged();
         getInvitationReplyData();
     }
 }
