@@ -110,6 +110,7 @@ public class ReplyUndeterminedFragment extends BaseFragment implements SuperSwip
                     srlGoods.setRefreshing(false);
                 }
 
+                guestReplyAdapter.removeAllFooterView();
                 if (invitationReplyListList.size() < Constants.PAGE_SIZE) {//没有数据了,数据只获取到部分数据；这里表示没有更多数据了
                     guestReplyAdapter.addData(invitationReplyListList);
                     if (notLoadingView == null) {
@@ -135,6 +136,7 @@ public class ReplyUndeterminedFragment extends BaseFragment implements SuperSwip
             public void onNext(Object result) {
                 mCurrentPage = 1;
                 guestReplyAdapter.getData().clear();
+                guestReplyAdapter.notifyDataSetChanged();
                 getInvitationReplyData();
             }
         };
@@ -147,6 +149,7 @@ public class ReplyUndeterminedFragment extends BaseFragment implements SuperSwip
             public void run() {
                 mCurrentPage = 1;
                 guestReplyAdapter.getData().clear();
+                guestReplyAdapter.notifyDataSetChanged();
                 getInvitationReplyData();
             }
         }, 1500);
@@ -211,6 +214,7 @@ public class ReplyUndeterminedFragment extends BaseFragment implements SuperSwip
         super.onResume();
         mCurrentPage = 1;
         guestReplyAdapter.getData().clear();
+        guestReplyAdapter.notifyDataSetChanged();
         getInvitationReplyData();
     }
 }
