@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -148,8 +149,13 @@ public class ScheduleListStartFragment extends BaseFragment implements BaseQuick
                             view.setSelected(true);
                         }
                         //调用更新状态接口并移除该item
-                        updateScheduleState((Schedule) scheduleNormalAdapter.getItem(position));
-                        scheduleNormalAdapter.remove(position);
+                        if (AppUtil.isConnNet()) {
+                            updateScheduleState((Schedule) scheduleNormalAdapter.getItem(position));
+                            scheduleNormalAdapter.remove(position);
+                        } else {
+                            view.setSelected(false);
+                            Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+                        }
                         break;
                     case R.id.ll_item_root:
                         IntentParam intentParam = new IntentParam();
@@ -214,6 +220,7 @@ public class ScheduleListStartFragment extends BaseFragment implements BaseQuick
                     scheduleNormalAdapter.removeAllFooterView();
                     srlSchedule.setRefreshing(false);
                 }
+                scheduleNormalAdapter.removeAllFooterView();
                 if (scheduleList.size() < Constants.PAGE_SIZE) {
                     scheduleNormalAdapter.addData(scheduleList);
                     if (notLoadingView == null) {
