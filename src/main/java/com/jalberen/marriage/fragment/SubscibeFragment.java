@@ -61,6 +61,7 @@ public class SubscibeFragment extends BaseFragment implements OnItemClickListene
     private void getEssenceData() {
         if (!AppUtil.isConnNet()) {
             Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+            srlSubscribe.setRefreshing(false);
         } else {
             //请求精品列表数据
             HashMap<String, String> map = new HashMap<>();
@@ -78,15 +79,18 @@ public class SubscibeFragment extends BaseFragment implements OnItemClickListene
             public void onNext(List<EssenceBean> essenceBeanList) {
                 if (essenceBeanList.size() == 0) {
                     noMoreData = true;
+                    essenceAdapter.loadComplete();
                 } else {
                     noMoreData = false;
                     if (mCurrentPage == 1) {
                         essenceBeans.clear();
                         essenceBeans.addAll(essenceBeanList);
+                        essenceAdapter.setNewData(essenceBeans);
                     } else {
-                        essenceBeans.addAll(essenceBeanList);
+                        essenceAdapter.addData(essenceBeanList);
                     }
                 }
+                srlSubscribe.setRefreshing(false);
             }
         };
 
@@ -103,6 +107,7 @@ public class SubscibeFragment extends BaseFragment implements OnItemClickListene
         essenceAdapter = new NewerSayEssenceAdapter(getActivity(), essenceBeans);
         essenceAdapter.openLoadAnimation();
         essenceAdapter.openLoadMore(PAGE_SIZE);
+        essenceAdapter.setOnLoadMoreListener(this);
         rvSubscribe.setAdapter(essenceAdapter);
     }
 
@@ -119,7 +124,7 @@ public class SubscibeFragment extends BaseFragment implements OnItemClickListene
             essenceAdapter.addFooterView(notloading);
         } else {
             mCurrentPage++;
-            essenceAdapter.addData(essenceBeans);
+            getEssenceData();
         }
 
     }
@@ -130,7 +135,6 @@ public class SubscibeFragment extends BaseFragment implements OnItemClickListene
         getEssenceData();
         essenceAdapter.setNewData(essenceBeans);
         essenceAdapter.openLoadMore(PAGE_SIZE);
-        srlSubscribe.setRefreshing(false);
     }
 
     @Override
