@@ -76,7 +76,7 @@ public class SystemMessageFragment extends BaseFragment implements SwipeRefreshL
         systemMessageOnNext = new SubscriberOnNextListener<List<MessageBean>>() {
             @Override
             public void onNext(List<MessageBean> orderBeanList) {
-                if (orderBeanList.size() == 0) {
+                if (orderBeanList.size() == 0 && mCurrentPage == 1) {
                     srlSystemMessage.setVisibility(View.GONE);
                     mRlEmpty.setVisibility(View.VISIBLE);
                 } else {
