@@ -66,6 +66,7 @@ public class UserGoodsFragment extends BaseFragment implements SuperSwipeRefresh
     private void getArticelData() {
         if (!AppUtil.isConnNet()) {
             Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ",Toast.LENGTH_SHORT).show();
+            srlGoods.setRefreshing(false);
         } else {
             HashMap<String, Object> map = new HashMap<>();
             map.put("token", GlobalVar.getToken());
@@ -82,6 +83,9 @@ public class UserGoodsFragment extends BaseFragment implements SuperSwipeRefresh
         getGoodsDataOnNext = new SubscriberOnNextListener<List<GoodsBean>>() {
             @Override
             public void onNext(List<GoodsBean> goodsBeanList) {
+                if (srlGoods == null || getActivity() == null) {
+                    return;
+                }
                 if (srlGoods.isRefreshing()) {
                     //仅在下拉刷新时清除原有item，上拉加载时不执行
                     goodsAdapter.setNewData(new ArrayList<GoodsBean>());
@@ -119,6 +123,9 @@ public class UserGoodsFragment extends BaseFragment implements SuperSwipeRefresh
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (srlGoods == null || getActivity() == null) {
+                    return;
+                }
                 //更新数据
                 //清除数据
                 mCurrentPage = 1;
