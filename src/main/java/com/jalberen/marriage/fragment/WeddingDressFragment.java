@@ -140,6 +140,7 @@ public class WeddingDressFragment extends BaseFragment implements BaseQuickAdapt
     private void getSearchGoodseData(HashMap<String, Object> hashMap) {
         if (!AppUtil.isConnNet()) {
             Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+            swipeLayout.setRefreshing(false);
         } else {
             hashMap.put("rows", Constants.PAGE_SIZE);
             hashMap.put("page", mCurrentPage);
@@ -184,8 +185,10 @@ public class WeddingDressFragment extends BaseFragment implements BaseQuickAdapt
             @Override
             public void run() {
 
-                mCurrentPage = 1;
-                dressWeddingAdapter.getData().clear();
+                if (AppUtil.isConnNet()) {
+                    mCurrentPage = 1;
+                    dressWeddingAdapter.setNewData(new ArrayList<SearchGoodBean>());
+                }
                 getSearchGoodseData(hashMap);
 
             }
