@@ -67,6 +67,7 @@ public class WeddingHotelFragment extends BaseFragment implements BaseQuickAdapt
     private int secondCategoryId = -1;
     HomeHotelAdapter homeHotelAdapter;
     private List<SearchGoodBean> searchGoodBeanList = new ArrayList<>();
+    private final Handler refreshHandler = new Handler();
 
     public void setBizId(int firstCategoryId, int secondCategoryId) {
         this.firstCategoryId = firstCategoryId;
@@ -151,6 +152,8 @@ public class WeddingHotelFragment extends BaseFragment implements BaseQuickAdapt
     private void getSearchGoodseData(HashMap<String, Object> hashMap) {
         if (!AppUtil.isConnNet()) {
             Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+            swipeLayout.setRefreshing(false);
+            homeHotelAdapter.addData(new ArrayList<SearchGoodBean>());
         } else {
             hashMap.put("rows", Constants.PAGE_SIZE);
             hashMap.put("page", mCurrentPage);
@@ -185,14 +188,21 @@ public class WeddingHotelFragment extends BaseFragment implements BaseQuickAdapt
 
     @Override
     public void onRefresh() {
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mCurrentPage = 1;
                 homeHotelAdapter.getData().clear();
+                homeHotelAdapter.notifyDataSetChanged();
                 getSearchGoodseData(hashMap);
             }
         }, 1500);
+    }
+
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
