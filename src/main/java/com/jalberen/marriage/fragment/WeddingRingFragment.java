@@ -274,6 +274,7 @@ public class WeddingRingFragment extends BaseFragment implements BaseQuickAdapte
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_detail:
+                if (searchGoodBeanListForPager == null) break;
                 SearchGoodBean bestPacketBean = searchGoodBeanListForPager.get(mPosition);
                 IntentParam intentParam = new IntentParam();
                 intentParam.putExtra("url", bestPacketBean.getStaticUrl());
