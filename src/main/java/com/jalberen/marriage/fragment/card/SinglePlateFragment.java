@@ -67,6 +67,7 @@ public class SinglePlateFragment extends BaseFragment {
     private void getInvitationTemplateList() {
         if (!AppUtil.isConnNet()) {
             Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+            srlCardTemplate.setRefreshing(false);
         } else {
             HashMap<String, Object> map = new HashMap<>();
             map.put("mobile", GlobalVar.getMoblie());
