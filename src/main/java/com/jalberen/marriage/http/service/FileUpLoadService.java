@@ -26,7 +26,7 @@ public interface FileUpLoadService {
 
     @Multipart
     @POST("upload/uploadimg")
-    Observable<HttpResult<UploadImageBean>> uploadImage(@Body HashMap<String,String> map,@Part("file=\"; filename=\"file\"") RequestBody file);
+    Observable<HttpResult<UploadImageBean>> uploadImage(@PartMap HashMap<String,String> map,@Part("file=\"; filename=\"file\"") RequestBody file);
 
     @Multipart
     @POST("upload/uploadimg")
@@ -42,7 +42,7 @@ public interface FileUpLoadService {
 
     @Multipart
     @POST("upload/uploadimg")
-    Observable<HttpResult<UploadImageBean>> upload (@Part("filedes") @PartMap HashMap<String, RequestBody> map);
+    Observable<HttpResult<UploadImageBean>> upload (@PartMap HashMap<String, RequestBody> map);
 
     @POST("coupleTalk/add")
     Observable<HttpResult<String>> sendNewerSay(@Body HashMap<String, Object> params);
