@@ -104,6 +104,9 @@ public class GlobalVar {
         setLogin(false);
         setMoblie("");
         setUserId(0);
+        SPUtil.clearIndependentUser(Constants.spKeyForUserId);
+        SPUtil.clearIndependentUser(Constants.spKeyMoblie);
+        SPUtil.clearIndependentUser(Constants.spKeyForUserBean);
     }
     // 用户缓存
     public static UserBean getUser() {
