@@ -26,6 +26,7 @@ public class DetailImageFragment extends Fragment
     private TextView tvIndex;
     private List<String> photos = new ArrayList<>();
     private ImagePagerAdapter adapter = new ImagePagerAdapter();
+    private int startPosition;
 
     @Nullable
     @Override
@@ -35,6 +36,7 @@ public class DetailImageFragment extends Fragment
         viewPager = (ViewPager) view.findViewById(R.id.vp_detail_image);
         tvIndex = (TextView) view.findViewById(R.id.tv_detail_image_index);
         viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(startPosition, false);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener()
         {
             @Override
@@ -53,6 +55,7 @@ public class DetailImageFragment extends Fragment
     public void setPhotos(List<String> photos, int position)
     {
         this.photos = new ArrayList<>(photos);
+        startPosition = position;
         adapter.notifyDataSetChanged();
         if (viewPager != null)
         {
