@@ -297,7 +297,7 @@ public class CardView extends RelativeLayout implements ViewTreeObserver.OnGloba
                 }
             });
 
-            mPhotoView.setImagePath(coverDetailOutputBean.getImageUrl());
+            mPhotoView.setImagePath(imageJsonObjListBean.getImagePath());
             rlMain.addView(mPhotoView);
             photoViewList.add(mPhotoView);
 
