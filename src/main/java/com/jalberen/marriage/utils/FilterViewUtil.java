@@ -123,13 +123,19 @@ public class FilterViewUtil {
                     public void afterTextChanged(Editable s) {
                         synchronized (new Object()) {
                             if (TextUtil.isEmpty(Tools.getText(et_min)) || TextUtil.isEmpty(Tools.getText(et_max))) {
+                                hashMap.remove(filterBean.getCol());
                                 return;
                             }
                             String minValue = Tools.getText(et_min);
                             String maxValue = Tools.getText(et_max);
                             if (categoryName.equals("克拉")) {
-                                minValue = ((int) (Double.parseDouble(minValue) * 100 + 0.5)) + "";
-                                maxValue = ((int) (Double.parseDouble(maxValue) * 100 + 0.5)) + "";
+                                try {
+                                    minValue = ((int) (Double.parseDouble(minValue) * 100 + 0.5)) + "";
+                                    maxValue = ((int) (Double.parseDouble(maxValue) * 100 + 0.5)) + "";
+                                } catch (NumberFormatException e) {
+                                    hashMap.remove(filterBean.getCol());
+                                    return;
+                                }
                             }
                             hashMap.put(filterBean.getCol(), String.format("{\"min\":%s,\"max\":%s}", minValue, maxValue));
                         }
@@ -335,6 +341,7 @@ public class FilterViewUtil {
                     @Override
                     public void afterTextChanged(Editable s) {
                         if (TextUtil.isEmpty(Tools.getText(et_min)) || TextUtil.isEmpty(Tools.getText(et_max))) {
+                            hashMap.remove(filterBean.getCol());
                             return;
                         }
                         hashMap.put(filterBean.getCol(), String.format("{\"min\":%s,\"max\":%s}", Tools.getText(et_min), Tools.getText(et_max)));
