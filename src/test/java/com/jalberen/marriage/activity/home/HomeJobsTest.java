@@ -329,6 +329,14 @@ public class HomeJobsTest {
         tap(proposal.findViewById(R.id.tv_confirm));
         AppRun.frames(proposal);
         assertEquals(Arrays.asList("经典六爪钻戒"), names(goods, 1));
+        //钻重 takes decimals: a lone "." typed first is no range yet
+        HomeRun.openFilter(proposal);
+        View carats = ((ViewGroup) proposal.findViewById(R.id.ll_filter)).getChildAt(1);
+        ((EditText) carats.findViewById(R.id.et_max)).setText("1");
+        ((EditText) carats.findViewById(R.id.et_min)).setText(".");
+        tap(proposal.findViewById(R.id.tv_confirm));
+        AppRun.frames(proposal);
+        assertEquals(Arrays.asList("经典六爪钻戒"), names(goods, 1));
         //裸钻定制: 两个页签
         AppRun.tap(kinds, 2, 0);
         Activity diamonds = AppRun.start(shadowOf(rings).getNextStartedActivity());

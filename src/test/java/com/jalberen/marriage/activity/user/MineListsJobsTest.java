@@ -2,11 +2,13 @@ package com.jalberen.marriage.activity.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
@@ -87,6 +89,8 @@ public class MineListsJobsTest {
     @Test
     public void followsListedOpenedAndUnfollowed() throws Exception {
         Activity attention = openFromMine(R.id.rl_user_attention);
+        //a title bar whose layout gives no colour keeps its own, not a transparent one
+        assertTrue(Color.alpha(((TextView) attention.findViewById(R.id.title_tv)).getCurrentTextColor()) > 0);
         RecyclerView list = list(attention, R.id.rv_user_attention);
         List<AttentionBean> follows = items(list).getData();
         int topic = -1;

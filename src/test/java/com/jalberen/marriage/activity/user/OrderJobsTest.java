@@ -209,6 +209,11 @@ public class OrderJobsTest {
             }
         });
         assertEquals("已付订金", text(detail, R.id.tv_order_status));
+        //only the deposit is paid: the rest is still owed
+        RecyclerView goods = (RecyclerView) detail.findViewById(R.id.rv_cart);
+        goods.scrollToPosition(goods.getAdapter().getItemCount() - 1);
+        AppRun.frames(detail);
+        assertEquals("应付金额:", text(detail, R.id.tv_order_deal_tag));
         assertEquals("联系管家", text(detail, R.id.btn_edit_cart_bulter));
         tap(detail.findViewById(R.id.btn_edit_cart_bulter));
         confirm("13900000009", R.id.tv_commonlib_dialog_negative);
