@@ -62,6 +62,7 @@ public class SystemMessageFragment extends BaseFragment implements SwipeRefreshL
     private void getMessageData() {
         if (!AppUtil.isConnNet()) {
             Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+            srlSystemMessage.setRefreshing(false);
         } else {
             HashMap<String, Object> map = new HashMap<>();
             map.put("token", GlobalVar.getToken());

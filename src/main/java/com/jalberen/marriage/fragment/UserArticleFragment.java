@@ -66,6 +66,7 @@ public class UserArticleFragment extends BaseFragment implements SuperSwipeRefre
     private void getArticelData() {
         if (!AppUtil.isConnNet()) {
             Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+            srlArticle.setRefreshing(false);
             return;
         }
         HashMap<String, Object> map = new HashMap<String, Object>();
