@@ -157,6 +157,7 @@ public class ReplyArriveFragment extends BaseFragment implements SuperSwipeRefre
             public void onNext(Object data) {
                 mCurrentPage = 1;
                 guestReplyAdapter.getData().clear();
+                guestReplyAdapter.notifyDataSetChanged();
                 getInvitationReplyData();
             }
         };
@@ -171,6 +172,7 @@ public class ReplyArriveFragment extends BaseFragment implements SuperSwipeRefre
             public void run() {
                 mCurrentPage = 1;
                 guestReplyAdapter.getData().clear();
+                guestReplyAdapter.notifyDataSetChanged();
                 getInvitationReplyData();
             }
         }, 1500);
@@ -239,6 +241,7 @@ public class ReplyArriveFragment extends BaseFragment implements SuperSwipeRefre
         super.onResume();
         mCurrentPage = 1;
         guestReplyAdapter.getData().clear();
+        guestReplyAdapter.notifyDataSetChanged();
         getInvitationReplyData();
     }
 

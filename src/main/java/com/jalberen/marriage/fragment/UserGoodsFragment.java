@@ -130,6 +130,7 @@ public class UserGoodsFragment extends BaseFragment implements SuperSwipeRefresh
                 //清除数据
                 mCurrentPage = 1;
                 goodsAdapter.getData().clear();
+                goodsAdapter.notifyDataSetChanged();
                 getArticelData();
             }
         }, 1500);

@@ -147,6 +147,7 @@ public class ActionListActivity extends BaseActivity implements MineActionTopBar
             public void run() {
                 mCurrentPage = 1;
                 userActionAdapter.getData().clear();
+                userActionAdapter.notifyDataSetChanged();
 
                 getAcitonList();
             }

@@ -153,6 +153,7 @@ public class AddressesManagerActivity extends BaseActivity implements MineAction
             public void run() {
                 mCurrentPage = 1;
                 userActionAdapter.getData().clear();
+                userActionAdapter.notifyDataSetChanged();
                 getAcitonList();
             }
         }, 1500);

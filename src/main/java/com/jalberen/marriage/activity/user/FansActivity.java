@@ -116,6 +116,7 @@ public class FansActivity extends BaseActivity implements MineActionTopBar
                     @Override
                     public void run() {
                         userFansAdatper.getData().clear();
+                        userFansAdatper.notifyDataSetChanged();
                         mCurrentPage = 1;
                         getFansList();
                     }

@@ -207,6 +207,7 @@ public class IssueActivity extends BaseActivity implements OnItemClickListener, 
             public void run() {
                 mCurrentPage = 1;
                 userIssueAdapter.getData().clear();
+                userIssueAdapter.notifyDataSetChanged();
                 getOrderList();
             }
         }, 1500);
