@@ -126,6 +126,9 @@ public class ReplyArriveFragment extends BaseFragment implements SuperSwipeRefre
             @Override
             public void onNext(List<InvitationReplyListBean> data) {
                 RxBus.getDefault().post(new DeleteReplyEvent(true));//通知实时更新上面的数量
+                if (srlGoods == null) {
+                    return;
+                }
                 if (srlGoods.isRefreshing()) {
                     guestReplyAdapter.setNewData(new ArrayList<>());
                     guestReplyAdapter.removeAllFooterView();
@@ -170,6 +173,9 @@ public class ReplyArriveFragment extends BaseFragment implements SuperSwipeRefre
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (srlGoods == null) {
+                    return;
+                }
                 mCurrentPage = 1;
                 guestReplyAdapter.getData().clear();
                 guestReplyAdapter.notifyDataSetChanged();

@@ -103,6 +103,9 @@ public class ReplyUndeterminedFragment extends BaseFragment implements SuperSwip
             @Override
             public void onNext(List<InvitationReplyListBean> invitationReplyListList) {
                 RxBus.getDefault().post(new DeleteReplyEvent(true));
+                if (srlGoods == null) {
+                    return;
+                }
                 // 是否是刷新动作
                 if (srlGoods.isRefreshing()) {
                     guestReplyAdapter.setNewData(new ArrayList<InvitationReplyListBean>());
@@ -147,6 +150,9 @@ public class ReplyUndeterminedFragment extends BaseFragment implements SuperSwip
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (srlGoods == null) {
+                    return;
+                }
                 mCurrentPage = 1;
                 guestReplyAdapter.getData().clear();
                 guestReplyAdapter.notifyDataSetChanged();
