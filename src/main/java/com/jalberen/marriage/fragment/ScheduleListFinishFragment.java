@@ -231,6 +231,7 @@ public class ScheduleListFinishFragment extends BaseFragment implements BaseQuic
                     srlSchedule.setRefreshing(false);
                 }
                 //上拉加载
+                scheduleNormalAdapter.removeAllFooterView();
                 if (schedules.size() < Constants.PAGE_SIZE) {
                     scheduleNormalAdapter.addData(schedules);
                     if (notLoadingView == null) {
