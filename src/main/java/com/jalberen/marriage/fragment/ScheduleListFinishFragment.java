@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -144,8 +145,12 @@ public class ScheduleListFinishFragment extends BaseFragment implements BaseQuic
 
                             @Override
                             public void onConfirm() {
-                                deleteSchedule(scheduleNormalAdapter.getItem(i));
-                                scheduleNormalAdapter.remove(i);
+                                if (AppUtil.isConnNet()) {
+                                    deleteSchedule(scheduleNormalAdapter.getItem(i));
+                                    scheduleNormalAdapter.remove(i);
+                                } else {
+                                    Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+                                }
                             }
                         });
                         dialog.show();
@@ -154,8 +159,13 @@ public class ScheduleListFinishFragment extends BaseFragment implements BaseQuic
                         if (view.isSelected()) {
                             view.setSelected(false);
                         }
-                        updateScheduleState(scheduleNormalAdapter.getItem(i));
-                        scheduleNormalAdapter.remove(i);
+                        if (AppUtil.isConnNet()) {
+                            updateScheduleState(scheduleNormalAdapter.getItem(i));
+                            scheduleNormalAdapter.remove(i);
+                        } else {
+                            view.setSelected(true);
+                            Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+                        }
                         break;
                     default:
                         break;
