@@ -399,6 +399,7 @@ public class OrderDetailActivity extends BaseActivity {
         return footerView;
     }
     private List<Integer> setgoodsIdList(List<OrderDetailBean.OrderGoodsListBean> goodsList) {
+        goodsIdList = new ArrayList<>();
         for (int i = 0; i < goodsList.size(); i++) {
             goodsIdList.add((Integer) goodsList.get(i).getGoodsId());
         }
