@@ -226,7 +226,12 @@ public class EditCartActivity extends BaseActivity implements OnItemClickListene
             isAllSelect = 0;
             finish();
         }
-        userEditCartAdapter.setNewData(dbUtil.getGoods());
+        allGoods = dbUtil.getGoods();
+        isCheckedMap.clear();
+        for (int i = 0; i < allGoods.size(); i++) {
+            isCheckedMap.put(i, allGoods.get(i).isChoosed());
+        }
+        userEditCartAdapter.setNewData(allGoods);
     }
 
     @Override

@@ -182,6 +182,12 @@ public class UserEditCartAdapter extends BaseQuickAdapter<CartGoods, BaseViewHol
         dbUtil.updataGoodsDb(values, goodsId);
     }
 
+    @Override
+    public void setNewData(List<CartGoods> data) {
+        allGoods = data;
+        super.setNewData(data);
+    }
+
     /**
      * 设置全选
      */
