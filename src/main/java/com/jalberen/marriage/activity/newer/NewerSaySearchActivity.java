@@ -270,13 +270,8 @@ public class NewerSaySearchActivity extends BaseActivity implements BaseQuickAda
                     public void run() {
                         isNew = true;
                         pageNumber1 = 1;
-                        if (tag == 0) {
-                            //搜索新人说
-                            getKeyWordList();
-                        } else {
-                            //搜索用户
-                            getUserList();
-                        }
+                        //搜索新人说
+                        getKeyWordList();
                     }
                 }, 1500);
 
