@@ -416,7 +416,7 @@ public class CardEditActivity extends BaseActivity implements MineActionTopBar.O
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && mPhotoView != null) {
             photoList = data.getStringArrayListExtra("SELECTED_PHOTOS");
             Uri uri = Uri.fromFile(new File(photoList.get(0)));
             mPhotoView.setImagePath(photoList.get(0));
