@@ -66,6 +66,7 @@ public class ComboFragment extends BaseFragment implements BaseQuickAdapter.Requ
 
             Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
             srlCombo.setRefreshing(false);
+            comboAdapter.addData(new ArrayList<SearchGoodBean>());
 
         } else {
             HashMap<String, Object> map = new HashMap<>();

@@ -105,6 +105,7 @@ public class JourneyPhotoFragment extends BaseFragment implements OnItemClickLis
     private void getHomeJourneyPhotoHead() {
         if (AppUtil.isConnNet() == false) {
             Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+            swipeLayoutJourney.setRefreshing(false);
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("token", GlobalVar.getToken());
@@ -117,6 +118,7 @@ public class JourneyPhotoFragment extends BaseFragment implements OnItemClickLis
     private void getHomeJourneyPhotoData() {
         if (AppUtil.isConnNet() == false) {
             Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+            jpAdapter.addData(new ArrayList<SearchGoodBean>());
         } else {
             HashMap<String, Object> map = new HashMap<>();
             map.put("token", GlobalVar.getToken());

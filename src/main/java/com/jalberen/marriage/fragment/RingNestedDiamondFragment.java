@@ -130,6 +130,8 @@ public class RingNestedDiamondFragment extends BaseFragment implements BaseQuick
     private void getSearchGoodseData(HashMap<String, Object> map) {
         if (!AppUtil.isConnNet()) {
             Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+            swipeLayout.setRefreshing(false);
+            diamondCustomizedResultAdapter.addData(new ArrayList<SearchGoodBean>());
             return;
         }
         map.put("token", GlobalVar.getToken());

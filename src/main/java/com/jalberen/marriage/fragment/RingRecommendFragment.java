@@ -128,6 +128,8 @@ public class RingRecommendFragment extends BaseFragment implements BaseQuickAdap
     private void getSearchGoodseData(HashMap<String, Object> map) {
         if (!AppUtil.isConnNet()) {
             Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+            swipeLayout.setRefreshing(false);
+            rigngGridAdapter.addData(new ArrayList<SearchGoodBean>());
             return;
         }
         map.put("token", GlobalVar.getToken());

@@ -141,6 +141,7 @@ public class WeddingDressFragment extends BaseFragment implements BaseQuickAdapt
         if (!AppUtil.isConnNet()) {
             Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
             swipeLayout.setRefreshing(false);
+            dressWeddingAdapter.addData(new ArrayList<SearchGoodBean>());
         } else {
             hashMap.put("rows", Constants.PAGE_SIZE);
             hashMap.put("page", mCurrentPage);

@@ -74,6 +74,7 @@ public class WeddingPicFragment extends BaseFragment implements OnItemClickListe
     private void getHeadData() {
         if (!AppUtil.isConnNet()) {
             Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+            swipeLayoutCase.setRefreshing(false);
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("token", GlobalVar.getToken());

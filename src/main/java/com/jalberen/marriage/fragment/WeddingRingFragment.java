@@ -169,9 +169,11 @@ public class WeddingRingFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     private void getSearchGoodseData(HashMap<String, Object> map) {
-        if (!AppUtil.isConnNet())
+        if (!AppUtil.isConnNet()) {
             Toast.makeText(getActivity(), "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
-        else {
+            swipeLayout.setRefreshing(false);
+            rigngGridAdapter.addData(new ArrayList<SearchGoodBean>());
+        } else {
             map.put("token", GlobalVar.getToken());
             map.put("secondCategoryId", categoryBean.getBizId());
             map.put("rows", PAGE_SIZE);

@@ -213,6 +213,7 @@ public class HomeDressWeddingActivity extends BaseActivity implements OnItemClic
     public void getDressData() {
         if (!AppUtil.isConnNet()) {
             Toast.makeText(HomeDressWeddingActivity.this, "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+            swipeLayout.setRefreshing(false);
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("token", GlobalVar.getToken());

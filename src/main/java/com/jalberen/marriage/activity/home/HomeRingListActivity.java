@@ -222,6 +222,7 @@ public class HomeRingListActivity extends BaseActivity implements OnItemClickLis
     public void getRingData() {
         if (!AppUtil.isConnNet()) {
             Toast.makeText(this, "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+            swipeLayout.setRefreshing(false);
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("token", GlobalVar.getToken());

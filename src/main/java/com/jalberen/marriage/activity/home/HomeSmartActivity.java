@@ -124,6 +124,7 @@ public class HomeSmartActivity extends BaseActivity implements OnItemClickListen
     private void getHeadData() {
         if (!AppUtil.isConnNet()) {
             Toast.makeText(HomeSmartActivity.this, "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
+            swipeLayout.setRefreshing(false);
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("token", GlobalVar.getToken());

@@ -124,6 +124,7 @@ public class NestedDiamondResultActivity extends BaseActivity implements BaseQui
         if (!AppUtil.isConnNet()) {
             Toast.makeText(this, "网络中断，请检查您的网络状态 ", Toast.LENGTH_SHORT).show();
             swipeLayout.setRefreshing(false);
+            diamondCustomedResultAdapter.addData(new ArrayList<SearchGoodBean>());
             return;
         }
         map.put("token", GlobalVar.getToken());
