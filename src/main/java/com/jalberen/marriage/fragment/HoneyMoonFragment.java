@@ -250,7 +250,7 @@ public class HoneyMoonFragment extends BaseFragment implements OnItemClickListen
                 intentParam.putExtra("bizId", id + "");
                 intentParam.putExtra("url", bannerBean.getLink() + "");
                 IntentUtil.launch(getActivity(), intentParam, WebviewGoodsDetailActivity.class);
-            } else if (bannerBean.getLink().contains("http:")) {
+            } else if (bannerBean.getLink().contains("http:") || bannerBean.getLink().contains("https:")) {
                 WebviewBannerActivity.launch(getActivity(), bannerBean.getLink(), bannerBean.getParentId(), bannerBean.getNodeId());
             }
         }

@@ -423,7 +423,7 @@ public class JourneyPhotoFragment extends BaseFragment implements OnItemClickLis
                 intentParam.putExtra("bizId", "" + id);
                 intentParam.putExtra("url", "" + bannerBean.getLink());
                 IntentUtil.launch(getActivity(), intentParam, WebviewGoodsDetailActivity.class);
-            } else if (bannerBean.getLink().contains("http:")) {
+            } else if (bannerBean.getLink().contains("http:") || bannerBean.getLink().contains("https:")) {
                 WebviewBannerActivity.launch(getActivity(), bannerBean.getLink(), bannerBean.getParentId(), bannerBean.getNodeId());
             }
         }

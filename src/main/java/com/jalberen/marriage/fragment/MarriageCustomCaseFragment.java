@@ -244,7 +244,7 @@ public class MarriageCustomCaseFragment extends BaseFragment implements OnItemCl
                 intentParam.putExtra("bizId", "" + bizId);
                 intentParam.putExtra("url", "" + bannerBean.getLink());
                 IntentUtil.launch(getActivity(), intentParam, WebviewGoodsDetailActivity.class);
-            } else if (bannerBean.getLink().contains("http:")) {
+            } else if (bannerBean.getLink().contains("http:") || bannerBean.getLink().contains("https:")) {
                 WebviewBannerActivity.launch(getActivity(), bannerBean.getLink(), bannerBean.getParentId(), bannerBean.getNodeId());
                 // 带url参数广告位
             }

@@ -108,7 +108,7 @@ public class HomeDressWeddingActivity extends BaseActivity implements OnItemClic
                 intentParam.putExtra("bizId", "" + id);
                 intentParam.putExtra("url", "" + b.getLink());
                 IntentUtil.launch(this, intentParam, WebviewGoodsDetailActivity.class);
-            } else if (b.getLink().contains("http:")) {
+            } else if (b.getLink().contains("http:") || b.getLink().contains("https:")) {
                 WebviewBannerActivity.launch(this, b.getLink(), b.getParentId(), b.getNodeId());
             }
         }

@@ -170,7 +170,7 @@ public class HomeRingListActivity extends BaseActivity implements OnItemClickLis
                     i.putExtra("bizId", "" + id);
                     i.putExtra("url", "" + bannerBean.getLink());
                     IntentUtil.launch(this, i, WebviewGoodsDetailActivity.class);
-                } else if (bannerBean.getLink().contains("http:")) {
+                } else if (bannerBean.getLink().contains("http:") || bannerBean.getLink().contains("https:")) {
                     WebviewBannerActivity.launch(this, bannerBean.getLink(), bannerBean.getParentId(), bannerBean.getNodeId());
                 }
             }

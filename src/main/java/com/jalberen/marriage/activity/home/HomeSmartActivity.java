@@ -219,7 +219,7 @@ public class HomeSmartActivity extends BaseActivity implements OnItemClickListen
                 intentParam.putExtra("bizId", id+"");
                 intentParam.putExtra("url", bannerBean.getLink());
                 IntentUtil.launch(this, intentParam, WebviewGoodsDetailActivity.class);
-            }else if(bannerBean.getLink().contains("http:")){
+            }else if(bannerBean.getLink().contains("http:") || bannerBean.getLink().contains("https:")){
                 WebviewBannerActivity.launch(this, bannerBean.getLink(),bannerBean.getParentId(),bannerBean.getNodeId());
             }
         }
