@@ -45,6 +45,7 @@ public class ComboFragment extends BaseFragment implements BaseQuickAdapter.Requ
     private View notLoadingView;
     private SubscriberOnNextListener searchGoodsOnNext;
     private int mCurrentPage = 1;
+    private final Handler refreshHandler = new Handler();
 
     @Override
     protected int setContentView() {
@@ -108,7 +109,7 @@ public class ComboFragment extends BaseFragment implements BaseQuickAdapter.Requ
         srlCombo.setOnRefreshListener(new SuperSwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mCurrentPage = 1;
@@ -153,6 +154,12 @@ public class ComboFragment extends BaseFragment implements BaseQuickAdapter.Requ
         comboAdapter.openLoadMore(com.jalberen.marriage.utils.Constants.PAGE_SIZE);
         rvCombo.setAdapter(comboAdapter);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     //上拉加载

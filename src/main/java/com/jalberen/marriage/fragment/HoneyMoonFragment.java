@@ -56,6 +56,7 @@ public class HoneyMoonFragment extends BaseFragment implements OnItemClickListen
     private List<TravelWeddingBean.CategoryBean> categoryBeans = new ArrayList<>();
     private List<TravelWeddingBean.BestPacketBean> bestPacketBeen = new ArrayList<>();
     private TravelWeddingBean travelWeddingBean;
+    private final Handler refreshHandler = new Handler();
 
     @Override
     protected int setContentView() {
@@ -149,7 +150,7 @@ public class HoneyMoonFragment extends BaseFragment implements OnItemClickListen
         swipeLayoutCase.setOnRefreshListener(new SuperSwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getHeadData();// 获取蜜月头部数据
@@ -203,6 +204,12 @@ public class HoneyMoonFragment extends BaseFragment implements OnItemClickListen
         if (convenientBanner1 != null) {
             convenientBanner1.stopTurning();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**

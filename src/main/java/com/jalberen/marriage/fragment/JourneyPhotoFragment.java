@@ -78,6 +78,7 @@ public class JourneyPhotoFragment extends BaseFragment implements OnItemClickLis
     private boolean isFirst = true;
     private JourneyPhotoHeadBean journeyPhotoHeadBean;
     int totalDy = 0;
+    private final Handler refreshHandler = new Handler();
 
     @Override
     protected int setContentView() {
@@ -215,7 +216,7 @@ public class JourneyPhotoFragment extends BaseFragment implements OnItemClickLis
             @Override
             public void onRefresh() {
                 // 下拉刷新
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getHomeJourneyPhotoHead();
@@ -375,6 +376,12 @@ public class JourneyPhotoFragment extends BaseFragment implements OnItemClickLis
         if (convenientBanner1 != null) {
             convenientBanner1.stopTurning();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     private View getHeaderView() {

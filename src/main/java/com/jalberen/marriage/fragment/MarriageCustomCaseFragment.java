@@ -56,6 +56,7 @@ public class MarriageCustomCaseFragment extends BaseFragment implements OnItemCl
     private List<CustomWeddingBean.BestPacketBean> bestPacketBeanArrayList = new ArrayList<>();
     HomeCaseAdapter caseAdapter;
     private CustomWeddingBean customWeddingContent;
+    private final Handler refreshHandler = new Handler();
 
     @Override
     protected int setContentView() {
@@ -122,7 +123,7 @@ public class MarriageCustomCaseFragment extends BaseFragment implements OnItemCl
         swipeLayoutCase.setOnRefreshListener(new SuperSwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getHeadData();
@@ -194,6 +195,12 @@ public class MarriageCustomCaseFragment extends BaseFragment implements OnItemCl
         if (convenientBanner1 != null) {
             convenientBanner1.stopTurning();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
 

@@ -61,6 +61,7 @@ public class RingNestedDiamondFragment extends BaseFragment implements BaseQuick
     private PopupWindowHelper       popupWindowHelper;
     private View                    notLoadingView;
     private DressWeddingBean.CategoryBean categoryBean;
+    private final Handler refreshHandler = new Handler();
 
 
     @Override
@@ -74,7 +75,7 @@ public class RingNestedDiamondFragment extends BaseFragment implements BaseQuick
         swipeLayout.setOnRefreshListener(new SuperSwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         RingNestedDiamondFragment.this.onRefresh();
@@ -183,6 +184,12 @@ public class RingNestedDiamondFragment extends BaseFragment implements BaseQuick
     public void onRefresh() {
         mCurrentPage = 1;
         getSearchGoodseData(hashMap);
+    }
+
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     private void showPopView(View parentView) {

@@ -62,6 +62,7 @@ public class RingRecommendFragment extends BaseFragment implements BaseQuickAdap
     private PopupWindowHelper       popupWindowHelper;
     private View                    notLoadingView;
     private DressWeddingBean.CategoryBean categoryBean;
+    private final Handler refreshHandler = new Handler();
 
 
     @Override
@@ -75,7 +76,7 @@ public class RingRecommendFragment extends BaseFragment implements BaseQuickAdap
         swipeLayout.setOnRefreshListener(new SuperSwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         RingRecommendFragment.this.onRefresh();
@@ -181,6 +182,12 @@ public class RingRecommendFragment extends BaseFragment implements BaseQuickAdap
     public void onRefresh() {
         mCurrentPage = 1;
         getSearchGoodseData(hashMap);
+    }
+
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     private void showPopView(View parentView) {

@@ -67,6 +67,7 @@ public class WeddingDressFragment extends BaseFragment implements BaseQuickAdapt
     private int firstCategoryId;
     private int secondCategoryId = -1;
     private int mCurrentPage = 1;
+    private final Handler refreshHandler = new Handler();
 
     public void setBizId(int firstId, int secondId) {
         firstCategoryId = firstId;
@@ -181,7 +182,7 @@ public class WeddingDressFragment extends BaseFragment implements BaseQuickAdapt
 
     @Override
     public void onRefresh() {
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -194,6 +195,12 @@ public class WeddingDressFragment extends BaseFragment implements BaseQuickAdapt
 
             }
         }, 1500);
+    }
+
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     private void showPopView(View view) {

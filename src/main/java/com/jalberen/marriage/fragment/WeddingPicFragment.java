@@ -57,6 +57,7 @@ public class WeddingPicFragment extends BaseFragment implements OnItemClickListe
     private List<PhotoWeddingBean.BestPacketBean> bestPacketBeans = new ArrayList<>();
     private PhotoWeddingTypeAdapter typeAdapter;
     private int firstCategoryId;
+    private final Handler refreshHandler = new Handler();
 
     @Override
     protected int setContentView() {
@@ -138,7 +139,7 @@ public class WeddingPicFragment extends BaseFragment implements OnItemClickListe
 
             @Override
             public void onRefresh() {
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getHeadData();
@@ -188,6 +189,12 @@ public class WeddingPicFragment extends BaseFragment implements OnItemClickListe
         //停止翻页
         if (convenientBanner1 != null)
             convenientBanner1.stopTurning();
+    }
+
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     private View getHeaderView() {

@@ -91,6 +91,7 @@ public class WeddingRingFragment extends BaseFragment implements BaseQuickAdapte
     private int mCurrentPage = 1;
     private HashMap<String, Object> hashMap = new HashMap<>();
     private View notLoadingView;
+    private final Handler refreshHandler = new Handler();
 
     public void setCategoryBean(DressWeddingBean.CategoryBean categoryBean) {
         this.categoryBean = categoryBean;
@@ -120,7 +121,7 @@ public class WeddingRingFragment extends BaseFragment implements BaseQuickAdapte
         swipeLayout.setOnRefreshListener(new SuperSwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         WeddingRingFragment.this.onRefresh();
@@ -270,6 +271,12 @@ public class WeddingRingFragment extends BaseFragment implements BaseQuickAdapte
     public void onRefresh() {
         mCurrentPage = 1;
         getSearchGoodseData(hashMap);
+    }
+
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @OnClick({R.id.tv_detail, R.id.tv_all, R.id.tv_load_more, R.id.tv_sort, R.id.tv_filter})
