@@ -53,6 +53,8 @@ public class HomeHotGoodAdapter extends BaseQuickAdapter<HomeHotGoodsBean, BaseV
 
         if (!TextUtil.isEmpty(item.getPrice()) ) {
             helper.setText(R.id.tv_goods_price, "￥" + item.getPrice());
+        }else {
+            helper.setText(R.id.tv_goods_price, "");
         }
 
         String bestPacketUrl = ImagePathUtil.getImageFullUrl(ImagePathUtil.BUCKET_GOODS, "view2", item.getImage());

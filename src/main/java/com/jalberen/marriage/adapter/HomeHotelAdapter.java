@@ -43,6 +43,8 @@ public class HomeHotelAdapter extends BaseQuickAdapter<SearchGoodBean, BaseViewH
 
         if (!TextUtil.isEmpty(item.getPrice()) ) {
             helper.setText(R.id.tv_goods_price, "￥ " + item.getPrice());
+        }else {
+            helper.setText(R.id.tv_goods_price, "");
         }
         TextView tvOldPrice = (TextView) helper.getView(R.id.tv_goods_original_price);
         if (!TextUtil.isEmpty(item.getMarketPrice()) && !item.getMarketPrice().equals("0")) {
