@@ -148,7 +148,7 @@ public class JourneyPhotoFragment extends BaseFragment implements OnItemClickLis
                     dailyHotAdapter.setNewData(bestPacketBeans);
                 }
                 //Area
-                if (headBean.getCategorys() != null) {
+                if (headBean.getCategorys() != null && !headBean.getCategorys().isEmpty()) {
                     categoryBeans = headBean.getCategorys();
                     areaAdapter.setNewData(categoryBeans);
                     if (headBean.getCategorys().get(0).getChildren().size() > 0) {
@@ -162,9 +162,11 @@ public class JourneyPhotoFragment extends BaseFragment implements OnItemClickLis
                 }
                 //Banner
                 ArrayList<String> images = new ArrayList<>();
-                for (int i = 0; i < headBean.getBanner().size(); i++) {
-                    String BannerUrl = ImagePathUtil.getImageFullUrl(ImagePathUtil.BUCKET_SLIDER, "view11", headBean.getBanner().get(i).getImage());
-                    images.add(BannerUrl);
+                if (headBean.getBanner() != null) {
+                    for (int i = 0; i < headBean.getBanner().size(); i++) {
+                        String BannerUrl = ImagePathUtil.getImageFullUrl(ImagePathUtil.BUCKET_SLIDER, "view11", headBean.getBanner().get(i).getImage());
+                        images.add(BannerUrl);
+                    }
                 }
                 setBanner(images);
             }
