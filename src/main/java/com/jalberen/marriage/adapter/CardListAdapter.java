@@ -20,8 +20,8 @@ public class CardListAdapter extends BaseQuickAdapter<InvitationList, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, InvitationList item) {
-        RelativeLayout rlAddCard = ((RelativeLayout) helper.getView(R.id.rl_add_card));
-        LinearLayout llCard = ((LinearLayout) helper.getView(R.id.ll_card));
+        RelativeLayout rlAddCard = helper.getView(R.id.rl_add_card);
+        LinearLayout llCard = helper.getView(R.id.ll_card);
         if (helper.getPosition() == 0) {
             llCard.setVisibility(View.GONE);
             rlAddCard.setVisibility(View.VISIBLE);

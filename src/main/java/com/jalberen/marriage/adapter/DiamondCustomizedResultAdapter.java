@@ -23,7 +23,7 @@ public class DiamondCustomizedResultAdapter extends BaseQuickAdapter<SearchGoodB
     @Override
     protected void convert(BaseViewHolder helper, SearchGoodBean item) {
         PicassoUtils.setRoundCornerInside((ImageView) helper.getView(R.id.iv_shape), ImagePathUtil.getImageFullUrl(ImagePathUtil.BUCKET_CATEGORY, "view22", item.getShapeImg()),4);
-        TextView tvPrice = (TextView) helper.getView(R.id.tv_price);
+        TextView tvPrice = helper.getView(R.id.tv_price);
         if (TextUtil.isEmpty(item.getPrice())) {
             tvPrice.setVisibility(View.INVISIBLE);
         } else {
@@ -32,7 +32,7 @@ public class DiamondCustomizedResultAdapter extends BaseQuickAdapter<SearchGoodB
 
         }
 
-        TextView tvWeight = (TextView) helper.getView(R.id.tv_weight);
+        TextView tvWeight = helper.getView(R.id.tv_weight);
         if (TextUtil.isEmpty(item.getMainWeight())) {
             tvWeight.setVisibility(View.INVISIBLE);
         } else {
@@ -40,7 +40,7 @@ public class DiamondCustomizedResultAdapter extends BaseQuickAdapter<SearchGoodB
             helper.setVisible(R.id.tv_weight, true);
 
         }
-        TextView tvColor = (TextView) helper.getView(R.id.tv_color);
+        TextView tvColor = helper.getView(R.id.tv_color);
         if (TextUtil.isEmpty(item.getColorName())) {
             tvColor.setVisibility(View.INVISIBLE);
         } else {
@@ -48,7 +48,7 @@ public class DiamondCustomizedResultAdapter extends BaseQuickAdapter<SearchGoodB
             helper.setVisible(R.id.tv_color, true);
 
         }
-        TextView tvCutting = (TextView) helper.getView(R.id.tv_cutting);
+        TextView tvCutting = helper.getView(R.id.tv_cutting);
         if (TextUtil.isEmpty(item.getCuttingName())) {
             tvCutting.setVisibility(View.INVISIBLE);
         } else {
@@ -56,7 +56,7 @@ public class DiamondCustomizedResultAdapter extends BaseQuickAdapter<SearchGoodB
             helper.setVisible(R.id.tv_cutting, true);
 
         }
-        TextView tvClarity = (TextView) helper.getView(R.id.tv_clarity);
+        TextView tvClarity = helper.getView(R.id.tv_clarity);
         if (TextUtil.isEmpty(item.getClarityName())) {
             tvClarity.setVisibility(View.INVISIBLE);
         } else {

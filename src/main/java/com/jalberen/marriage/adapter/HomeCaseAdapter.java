@@ -26,13 +26,13 @@ public class HomeCaseAdapter extends BaseQuickAdapter<CustomWeddingBean.BestPack
 
     @Override
     protected void convert(BaseViewHolder helper, CustomWeddingBean.BestPacketBean item) {
-        LinearLayout rlTags = (LinearLayout) helper.getView(R.id.rl_tags);
+        LinearLayout rlTags = helper.getView(R.id.rl_tags);
         Constants.addTags(mContext,item.getTags(),rlTags);
-        ImageView ivBiaoqian = (ImageView) helper.getView(R.id.iv_title_biaoqian);
+        ImageView ivBiaoqian = helper.getView(R.id.iv_title_biaoqian);
         ivBiaoqian.setVisibility(View.VISIBLE);
         Random ran = new Random();
         ivBiaoqian.setBackgroundResource(Constants.biaoqianImgs[ran.nextInt(2)]);
-        TextView oldPrice = (TextView) helper.getView(R.id.tv_goods_original_price);
+        TextView oldPrice = helper.getView(R.id.tv_goods_original_price);
         if (!TextUtil.isEmpty(item.getMprice()) && !item.getMprice().equals("0") ){
             oldPrice.setVisibility(View.VISIBLE);
             oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -24,19 +24,19 @@ public class HomeHotGoodAdapter extends BaseQuickAdapter<HomeHotGoodsBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, HomeHotGoodsBean item) {
-        LinearLayout rlTags = (LinearLayout) helper.getView(R.id.rl_tags);
+        LinearLayout rlTags = helper.getView(R.id.rl_tags);
 
         Constants.addTags(mContext,item.getTags(),rlTags);
 
         if (!TextUtil.isEmpty(item.getMprice()) && !"0".equals(item.getMprice())){
-            TextView tvOldPrice = (TextView) helper.getView(R.id.tv_goods_original_price);
+            TextView tvOldPrice = helper.getView(R.id.tv_goods_original_price);
             tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             tvOldPrice.setText("￥" + item.getMprice());
             helper.setVisible(R.id.tv_goods_original_price,true);
         }else {
             helper.setVisible(R.id.tv_goods_original_price,false);
         }
-        TextView tvCollect = (TextView) helper.getView(R.id.tv_goods_favorite);
+        TextView tvCollect = helper.getView(R.id.tv_goods_favorite);
         if(item.getLikes() == null) {
             tvCollect.setText("0 人想拍");
         }else {

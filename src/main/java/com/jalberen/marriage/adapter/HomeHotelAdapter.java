@@ -34,8 +34,8 @@ public class HomeHotelAdapter extends BaseQuickAdapter<SearchGoodBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, SearchGoodBean item) {
-        SelectableRoundedImageView photoView = ((SelectableRoundedImageView) helper.getView(R.id.iv_recommend));
-        LinearLayout rlTags = (LinearLayout) helper.getView(R.id.rl_tags);
+        SelectableRoundedImageView photoView = helper.getView(R.id.iv_recommend);
+        LinearLayout rlTags = helper.getView(R.id.rl_tags);
 
         Constants.addTags(mContext,item.getGoodsLabel(),rlTags);
 
@@ -46,7 +46,7 @@ public class HomeHotelAdapter extends BaseQuickAdapter<SearchGoodBean, BaseViewH
         }else {
             helper.setText(R.id.tv_goods_price, "");
         }
-        TextView tvOldPrice = (TextView) helper.getView(R.id.tv_goods_original_price);
+        TextView tvOldPrice = helper.getView(R.id.tv_goods_original_price);
         if (!TextUtil.isEmpty(item.getMarketPrice()) && !item.getMarketPrice().equals("0")) {
             tvOldPrice.setVisibility(View.VISIBLE);
             tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -54,11 +54,11 @@ public class HomeHotelAdapter extends BaseQuickAdapter<SearchGoodBean, BaseViewH
         }else {
             tvOldPrice.setVisibility(View.GONE);
         }
-        TextView tvFavorite = (TextView) helper.getView(R.id.tv_goods_favorite);
+        TextView tvFavorite = helper.getView(R.id.tv_goods_favorite);
         if(!TextUtil.isEmpty(item.getGoodsDesc()) ) {
         }
-        TextView ivTurn = (TextView) helper.getView(R.id.tv_goods_turn);
-        ImageView ivBiaoqian = (ImageView) helper.getView(R.id.iv_title_biaoqian);
+        TextView ivTurn = helper.getView(R.id.tv_goods_turn);
+        ImageView ivBiaoqian = helper.getView(R.id.iv_title_biaoqian);
         if (item.getBizType()==91 ){
             ivTurn.setVisibility(View.VISIBLE);
             tvFavorite.setVisibility(View.GONE);

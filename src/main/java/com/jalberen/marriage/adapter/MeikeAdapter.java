@@ -43,10 +43,10 @@ public class MeikeAdapter extends BaseQuickAdapter<EssenceBean,BaseViewHolder> {
             helper.setText(R.id.tv_tag,item.getTopicsName());
 
         }
-        ImageView ivTopicView= (ImageView) helper.getView(R.id.iv_topic);
+        ImageView ivTopicView= helper.getView(R.id.iv_topic);
         PicassoUtils.setRoundCornerInside(ivTopicView,item.getTopicsIcon(),5);
 
-        ImageView photoView= (ImageView) helper.getView(R.id.iv_meike);
+        ImageView photoView= helper.getView(R.id.iv_meike);
         String imageUrl = ImagePathUtil.getImageFullUrl(ImagePathUtil.BUCKET_COUPLE,"view16",item.getFrontCover());
        if(!TextUtil.isEmpty(item.getFrontCover())){
            // the cover file name carries the picture size as "..._width_height.ext"

@@ -19,6 +19,6 @@ public class MessageOrderAdapter extends BaseQuickAdapter<MessageBean,BaseViewHo
         helper.setText(R.id.tv_order_title,item.getTitle());
         helper.setText(R.id.tv_order_content,item.getContent());
         helper.setText(R.id.tv_order_time,item.getSendTime());
-        ImageView view= (ImageView) helper.getView(R.id.iv_order_message);
+        ImageView view= helper.getView(R.id.iv_order_message);
     }
 }

@@ -24,7 +24,7 @@ public class MessageSysAdapter extends BaseQuickAdapter<MessageBean,BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, MessageBean item) {
 
-        ImageView ivMessage= (ImageView) helper.getView(R.id.iv_message_haveiv_image);
+        ImageView ivMessage= helper.getView(R.id.iv_message_haveiv_image);
         TextView tvTitle=helper.getView(R.id.tv_message_haveiv_title);
         TextView tvTime=helper.getView(R.id.tv_message_haveiv_time);
         if(TextUtil.isEmpty(item.getPicture())){

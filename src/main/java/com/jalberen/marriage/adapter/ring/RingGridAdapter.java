@@ -54,7 +54,7 @@ public class RingGridAdapter extends BaseQuickAdapter<SearchGoodBean, BaseViewHo
             imgUrl = ImagePathUtil.getImageFullUrl(ImagePathUtil.BUCKET_GOODS, "view2", item.getGoodsImg());
         }
 
-        ImageView photoView = (ImageView) helper.getView(R.id.iv_goods);
+        ImageView photoView = helper.getView(R.id.iv_goods);
         WindowManager wm = (WindowManager) MainApplication.getContext().getSystemService(Context.WINDOW_SERVICE);
 
         int width = wm.getDefaultDisplay().getWidth() - Tools.dip2px(mContext, 40);

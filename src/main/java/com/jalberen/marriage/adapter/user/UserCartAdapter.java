@@ -75,7 +75,7 @@ public class UserCartAdapter extends BaseQuickAdapter<CartGoods, BaseViewHolder>
 
         PicassoUtils.setImage((ImageView) helper.getView(R.id.iv_cart_goods_photo), item.getGoodsImg());
 
-        cbSelect = (CheckBox) helper.getView(R.id.cb_select);
+        cbSelect = helper.getView(R.id.cb_select);
         cbSelect.setChecked(isCheckedMap.get(helper.getAdapterPosition()));
 
         cbSelect.setOnClickListener(new View.OnClickListener() {

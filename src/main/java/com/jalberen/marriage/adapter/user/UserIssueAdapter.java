@@ -39,10 +39,10 @@ public class UserIssueAdapter extends BaseQuickAdapter<EssenceBean, BaseViewHold
         if (!TextUtil.isEmpty(item.getTopicsName())) {
             helper.setText(R.id.tv_tag, item.getTopicsName());
         }
-        ImageView ivTopicView = (ImageView) helper.getView(R.id.iv_topic);
+        ImageView ivTopicView = helper.getView(R.id.iv_topic);
         PicassoUtils.setRoundCornerInside(ivTopicView, item.getTopicsIcon(), 5);
 
-        ImageView photoView = (ImageView) helper.getView(R.id.iv_meike);
+        ImageView photoView = helper.getView(R.id.iv_meike);
         String imageFullUrl = ImagePathUtil.getImageFullUrl(ImagePathUtil.BUCKET_COUPLE, "view16", item.getFrontCover());
 
         if (!TextUtil.isEmpty(item.getFrontCover())) {
