@@ -407,8 +407,7 @@ public class CalendarMainActivity extends BaseActivity implements OnTaskFinished
         String curDate = DateUtils.getNowDate().split(" ")[0];
         String[] dateArrays = curDate.split("-");
         int[] solarToLunar = LunarCalendar.solarToLunar(Integer.valueOf(dateArrays[0]), Integer.valueOf(dateArrays[1]), Integer.valueOf(dateArrays[2]));
-        String lunar = LunarCalendar.getNlDate(solarToLunar[1], solarToLunar[2]);
-        return lunar;
+        return LunarCalendar.getNlDate(solarToLunar[1], solarToLunar[2]);
     }
 
     /**

@@ -325,8 +325,7 @@ public class ToolsFragment extends BaseFragment implements ScrollViewListener {
         String[] s = nowDate.split(" ");
         String[] s1 = s[0].split("-");
         int[] ints = LunarCalendar.solarToLunar(Integer.valueOf(s1[0]), Integer.valueOf(s1[1]), Integer.valueOf(s1[2]));
-        String nlDate = LunarCalendar.getNlDate(ints[1], ints[2]);
-        return nlDate;
+        return LunarCalendar.getNlDate(ints[1], ints[2]);
     }
 
     private void getMatterByNow() {
@@ -515,8 +514,7 @@ public class ToolsFragment extends BaseFragment implements ScrollViewListener {
             matterTime = sdf.parse(dateStr);
         } catch (Exception e) {
         }
-        long mWeddingDate = matterTime.getTime();
-        return mWeddingDate;
+        return matterTime.getTime();
     }
 
     /**

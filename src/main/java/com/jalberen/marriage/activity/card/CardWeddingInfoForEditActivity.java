@@ -313,14 +313,12 @@ public class CardWeddingInfoForEditActivity extends BaseActivity implements View
 
     public static String getTimeInfo(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     public static String getTimeChInfo(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH时mm分", Locale.getDefault());
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     private void saveCardInfo() {
