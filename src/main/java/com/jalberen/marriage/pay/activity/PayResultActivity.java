@@ -60,8 +60,8 @@ public class PayResultActivity extends BaseActivity{
             }
         });            //设置点击事件（返回事件）
         orderId = getIntent().getStringExtra("orderId");
-        payResult = getIntent().getIntExtra("payResult",3);
-        if (payResult == 3) {
+        payResult = getIntent().getIntExtra("payResult",ChoicePayActivity.PAY_RESULT_FAIL);
+        if (payResult == ChoicePayActivity.PAY_RESULT_FAIL) {
             title.setTitle("支付失败");
             imageView.setImageResource(R.drawable.pay_fail_icon);
             tvPayResult.setText("支付失败");
