@@ -66,7 +66,7 @@ public class TopicNewerSayActivity extends BaseActivity
     ImageView ivGuanzhu;
     ArrayList<String> photoList = new ArrayList<>();
     private View notLoadingView;
-    private int PAGE_SIZE = 10;
+    private int PAGE_SIZE = Constants.PAGE_SIZE;
     private int pageNumber1 = 1;
     private List<EssenceBean> meikeItemBeanList = new ArrayList<>();
     private SubscriberOnNextListener getEssenceDataOnNext;

@@ -57,7 +57,7 @@ public class UserNewerSayActivity extends BaseActivity implements OnItemClickLis
     private List<UserNewerBean.CoupleTalkListBean> coupleTalkListBeans = new ArrayList<>();
 
     private int mCurrentPage = 1;
-    private int pageSize = 10;
+    private int pageSize = Constants.PAGE_SIZE;
 
     private NewerSayOwnerAdapter essenceAdapter;
     private StaggeredGridLayoutManager staggeredGridLayoutManager;

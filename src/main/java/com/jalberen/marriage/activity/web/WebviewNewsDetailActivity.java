@@ -185,7 +185,7 @@ public class WebviewNewsDetailActivity extends BaseActivity implements BaseQuick
     private boolean isHeart=false;
     private SubscriberOnNextListener getCommentDataOnNext;
     private int mCurrentPage = 1;
-    private int pageSize = 10;
+    private int pageSize = Constants.PAGE_SIZE;
     private View notLoadingView;
     private String imagesLables;
     private FullyLinearLayoutManager layoutManager;
