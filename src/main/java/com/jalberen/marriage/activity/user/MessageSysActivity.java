@@ -111,11 +111,10 @@ public class MessageSysActivity extends BaseActivity implements BaseQuickAdapter
                     //商品
                     case 33:
                         String[] split = item.getBusinessId().split("/");
-                        String gid = split[split.length - 1];
-                        String s = gid.replace(".html", "");
+                        String goodsId = split[split.length - 1].replace(".html", "");
                         IntentParam intentParam = new IntentParam();
                         intentParam.putExtra("url", item.getBusinessId());
-                        intentParam.putExtra("bizId", s);
+                        intentParam.putExtra("bizId", goodsId);
                         IntentUtil.launch(MessageSysActivity.this, intentParam, WebviewGoodsDetailActivity.class);
                         break;
                 }
