@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工具 tab (D1~D3): 婚期选择, 备婚总览 (按年事项, 今日事项, 农历, 天气), 逾期事项
+ * 工具 tab: 婚期选择, 备婚总览 (按年事项, 今日事项, 农历, 天气), 逾期事项
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsJobsTest {

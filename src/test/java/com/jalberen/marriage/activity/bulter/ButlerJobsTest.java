@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 管家 tab (G1-G6): 婚礼步骤, 我的管家, 管家确认, 预约, 电话, 管家提醒, 介绍与步骤页
+ * 管家 tab: 婚礼步骤, 我的管家, 管家确认, 预约, 电话, 管家提醒, 介绍与步骤页
  */
 @RunWith(RobolectricTestRunner.class)
 public class ButlerJobsTest {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 新建请帖: 选封面模板 (E2), 填婚礼信息 (E3), 定位婚礼地点 (L1), 设计封面并创建 (E4)
+ * 新建请帖: 选封面模板, 填婚礼信息, 定位婚礼地点, 设计封面并创建
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardCreateTest {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 已有的请帖: 翻页, 预览, 发送 (E5); 排序, 删除内页 (E6); 加内页 (E7); 改页面和婚礼信息 (E8)
+ * 已有的请帖: 翻页, 预览, 发送; 排序, 删除内页; 加内页; 改页面和婚礼信息
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardInfoEditTest {

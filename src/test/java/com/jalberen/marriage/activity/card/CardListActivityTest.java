@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 请帖列表 (E1): 我的请帖, 删除一张
+ * 请帖列表: 我的请帖, 删除一张
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardListActivityTest {

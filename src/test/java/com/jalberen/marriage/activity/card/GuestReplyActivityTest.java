@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 
 /**
- * 宾客回复 (E9): 赴宴 / 待定 / 有事 三类及其数量, 删除一条
+ * 宾客回复: 赴宴 / 待定 / 有事 三类及其数量, 删除一条
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuestReplyActivityTest {

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 首页与购物 (B1-B11, B17-B19): 从启动登录进首页, 点进各个分类页, 数据由后台替身查询
+ * 首页与购物: 从启动登录进首页, 点进各个分类页, 数据由后台替身查询
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -69,7 +69,7 @@ public class HomeJobsTest {
         AppRun.forgetPreferences();
     }
 
-    /** B1: 首页 -- 热门商品分页加载, 限时购, 公告, 缓存; 格子打开各自页面, 没链接的推广位说"敬请期待" */
+    /** 首页 -- 热门商品分页加载, 限时购, 公告, 缓存; 格子打开各自页面, 没链接的推广位说"敬请期待" */
     @Test
     public void homeFeedShowsServerContentAndOpensTiles() throws Exception {
         MainActivity main = AppRun.login("13800000001", "abc123");
@@ -111,7 +111,7 @@ public class HomeJobsTest {
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
     }
 
-    /** B2: 搜索 -- 点热词搜索, 按价格排序, 按分类筛选, "全部", 搜不到时的空页面 */
+    /** 搜索 -- 点热词搜索, 按价格排序, 按分类筛选, "全部", 搜不到时的空页面 */
     @Test
     public void searchByHotWordThenSortFilterAndEmpty() throws Exception {
         MainActivity main = AppRun.login("13800000001", "abc123");
@@ -149,7 +149,7 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, result.findViewById(R.id.rl_empty).getVisibility());
     }
 
-    /** B3: 限时购 -- 从首页"限时购"进入, 分页加载全部限时商品 */
+    /** 限时购 -- 从首页"限时购"进入, 分页加载全部限时商品 */
     @Test
     public void timeLimitListPagesThroughAllOffers() throws Exception {
         MainActivity main = AppRun.login("13800000001", "abc123");
@@ -167,7 +167,7 @@ public class HomeJobsTest {
         assertEquals("智能门锁", names.get(10));
     }
 
-    /** B4: 婚礼定制 -- 案例与分类格子, 套餐页; 分类格子打开该分类的案例列表 */
+    /** 婚礼定制 -- 案例与分类格子, 套餐页; 分类格子打开该分类的案例列表 */
     @Test
     public void weddingCustomisationShowsCasesAndPackages() throws Exception {
         Activity custom = openTile(AppRun.login("13800000001", "abc123"), 0);
@@ -185,7 +185,7 @@ public class HomeJobsTest {
         assertEquals("view24", list.getStringExtra("custom"));
     }
 
-    /** B11: 某分类的商品/案例列表 -- 排序, 侧边筛选(场地, 价格区间), "全部" */
+    /** 某分类的商品/案例列表 -- 排序, 侧边筛选(场地, 价格区间), "全部" */
     @Test
     public void subCategoryListSortsAndFilters() throws Exception {
         Activity custom = openTile(AppRun.login("13800000001", "abc123"), 0);
@@ -226,7 +226,7 @@ public class HomeJobsTest {
         assertEquals(2, names(list, 2).size());
     }
 
-    /** B5: 婚纱摄影 -- 影楼(推荐与分类格子) 和旅拍(地区, 城市 -> 该城市的旅拍) */
+    /** 婚纱摄影 -- 影楼(推荐与分类格子) 和旅拍(地区, 城市 -> 该城市的旅拍) */
     @Test
     public void weddingPhotographyStudioAndTravelShoots() throws Exception {
         Activity photo = openTile(AppRun.login("13800000001", "abc123"), 1);
@@ -246,7 +246,7 @@ public class HomeJobsTest {
         assertEquals(2, nodeNames((RecyclerView) head.findViewById(R.id.recyclerView_daily_hot), 2).size());
     }
 
-    /** B8: 蜜月旅行 -- 推荐与分类格子; 海岛蜜月列表按行程天数筛选 */
+    /** 蜜月旅行 -- 推荐与分类格子; 海岛蜜月列表按行程天数筛选 */
     @Test
     public void honeymoonTripsAndTheirFilters() throws Exception {
         Activity honeymoon = openTile(AppRun.login("13800000001", "abc123"), 6);
@@ -267,7 +267,7 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList("普吉岛蜜月"), names(list, 1));
     }
 
-    /** B6: 婚纱礼服 -- 推荐与分类; 婚纱列表按价格排序, 按款式筛选 */
+    /** 婚纱礼服 -- 推荐与分类; 婚纱列表按价格排序, 按款式筛选 */
     @Test
     public void bridalDressesByCategoryWithSortAndFilter() throws Exception {
         Activity dresses = openTile(AppRun.login("13800000001", "abc123"), 2);
@@ -293,7 +293,7 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList("大拖尾蕾丝婚纱"), names(goods, 1));
     }
 
-    /** B7: 珠宝钻戒 -- 推荐与分类; 求婚钻戒按价格档筛选(列表与画廊); 裸钻定制与戒托推荐 */
+    /** 珠宝钻戒 -- 推荐与分类; 求婚钻戒按价格档筛选(列表与画廊); 裸钻定制与戒托推荐 */
     @Test
     public void ringsAndCustomDiamonds() throws Exception {
         Activity rings = openTile(AppRun.login("13800000001", "abc123"), 5);
@@ -351,7 +351,7 @@ public class HomeJobsTest {
                 new HashSet<>(names(settings, ((BaseQuickAdapter) settings.getAdapter()).getData().size())));
     }
 
-    /** B9: 智能家居 -- 推荐, 家电分类列表; 产品视频: 商品页里的视频链接打开播放页, 点播放 */
+    /** 智能家居 -- 推荐, 家电分类列表; 产品视频: 商品页里的视频链接打开播放页, 点播放 */
     @Test
     public void smartHomeProductsAndVideos() throws Exception {
         String server = AppRun.startServer().baseUrl().replace("/jalberen-api/", "");
@@ -379,7 +379,7 @@ public class HomeJobsTest {
         assertEquals(server + "/video/123.mp4", shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoPath());
     }
 
-    /** B10: 婚品采购 -- 子分类页签, 每个页签是该子分类的商品 */
+    /** 婚品采购 -- 子分类页签, 每个页签是该子分类的商品 */
     @Test
     public void weddingSuppliesBySubCategory() throws Exception {
         Activity supplies = openTile(AppRun.login("13800000001", "abc123"), 8);

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 新人说 (C1-C6): 帖子列表, 帖子详情, 搜索, 话题, 用户主页, 发布
+ * 新人说: 帖子列表, 帖子详情, 搜索, 话题, 用户主页, 发布
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewerSayJobsTest {

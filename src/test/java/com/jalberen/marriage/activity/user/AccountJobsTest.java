@@ -56,7 +56,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 账号 (A2-A12): 版本检查、登录、逛一逛、注册、完善资料、选话题、找回密码、修改密码、退出、双击退出、推送别名
+ * 账号: 版本检查、登录、逛一逛、注册、完善资料、选话题、找回密码、修改密码、退出、双击退出、推送别名
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 「我的」里的列表 (H3 H4 H5 H6 H15 H16): 关注, 粉丝, 发布, 收藏, 活动
+ * 「我的」里的列表: 关注, 粉丝, 发布, 收藏, 活动
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsJobsTest {

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 我的订单 (H7 H8 H9), 体验单 (H10) 与预约体验 (H12)
+ * 我的订单, 体验单与预约体验
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
@@ -243,7 +243,7 @@ public class OrderJobsTest {
     @Test
     public void wishListItemsBookedForExperience() throws Exception {
         MainActivity main = UserCentreRun.loginToMine();
-        //what the goods page's "加入体验单" keeps (B13)
+        //what the goods page's "加入体验单" keeps
         new DbUtil().addDataBase(main, 601, "复古蕾丝婚纱", "", "5999", "3999", null);
         new DbUtil().addDataBase(main, 101, "经典六爪钻戒", "", "7999", "5999", null);
         tap(main.findViewById(R.id.rl_user_mhope_order));

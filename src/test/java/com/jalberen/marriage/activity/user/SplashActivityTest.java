@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 启动 (A1): 闪屏按首次运行 / 登录状态跳转, 主界面五个 tab
+ * 启动: 闪屏按首次运行 / 登录状态跳转, 主界面五个 tab
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 用户中心 (H1 H2 H14 H17 H18 H19 H20): 我的资料, 消息, 扫码, 设置页
+ * 用户中心: 我的资料, 消息, 扫码, 设置页
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreJobsTest {
@@ -101,7 +101,7 @@ public class UserCentreJobsTest {
         Intent order = next(sys);
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("100003", order.getStringExtra("orderId"));
-        //an event message opens its page (J2), whose links stay in the page
+        //an event message opens its page, whose links stay in the page
         for (int i = 0; i < 3; i++) {
             if ("12月20日国展, 到场有礼".equals(text(system, i, R.id.tv_message_haveiv_content))) {
                 tap(system, i, 0);

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 商品 / 套餐 / banner / 活动页, 通用网页与分享 (B12–B16, J1, J2, K1). 账号 13800000012 只给这些测试用.
+ * 商品 / 套餐 / banner / 活动页, 通用网页与分享. 账号 13800000012 只给这些测试用.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagesJobsTest {
@@ -189,7 +189,7 @@ public class PagesJobsTest {
 
     // ---------------------------------------------------------------- 工作
 
-    // B12: 首页超值套餐 -> 套餐页: 收藏, 分享, 页面上 "立即预订" 与 "呼叫管家"
+    // 首页超值套餐 -> 套餐页: 收藏, 分享, 页面上 "立即预订" 与 "呼叫管家"
     @Test
     public void packageFromHomeIsFavouritedSharedAndBooked() throws Exception {
         MainActivity main = AppRun.login("13800000012", "abc123");
@@ -234,7 +234,7 @@ public class PagesJobsTest {
         assertEquals(2, ((TabLayout) photo.findViewById(R.id.tl_marriage_custom)).getTabCount());
     }
 
-    // B13: 首页热门商品 -> 商品页: 页面换商品与选款式, 收藏, 加入体验单, 去体验单, 立即体验 / 立即购买, 视频, 分享
+    // 首页热门商品 -> 商品页: 页面换商品与选款式, 收藏, 加入体验单, 去体验单, 立即体验 / 立即购买, 视频, 分享
     @Test
     public void productFromHomeIsChosenFavouritedAddedBookedAndBought() throws Exception {
         MainActivity main = AppRun.login("13800000012", "abc123");
@@ -291,7 +291,7 @@ public class PagesJobsTest {
         assertEquals(server + "/img/goods/802.png", share.mMedia.asUrlImage());
     }
 
-    // B13 的规则: 未登录点收藏 / 加入体验单去登录; 售罄的只显示下架栏; 没有的商品由后台拒绝
+    // 商品页的规则: 未登录点收藏 / 加入体验单去登录; 售罄的只显示下架栏; 没有的商品由后台拒绝
     @Test
     public void productGatesSoldOutAndUnknownGoods() throws Exception {
         SPUtil.putDataIndependentUser(Constants.spKeyForIsFirstLoad, false);
@@ -331,7 +331,7 @@ public class PagesJobsTest {
         assertEquals("tel:400 000 0000 ", dial.getData().toString());
     }
 
-    // B14: 首页 "婚礼酒店" -> H5 找酒店: 页内链接在页中打开, "优化预算" 去管家预约, "返回" 回首页
+    // 首页 "婚礼酒店" -> H5 找酒店: 页内链接在页中打开, "优化预算" 去管家预约, "返回" 回首页
     @Test
     public void hotelFinderFromHomeFollowsItsLinks() throws Exception {
         MainActivity main = AppRun.login("13800000012", "abc123");
@@ -347,7 +347,7 @@ public class PagesJobsTest {
         assertTrue(hotel.isFinishing());
     }
 
-    // B15: 首页 banner -> 活动网页; 分享时先向后台要 banner 信息; 页内商品链接去商品页
+    // 首页 banner -> 活动网页; 分享时先向后台要 banner 信息; 页内商品链接去商品页
     @Test
     public void bannerPageFromHomeIsSharedAndLinksToGoods() throws Exception {
         MainActivity main = AppRun.login("13800000012", "abc123");
@@ -379,7 +379,7 @@ public class PagesJobsTest {
         assertEquals(shadowOf(noticePage).getLastLoadedUrl() + "&source=9xi_app_share", share.mTargetUrl);
     }
 
-    // J1: 管家页 "服务介绍" -> 说明网页; 页内链接在页中打开
+    // 管家页 "服务介绍" -> 说明网页; 页内链接在页中打开
     @Test
     public void butlerIntroPageOpensFromButlerTab() throws Exception {
         MainActivity main = AppRun.login("13800000012", "abc123");
@@ -395,7 +395,7 @@ public class PagesJobsTest {
         assertTrue(intro.isFinishing());
     }
 
-    // B16: 首页活动 banner -> 活动页: 确认报名, 去我的活动, 看报名编号; 分享带上报名状态
+    // 首页活动 banner -> 活动页: 确认报名, 去我的活动, 看报名编号; 分享带上报名状态
     @Test
     public void eventFromHomeIsSignedUpAndShownInMyActivities() throws Exception {
         MainActivity main = AppRun.login("13800000012", "abc123");
@@ -424,7 +424,7 @@ public class PagesJobsTest {
         assertEquals("活动电话：010-88886666", ((TextView) ok.findViewById(R.id.tv_action_call)).getText().toString());
     }
 
-    // B16 的规则: 报名截止 / 已结束的活动不能报名
+    // 活动页的规则: 报名截止 / 已结束的活动不能报名
     @Test
     public void eventStatesRefuseSigningUp() throws Exception {
         MainActivity main = AppRun.login("13800000012", "abc123");
@@ -439,7 +439,7 @@ public class PagesJobsTest {
         assertEquals(null, shadowOf(ended).getNextStartedActivity());
     }
 
-    // K1: 首页 "结婚预算" 页面要分享 (calcShare): 分享框取消不分享, 选 QQ 分享预算链接
+    // 首页 "结婚预算" 页面要分享 (calcShare): 分享框取消不分享, 选 QQ 分享预算链接
     @Test
     public void budgetPageSharesToTheChosenPlatform() throws Exception {
         MainActivity main = AppRun.login("13800000012", "abc123");

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 支付 (I1, I2): 待付款订单 "付订金" → 选支付宝或微信 → 支付服务器替身给订单信息 → 支付结果页
+ * 支付: 待付款订单 "付订金" → 选支付宝或微信 → 支付服务器替身给订单信息 → 支付结果页
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
