@@ -87,7 +87,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a2UpdateOfferedOnceADayForcedOneExitsOnCancel() throws Exception {
+    public void updateOfferedOnceADayForcedOneExitsOnCancel() throws Exception {
         //首页 3 秒后检查: 0.9 之后有可选的 1.0, 每天提醒一次
         setVersion("0.9");
         MainActivity main = look();
@@ -118,7 +118,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a3LoginWithPhoneAndPassword() throws Exception {
+    public void loginWithPhoneAndPassword() throws Exception {
         Activity login = launch();
         View button = login.findViewById(R.id.btn_login_login);
         assertFalse(button.isEnabled());
@@ -150,7 +150,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a4BrowseWithoutAccountFromLoginAndRegister() throws Exception {
+    public void browseWithoutAccountFromLoginAndRegister() throws Exception {
         Activity login = launch();
         click(login, R.id.tv_login_create_new);
         Activity register = AppRun.start(next(login));
@@ -163,7 +163,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a5RegisterWithSmsCodeThenLoggedIn() throws Exception {
+    public void registerWithSmsCodeThenLoggedIn() throws Exception {
         Activity register = openRegister();
         click(register, R.id.tv_regist_getcode);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
@@ -199,7 +199,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a6CompleteProfileWithCroppedPhotoNicknameAndWeddingDay() throws Exception {
+    public void completeProfileWithCroppedPhotoNicknameAndWeddingDay() throws Exception {
         Activity complete = registered("13900000061", "pass61");
         assertFalse(complete.findViewById(R.id.btn_complete_sure).isEnabled());
         click(complete, R.id.rl_complete_photo);
@@ -241,7 +241,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a7ChooseTopicsToFollow() throws Exception {
+    public void chooseTopicsToFollow() throws Exception {
         Activity complete = registered("13900000071", "pass71");
         click(complete, R.id.tv_complete_jump);
         Activity choose = AppRun.start(next(complete));
@@ -275,7 +275,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a8ResetForgottenPasswordBySmsCode() throws Exception {
+    public void resetForgottenPasswordBySmsCode() throws Exception {
         registered("13900000081", "pass81");
         GlobalVar.logout();
         Activity login = launch();
@@ -305,7 +305,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a9ChangePasswordWhileLoggedInThenLoggedInAgain() throws Exception {
+    public void changePasswordWhileLoggedInThenLoggedInAgain() throws Exception {
         registered("13900000091", "pass91");
         Activity main = launch();
         ((RadioButton) main.findViewById(R.id.rb_main_mine)).setChecked(true);
@@ -332,7 +332,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a10LogOutFromMore() throws Exception {
+    public void logOutFromMore() throws Exception {
         MainActivity main = AppRun.login("13800000001", "abc123");
         Activity more = moreFromMineTab(main);
         assertEquals(View.VISIBLE, more.findViewById(R.id.rl_usermore_out).getVisibility());
@@ -352,7 +352,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a11LeaveWithDoubleBack() throws Exception {
+    public void leaveWithDoubleBack() throws Exception {
         SPUtil.putDataIndependentUser(Constants.spKeyForCoupleTalk, "草稿");
         MainActivity main = look();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -382,7 +382,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a12PushAliasFollowsLogin() throws Exception {
+    public void pushAliasFollowsLogin() throws Exception {
         //应用启动时未登录: 别名 "0"; 登录后为用户编号
         assertEquals("0", JPushInterface.getAlias());
         AppRun.login("13800000001", "abc123");
