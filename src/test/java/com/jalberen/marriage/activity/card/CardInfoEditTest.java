@@ -80,8 +80,8 @@ public class CardInfoEditTest {
     @Test
     public void pagesThroughPreviewsAndSendsAnInvitation() throws Exception {
         CardInfoEditActivity edit = openCard("请帖E5", R.id.iv_step);
-        JsonObject e5 = CardRun.invitation("请帖E5");
-        int coverId = e5.getAsJsonObject("invitationCover").get("invitationId").getAsInt();
+        JsonObject invitation = CardRun.invitation("请帖E5");
+        int coverId = invitation.getAsJsonObject("invitationCover").get("invitationId").getAsInt();
         //封面, 两张内页, 「加一页」, 宾客页
         RecyclerView pager = CardRun.recycler(edit, R.id.viewpager);
         assertEquals(coverId + " " + (coverId + 1) + " " + (coverId + 2) + " 0 " + (coverId + 3), pages(pager));
@@ -98,7 +98,7 @@ public class CardInfoEditTest {
         CardRun.click(edit, R.id.tv_browse);
         Intent browse = CardRun.next(edit);
         assertEquals(WebviewPreviewActivity.class.getName(), browse.getComponent().getClassName());
-        String url = e5.getAsJsonObject("invitationCover").get("mainUrl").getAsString() + "&coverId=" + coverId;
+        String url = invitation.getAsJsonObject("invitationCover").get("mainUrl").getAsString() + "&coverId=" + coverId;
         assertEquals(url, browse.getStringExtra(Constants.WEB_VIEW_URL));
         WebviewPreviewActivity preview = (WebviewPreviewActivity) AppRun.start(browse);
         assertEquals(url, shadowOf((WebView) preview.findViewById(R.id.wb_client)).getLastLoadedUrl());
