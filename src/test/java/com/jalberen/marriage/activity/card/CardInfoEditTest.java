@@ -79,8 +79,8 @@ public class CardInfoEditTest {
 
     @Test
     public void pagesThroughPreviewsAndSendsAnInvitation() throws Exception {
-        CardInfoEditActivity edit = openCard("请帖E5", R.id.iv_step);
-        JsonObject invitation = CardRun.invitation("请帖E5");
+        CardInfoEditActivity edit = openCard("翻页请帖", R.id.iv_step);
+        JsonObject invitation = CardRun.invitation("翻页请帖");
         int coverId = invitation.getAsJsonObject("invitationCover").get("invitationId").getAsInt();
         //封面, 两张内页, 「加一页」, 宾客页
         RecyclerView pager = CardRun.recycler(edit, R.id.viewpager);
@@ -123,9 +123,9 @@ public class CardInfoEditTest {
 
     @Test
     public void reordersAndDeletesInnerPages() throws Exception {
-        CardInfoEditActivity edit = openCard("请帖E6", R.id.tv_step_title);
-        int c = CardRun.invitation("请帖E6").getAsJsonObject("invitationCover").get("invitationId").getAsInt();
-        assertEquals((c + 1) + " " + (c + 2) + " " + (c + 3), innerPages("请帖E6"));
+        CardInfoEditActivity edit = openCard("排序请帖", R.id.tv_step_title);
+        int c = CardRun.invitation("排序请帖").getAsJsonObject("invitationCover").get("invitationId").getAsInt();
+        assertEquals((c + 1) + " " + (c + 2) + " " + (c + 3), innerPages("排序请帖"));
         CardRun.click(edit, R.id.tv_to_delete);
         ShadowActivity.IntentForResult sorting = CardRun.forResult(edit, CardMoveDeleteActivity.class);
         final CardMoveDeleteActivity move = (CardMoveDeleteActivity) AppRun.start(sorting.intent);
@@ -145,7 +145,7 @@ public class CardInfoEditTest {
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return sorted.equals(innerPages("请帖E6")) && shadowOf(move).getResultIntent() != null;
+                return sorted.equals(innerPages("排序请帖")) && shadowOf(move).getResultIntent() != null;
             }
         });
 
@@ -160,7 +160,7 @@ public class CardInfoEditTest {
                 return rv.getAdapter().getItemCount() == 4;
             }
         });
-        assertEquals((c + 3) + " " + (c + 2), innerPages("请帖E6"));
+        assertEquals((c + 3) + " " + (c + 2), innerPages("排序请帖"));
 
         //回到请帖编辑: 页面是新的顺序
         assertEquals(102, shadowOf(move).getResultCode());
@@ -170,8 +170,8 @@ public class CardInfoEditTest {
 
     @Test
     public void addsAContentPageFromAPlateTemplate() throws Exception {
-        CardInfoEditActivity edit = openCard("请帖E7", R.id.iv_step);
-        int c = CardRun.invitation("请帖E7").getAsJsonObject("invitationCover").get("invitationId").getAsInt();
+        CardInfoEditActivity edit = openCard("加页请帖", R.id.iv_step);
+        int c = CardRun.invitation("加页请帖").getAsJsonObject("invitationCover").get("invitationId").getAsInt();
         //「加一页」在宾客页前
         AppRun.tap(CardRun.recycler(edit, R.id.viewpager), 2, 0);
         CardChoosePlateActivity plate = (CardChoosePlateActivity) AppRun.start(CardRun.next(edit));
@@ -204,9 +204,9 @@ public class CardInfoEditTest {
         CardRun.click(content, R.id.action_iv);
         Intent back = CardRun.waitForNext(content, CardInfoEditActivity.class);
         assertEquals(2, back.getIntExtra(CardInfoEditActivity.POSITION, -1));
-        assertEquals(2, innerPages("请帖E7").split(" ").length);
-        assertTrue(innerPages("请帖E7").startsWith((c + 1) + " "));
-        JsonObject added = CardRun.invitation("请帖E7").getAsJsonArray("invitationList").get(1).getAsJsonObject();
+        assertEquals(2, innerPages("加页请帖").split(" ").length);
+        assertTrue(innerPages("加页请帖").startsWith((c + 1) + " "));
+        JsonObject added = CardRun.invitation("加页请帖").getAsJsonArray("invitationList").get(1).getAsJsonObject();
         assertEquals(22, added.get("invitationTemplateId").getAsInt());
         assertTrue(added.get("appImageUrl").getAsString().endsWith(".png"));
         for (JsonElement photo : added.getAsJsonArray("templateImageList")) {
@@ -215,7 +215,7 @@ public class CardInfoEditTest {
     }
     @Test
     public void editsAPageAndTheWeddingDetails() throws Exception {
-        CardInfoEditActivity edit = openCard("请帖E8", R.id.iv_step);
+        CardInfoEditActivity edit = openCard("修改请帖", R.id.iv_step);
         //封面: 点文字改婚礼信息, 回来后封面上的字跟着变
         AppRun.tap(CardRun.recycler(edit, R.id.viewpager), 0, 0);
         Intent coverIntent = CardRun.next(edit);
@@ -236,7 +236,7 @@ public class CardInfoEditTest {
         assertEquals("郑大浩", card.getTextViewList().get(0).getText().toString());
         CardRun.click(cover, R.id.action_iv);
         edit = (CardInfoEditActivity) AppRun.start(CardRun.waitForNext(cover, CardInfoEditActivity.class));
-        JsonObject saved = CardRun.invitation("请帖E8").getAsJsonObject("invitationCover");
+        JsonObject saved = CardRun.invitation("修改请帖").getAsJsonObject("invitationCover");
         JsonArray widgets = saved.getAsJsonArray("widgetList");
         assertEquals("郑大浩|冯雪|北京国际饭店", widgets.get(0).getAsJsonObject().get("widgetValue").getAsString() + "|"
                 + widgets.get(1).getAsJsonObject().get("widgetValue").getAsString() + "|" + widgets.get(4).getAsJsonObject().get("widgetValue").getAsString());
@@ -254,7 +254,7 @@ public class CardInfoEditTest {
         CardRun.pickPhotos(page, 1);
         CardRun.click(page, R.id.action_iv);
         CardRun.waitForNext(page, CardInfoEditActivity.class);
-        JsonObject inner = CardRun.invitation("请帖E8").getAsJsonArray("invitationList").get(0).getAsJsonObject();
+        JsonObject inner = CardRun.invitation("修改请帖").getAsJsonArray("invitationList").get(0).getAsJsonObject();
         String photo = inner.getAsJsonArray("templateImageList").get(0).getAsJsonObject().get("imagePath").getAsString();
         assertTrue(photo, photo.contains("/img/upload/") && photo.endsWith(".jpg"));
         assertTrue(inner.getAsJsonArray("templateImageList").get(1).getAsJsonObject().get("imagePath").getAsString().endsWith("-img2.jpg"));

@@ -55,7 +55,7 @@ public class GuestReplyActivityTest {
         CardListActivity list = CardRun.openCardList();
         //宾客在请帖网页 (后台的) 上回复赴宴; 网页的回复要有姓名和状态, 请帖要存在
         JsonObject reply = new JsonObject();
-        reply.addProperty("coverId", CardRun.invitation("请帖E5").getAsJsonObject("invitationCover").get("invitationId").getAsInt());
+        reply.addProperty("coverId", CardRun.invitation("翻页请帖").getAsJsonObject("invitationCover").get("invitationId").getAsInt());
         reply.addProperty("replyState", 1);
         assertEquals("请填写姓名和是否赴宴", CardRun.refusal("invitationRely/add", reply));
         reply.addProperty("name", "赵六");
@@ -83,7 +83,7 @@ public class GuestReplyActivityTest {
         TextView name = (TextView) arriving.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_guest_name);
         TextView count = (TextView) arriving.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_item_person_count);
         TextView from = (TextView) arriving.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_item_invitation);
-        assertEquals("赵六|共 3 人赴宴|来自请帖： 请帖E5", name.getText() + "|" + count.getText() + "|" + from.getText());
+        assertEquals("赵六|共 3 人赴宴|来自请帖： 翻页请帖", name.getText() + "|" + count.getText() + "|" + from.getText());
 
         //待定的一栏
         CardRun.click(guests, R.id.radioButton2);
