@@ -219,7 +219,7 @@ public class ToolsFragment extends BaseFragment implements ScrollViewListener {
             @Override
             public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if (!calendarMainAdapter.getData().get(i).isHeader) {
-                    if (ButtonUtils.isFFastDoubleClick()) {
+                    if (ButtonUtils.isValidItemClick()) {
                         MainTop mainTop = calendarMainAdapter.getData().get(i).t;
                         switch (calendarMainAdapter.getData().get(i).t.getOverTime()) {
                             case 0:

@@ -6,14 +6,14 @@ package com.jalberen.marriage.utils;
 public class ButtonUtils {
 
     private static final long INTERVAL = 1000;
-    private static final long F_INTERVAL = 500;
+    private static final long ITEM_INTERVAL = 500;
     private static long lastClickTime;
-    private static long lastFClickTime;
+    private static long lastItemClickTime;
 
     /**
      * 距上次有效点击超过 1 秒才算有效
      */
-    public static synchronized boolean isFastDoubleClick() {
+    public static synchronized boolean isValidClick() {
         long time = System.currentTimeMillis();
         if (time - lastClickTime < INTERVAL) {
             return false;
@@ -25,12 +25,12 @@ public class ButtonUtils {
     /**
      * 列表条目用，间隔 0.5 秒
      */
-    public static synchronized boolean isFFastDoubleClick() {
+    public static synchronized boolean isValidItemClick() {
         long time = System.currentTimeMillis();
-        if (time - lastFClickTime < F_INTERVAL) {
+        if (time - lastItemClickTime < ITEM_INTERVAL) {
             return false;
         }
-        lastFClickTime = time;
+        lastItemClickTime = time;
         return true;
     }
 }

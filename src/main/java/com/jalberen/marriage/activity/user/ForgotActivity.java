@@ -82,7 +82,7 @@ public class ForgotActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_forgot_next://下一步
-                if (ButtonUtils.isFastDoubleClick()) {
+                if (ButtonUtils.isValidClick()) {
                     HashMap<String, String> checkMap = new HashMap<>();//新建map对象
                     checkMap.put("mobile", mEtFotgotMobile.getText().toString().trim());//手机号
                     checkMap.put("token", GlobalVar.getToken());//token

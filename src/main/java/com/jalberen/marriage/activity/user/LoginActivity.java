@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity {
                     map.put("mobile", mEtmobile.getText().toString().trim());
                     map.put("password", afterencrypt);
                     map.put("token", GlobalVar.getToken());
-                    if (ButtonUtils.isFastDoubleClick() && checkMobile() && checkPassword()) {
+                    if (ButtonUtils.isValidClick() && checkMobile() && checkPassword()) {
                         HttpMethods.getInstance().login(new ProgressSubscriber<>(loginOnNext, this), map);
                     }
                 }

@@ -105,7 +105,7 @@ public class ModifyActivity extends BaseActivity {
         params.put("captcha", etUserModifypwdCaptcha.getText().toString().trim());
         params.put("token", GlobalVar.getToken());
 
-        if (ButtonUtils.isFastDoubleClick()) {
+        if (ButtonUtils.isValidClick()) {
             if (checkPwd()) {
                 HttpMethods.getInstance().updatePwd(new ProgressSubscriber(updatePwdOnNext, this), params);
             }

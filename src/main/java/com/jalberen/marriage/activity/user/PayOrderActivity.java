@@ -137,7 +137,7 @@ public class PayOrderActivity extends BaseActivity {
         btnOrderBulter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(ButtonUtils.isFastDoubleClick()){
+                if(ButtonUtils.isValidClick()){
                     makeOrder();
                 }
 

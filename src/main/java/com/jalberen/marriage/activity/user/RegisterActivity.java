@@ -88,7 +88,7 @@ public class RegisterActivity extends BaseActivity {
             map.put("token", GlobalVar.getToken());
 
 
-            if (ButtonUtils.isFastDoubleClick() && checkMobile() && checkPassword()) {
+            if (ButtonUtils.isValidClick() && checkMobile() && checkPassword()) {
                 HttpMethods.getInstance().register(new ProgressSubscriber(registerOnNext, this), map);
             }
 

@@ -64,7 +64,7 @@ public class SetPasswordActivity extends BaseActivity {
         map.put("token", GlobalVar.getToken());
         map.put("terminalType", AppUtil.getMachineModel());//手机
 
-        if (ButtonUtils.isFastDoubleClick() && checkPwd()) {
+        if (ButtonUtils.isValidClick() && checkPwd()) {
             HttpMethods.getInstance().resetPwd(new ProgressSubscriber(resetPwdOnNext, this), map);
         }
 

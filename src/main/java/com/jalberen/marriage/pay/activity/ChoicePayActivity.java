@@ -172,7 +172,7 @@ public class ChoicePayActivity extends BaseActivity {
             map.put("body", orderDesc);
             map.put("price", orderPrice);
             map.put("outTradeNo", orderId);
-            if (ButtonUtils.isFastDoubleClick()){
+            if (ButtonUtils.isValidClick()){
                 HttpMethods.getInstance().generateOrderInfo(new ProgressSubscriber<String>(getPayInfoOnNext,this),map);
             }
         }
