@@ -452,7 +452,7 @@ public class WebviewGoodsDetailActivity extends BaseActivity {
         }
     }
 
-    private void immediateSlyavour() {
+    private void orderNow() {
         Intent intent = new Intent(this, BuildOrderActivity.class);
         intent.putExtra("ordertag", "onlineorder");
         intent.putExtra("goodsNum", "1");
@@ -602,7 +602,7 @@ public class WebviewGoodsDetailActivity extends BaseActivity {
                     return;
                 }
                 if (canOrder==1){
-                    immediateSlyavour();
+                    orderNow();
                     cartItemList.clear();
                 }else if (canOrder==3){
                     IntentParam intentParam1 = new IntentParam();
