@@ -131,10 +131,10 @@ public class SystemMessageFragment extends BaseFragment implements SwipeRefreshL
                     case 33:
                         // the goods id is the last path segment of the url without ".html"
                         String[] split = messageBean.getBusinessId().split("/");
-                        String gameId = split[split.length - 1].replace(".html", "");
+                        String goodsId = split[split.length - 1].replace(".html", "");
                         IntentParam param = new IntentParam();
                         param.putExtra("url", messageBean.getBusinessId());
-                        param.putExtra("bizId", gameId);
+                        param.putExtra("bizId", goodsId);
                         IntentUtil.launch(getActivity(), param, WebviewGoodsDetailActivity.class);
                         break;
                 }
