@@ -33,8 +33,8 @@ public class SendNewerSayActivity$$ViewBinder<T extends SendNewerSayActivity> im
     target.etAddNewersayTitle = finder.castView(view, R.id.et_add_newersay_title, "field 'etAddNewersayTitle'");
     view = finder.findRequiredView(source, R.id.et_add_newersay_content, "field 'etAddNewersayContent'");
     target.etAddNewersayContent = finder.castView(view, R.id.et_add_newersay_content, "field 'etAddNewersayContent'");
-    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
-    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'pickResultView'");
+    target.pickResultView = finder.castView(view, R.id.recycler_view, "field 'pickResultView'");
     view = finder.findRequiredView(source, R.id.iv_topic, "field 'ivTopic'");
     target.ivTopic = finder.castView(view, R.id.iv_topic, "field 'ivTopic'");
     view = finder.findRequiredView(source, R.id.tv_topic, "field 'tvTopic'");
@@ -56,7 +56,7 @@ public class SendNewerSayActivity$$ViewBinder<T extends SendNewerSayActivity> im
     target.rlAddNewersayTitle = null;
     target.etAddNewersayTitle = null;
     target.etAddNewersayContent = null;
-    target.recyclerView = null;
+    target.pickResultView = null;
     target.ivTopic = null;
     target.tvTopic = null;
     target.rlTag = null;

@@ -78,7 +78,7 @@ public class SendNewerSayActivity extends BaseActivity {
     @Bind(R.id.et_add_newersay_title)
     EditText etAddNewersayTitle;
     @Bind(R.id.recycler_view)
-    MultiPickResultView recyclerView;
+    MultiPickResultView pickResultView;
     @Bind(R.id.et_add_newersay_content)
     EditText etAddNewersayContent;
     @Bind(R.id.rl_tag)
@@ -205,11 +205,11 @@ public class SendNewerSayActivity extends BaseActivity {
         picDataList = (ArrayList<PicData>) getIntent().getSerializableExtra("picDataList");
 
         if (photoList != null && photoList.size() > 0) {
-            recyclerView.init(this, 1, photoList, photoDeleteListener);
+            pickResultView.init(this, 1, photoList, photoDeleteListener);
         }
         if (action == 1) {
             PhotoPickUtils.startPick(SendNewerSayActivity.this, photoList);
-            recyclerView.init(this, 1, null, photoDeleteListener);
+            pickResultView.init(this, 1, null, photoDeleteListener);
         }
 
 
@@ -414,8 +414,8 @@ public class SendNewerSayActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            recyclerView.onActivityResult(requestCode, resultCode, data);
-            photoList = recyclerView.getPhotos();
+            pickResultView.onActivityResult(requestCode, resultCode, data);
+            photoList = pickResultView.getPhotos();
         }
     }
 
