@@ -205,11 +205,11 @@ public class SendNewerSayActivity extends BaseActivity {
         picDataList = (ArrayList<PicData>) getIntent().getSerializableExtra("picDataList");
 
         if (photoList != null && photoList.size() > 0) {
-            pickResultView.init(this, 1, photoList, photoDeleteListener);
+            pickResultView.init(this, MultiPickResultView.ACTION_SELECT, photoList, photoDeleteListener);
         }
         if (action == 1) {
             PhotoPickUtils.startPick(SendNewerSayActivity.this, photoList);
-            pickResultView.init(this, 1, null, photoDeleteListener);
+            pickResultView.init(this, MultiPickResultView.ACTION_SELECT, null, photoDeleteListener);
         }
 
 
