@@ -330,8 +330,7 @@ public class CalendarActivity extends BaseActivity implements OnCalendarClickLis
     private String getLunarDay(int year, int month, int day) {
         int[] ints = LunarCalendar.solarToLunar(year, month, day);
         //获取阴历的时间
-        String nlDate = LunarCalendar.getNlDate(ints[1], ints[2]);
-        return nlDate;
+        return LunarCalendar.getNlDate(ints[1], ints[2]);
     }
 
 
@@ -346,8 +345,7 @@ public class CalendarActivity extends BaseActivity implements OnCalendarClickLis
         String[] split = nDate.split("-");
         int[] ints = LunarCalendar.solarToLunar(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]));
         //获取阴历的时间
-        String nlDate = LunarCalendar.getNlDate(ints[1], ints[2]);
-        return nlDate;
+        return LunarCalendar.getNlDate(ints[1], ints[2]);
 
     }
 

@@ -513,7 +513,6 @@ public class SendNewerSayActivity extends BaseActivity {
     }
 
     private View getHeaderView() {
-        View view = getLayoutInflater().inflate(R.layout.add_topic_head, null);
-        return view;
+        return getLayoutInflater().inflate(R.layout.add_topic_head, null);
     }
 }
