@@ -86,7 +86,7 @@ public class NewerSayFragment extends BaseFragment implements BaseQuickAdapter.R
     private StaggeredGridLayoutManager staggeredGridLayoutManager;
     private Info mInfo;
 
-    private int PAGE_SIZE = 10;
+    private int PAGE_SIZE = Constants.PAGE_SIZE;
     private int pageNumber1 = 1;
     private List<EssenceBean> meikeItemBeanList = new ArrayList<>();
     private SubscriberOnNextListener getEssenceDataOnNext, getFocusCoupletalkListOnNext;

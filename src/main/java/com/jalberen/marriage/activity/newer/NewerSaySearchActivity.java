@@ -82,7 +82,7 @@ public class NewerSaySearchActivity extends BaseActivity implements BaseQuickAda
     @Bind(R.id.rl_empty)
     RelativeLayout rlEmpty;
 
-    private int PAGE_SIZE = 10;
+    private int PAGE_SIZE = Constants.PAGE_SIZE;
     private int pageNumber1 = 1;
     private boolean isNew = true;
     private View notLoadingView;

@@ -182,7 +182,7 @@ public class NewsDetailActivity extends BaseActivity implements BaseQuickAdapter
     private String heartCount;
 
     private int mCurrentPage = 1;
-    private int pageSize = 10;
+    private int pageSize = Constants.PAGE_SIZE;
     private Date tempDate = new Date(System.currentTimeMillis());
     private LinearLayoutManager mLayoutManager;
     private DetailImageFragment pagerFragment;
