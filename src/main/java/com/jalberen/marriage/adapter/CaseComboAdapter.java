@@ -25,10 +25,10 @@ public class CaseComboAdapter extends BaseQuickAdapter<SearchGoodBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, SearchGoodBean item) {
-        LinearLayout rlTags = (LinearLayout) helper.getView(R.id.rl_tags);
+        LinearLayout rlTags = helper.getView(R.id.rl_tags);
         Constants.addTags(mContext, item.getGoodsLabel(), rlTags);
 
-        TextView oldPrice = (TextView) helper.getView(R.id.tv_goods_original_price);
+        TextView oldPrice = helper.getView(R.id.tv_goods_original_price);
         if (!TextUtil.isEmpty(item.getMarketPrice()) && !item.getMarketPrice().equals("0")) {
             oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             oldPrice.setText("￥" + item.getMarketPrice());

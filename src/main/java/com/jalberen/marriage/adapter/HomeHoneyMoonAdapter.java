@@ -25,9 +25,9 @@ public class HomeHoneyMoonAdapter extends BaseQuickAdapter<TravelWeddingBean.Bes
 
     @Override
     protected void convert(BaseViewHolder helper, TravelWeddingBean.BestPacketBean item) {
-        LinearLayout rlTags = (LinearLayout) helper.getView(R.id.rl_tags);
+        LinearLayout rlTags = helper.getView(R.id.rl_tags);
         Constants.addTags(mContext,item.getTags(),rlTags);
-        TextView oldPrice = (TextView) helper.getView(R.id.tv_goods_original_price);
+        TextView oldPrice = helper.getView(R.id.tv_goods_original_price);
 
         if (!TextUtil.isEmpty(item.getMprice()) && !item.getMprice().equals("0")){
             oldPrice.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ public class HomeSearchResultAdapter extends BaseQuickAdapter<SearchGoodBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, SearchGoodBean item) {
-        LinearLayout rlTags = (LinearLayout) helper.getView(R.id.rl_tags);
+        LinearLayout rlTags = helper.getView(R.id.rl_tags);
         Constants.addTags(mContext,item.getGoodsLabel(),rlTags,2);
         helper.setText(R.id.tv_wedding_dress_name, item.getGoodsName());
 
@@ -54,7 +54,7 @@ public class HomeSearchResultAdapter extends BaseQuickAdapter<SearchGoodBean, Ba
         }else {
             ((TextView)helper.getView(R.id.tv_wedding_dress_shoucang)).setText("0人想拍") ;
         }
-        ImageView photoView = ((ImageView) helper.getView(R.id.iv_recommend));
+        ImageView photoView = helper.getView(R.id.iv_recommend);
         String recommendUrl;
         if (item.getBizType()==91 ) {
             recommendUrl = ImagePathUtil.getImageFullUrl(ImagePathUtil.BUCKET_CASE, "view24", item.getGoodsImg());
