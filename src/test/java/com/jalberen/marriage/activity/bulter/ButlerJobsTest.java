@@ -322,7 +322,7 @@ public class ButlerJobsTest {
     }
 
     /** 返回管家 tab 的页面 */
-    static View butlerTab(Activity main) throws Exception {
+    public static View butlerTab(Activity main) throws Exception {
         ((RadioButton) main.findViewById(R.id.rb_main_butler)).setChecked(true);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
@@ -334,11 +334,11 @@ public class ButlerJobsTest {
                 .findFragmentByTag("android:switcher:" + R.id.vp_main + ":3").getView();
     }
 
-    static String text(View parent, int id) {
+    public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    static void waitForText(final View parent, final int id, final String expected) throws Exception {
+    public static void waitForText(final View parent, final int id, final String expected) throws Exception {
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

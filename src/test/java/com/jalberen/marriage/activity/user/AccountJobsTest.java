@@ -19,6 +19,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.jalberen.marriage.AppRun;
 import com.jalberen.marriage.R;
 import com.jalberen.marriage.activity.MainActivity;
+import com.jalberen.marriage.activity.bulter.ButlerJobsTest;
 import com.jalberen.marriage.commonlib.widget.view.MyViewPager;
 import com.jalberen.marriage.init.GlobalVar;
 import com.jalberen.marriage.utils.Constants;
@@ -333,7 +334,9 @@ public class AccountJobsTest {
 
     @Test
     public void logOutFromMore() throws Exception {
-        MainActivity main = AppRun.login("13800000001", "abc123");
+        MainActivity main = AppRun.login("13800000007", "abc777");
+        View butler = ButlerJobsTest.butlerTab(main);
+        ButlerJobsTest.waitForText(butler, R.id.tv_butler_name, "王管家");
         Activity more = moreFromMineTab(main);
         assertEquals(View.VISIBLE, more.findViewById(R.id.rl_usermore_out).getVisibility());
         click(more, R.id.rl_usermore_out);
@@ -343,6 +346,12 @@ public class AccountJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("您已成功退出", ShadowToast.getTextOfLatestToast());
         assertFalse(GlobalVar.isLogin());
+        //nothing of the user is kept for the next start
+        assertEquals(0, SPUtil.getIntIndependentUser(Constants.spKeyForUserId, 0));
+        assertNull(SPUtil.getObjectIndependentUser(Constants.spKeyForUserBean));
+        //the butler tab offers booking one again
+        assertEquals("久囍管家", ButlerJobsTest.text(butler, R.id.tv_title));
+        assertEquals(View.VISIBLE, butler.findViewById(R.id.iv_butler_reserve).getVisibility());
         assertEquals("0", JPushInterface.getAlias());
         assertTrue(more.isFinishing());
         assertEquals(0, ((MyViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
