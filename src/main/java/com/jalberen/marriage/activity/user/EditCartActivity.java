@@ -227,10 +227,6 @@ public class EditCartActivity extends BaseActivity implements OnItemClickListene
             finish();
         }
         allGoods = dbUtil.getGoods();
-        isCheckedMap.clear();
-        for (int i = 0; i < allGoods.size(); i++) {
-            isCheckedMap.put(i, allGoods.get(i).isChoosed());
-        }
         userEditCartAdapter.setNewData(allGoods);
     }
 

@@ -119,13 +119,7 @@ public class UserEditCartAdapter extends BaseQuickAdapter<CartGoods, BaseViewHol
                         if (dbUtil.getGoods().size() == 0) {
                             setListener(false);
                         }
-                        List<CartGoods> goods = dbUtil.getGoods();
-                        isCheckedMap.clear();
-                        for (int i = 0; i < goods.size(); i++) {
-                            isCheckedMap.put(i, goods.get(i).isChoosed());
-                        }
-                        allGoods = goods;
-                        setNewData(goods);
+                        setNewData(dbUtil.getGoods());
                     }
                 }, null);
             }
@@ -185,6 +179,10 @@ public class UserEditCartAdapter extends BaseQuickAdapter<CartGoods, BaseViewHol
     @Override
     public void setNewData(List<CartGoods> data) {
         allGoods = data;
+        isCheckedMap.clear();
+        for (int i = 0; i < data.size(); i++) {
+            isCheckedMap.put(i, data.get(i).isChoosed());
+        }
         super.setNewData(data);
     }
 
