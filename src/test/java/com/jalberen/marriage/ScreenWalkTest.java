@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -91,8 +92,9 @@ public class ScreenWalkTest {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        boolean empty = view instanceof TextView && ((TextView) view).getText().length() == 0;
-        if (view.hasOnClickListeners() && view.getId() != View.NO_ID && !empty) {
+        // 代码以后才填字的空 TextView (如没有返回文字的 back_tv) 不算; 输入框算
+        boolean empty = view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().length() == 0;
+        if (view.isClickable() && view.getId() != View.NO_ID && !empty) {
             String name = view.getResources().getResourceEntryName(view.getId());
             int[] at = new int[2];
             view.getLocationInWindow(at);
