@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 在 360x740 dp 的手机上从启动一路点进去: 登录页, 注册页, 五个 tab 和每个 tab 标题上的入口;
+ * 在 360x740 dp 的手机上从启动一路点进去: 登录页, 注册页, 五个 tab 和每个 tab 标题上的入口, 退出登录的确认框, 首页列表的一行;
  * 每个页面上显示出来的可点控件都有大小, 在屏幕里 (或在能滚动的列表、翻页里), 点下去到的是它自己
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,12 +64,23 @@ public class ScreenWalkTest {
         int[][] tabs = {{R.id.rb_main_home, R.id.rl_home_title_search}, {R.id.rb_main_newersay, R.id.iv_newersay_title_search},
                 {R.id.rb_main_tools, R.id.iv_to_month}, {R.id.rb_main_butler, R.id.iv_left},
                 {R.id.rb_main_mine, R.id.ib_user_setting}};
+        Activity opened = null;
         for (int[] tab : tabs) {
             tap(main.findViewById(tab[0]));
             AppRun.waitForRequests();
             assertRoom(main);
-            assertRoom(open(main, main.findViewById(tab[1])));
+            opened = open(main, main.findViewById(tab[1]));
+            assertRoom(opened);
         }
+        //设置页的退出登录弹出的确认框
+        tap(opened.findViewById(R.id.rl_usermore_out));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertRoom("退出登录", popup.getRootView());
+        tap(popup.findViewById(R.id.btn_give_up));
+        //首页列表的一行打开商品页
+        tap(main.findViewById(R.id.rb_main_home));
+        AppRun.tap((RecyclerView) main.findViewById(R.id.rv_home_hotGoods), 1, 0);
+        assertRoom(AppRun.start(shadowOf(main).getNextStartedActivity()));
     }
 
     /** 点 view, 返回它打开的页面 */
@@ -82,10 +93,15 @@ public class ScreenWalkTest {
 
     /** 页面上每个显示的、有点击的控件: 不是 0 px, 不在屏幕外 (滚动的列表、翻页里的除外) */
     private static void assertRoom(Activity activity) {
+        assertRoom(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
+    }
+
+    private static void assertRoom(String screen, View root) {
         List<String> faults = new ArrayList<>();
-        View root = activity.getWindow().getDecorView();
-        collectFaults(root, new Rect(0, 0, root.getWidth(), root.getHeight()), faults);
-        assertEquals(activity.getClass().getSimpleName() + ": controls without room", new ArrayList<String>(), faults);
+        int[] at = new int[2];
+        root.getLocationOnScreen(at);
+        collectFaults(root, new Rect(at[0], at[1], at[0] + root.getWidth(), at[1] + root.getHeight()), faults);
+        assertEquals(screen + ": controls without room", new ArrayList<String>(), faults);
     }
 
     private static void collectFaults(View view, Rect screen, List<String> faults) {
@@ -97,7 +113,7 @@ public class ScreenWalkTest {
         if (view.isClickable() && view.getId() != View.NO_ID && !empty) {
             String name = view.getResources().getResourceEntryName(view.getId());
             int[] at = new int[2];
-            view.getLocationInWindow(at);
+            view.getLocationOnScreen(at);
             Rect place = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
             if (view.getWidth() == 0 || view.getHeight() == 0) {
                 faults.add(name + " is " + view.getWidth() + "x" + view.getHeight());
