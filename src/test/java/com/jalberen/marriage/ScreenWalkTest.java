@@ -19,8 +19,6 @@ import com.jalberen.marriage.activity.user.SplashActivity;
 import com.jalberen.marriage.utils.Constants;
 import com.jalberen.marriage.utils.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,18 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h740dp")
 public class ScreenWalkTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppRun.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppRun.forgetPreferences();
-    }
-
     @Test
     public void everyControlOnTheWayInHasRoom() throws Exception {
+        AppRun.startServer();
         SPUtil.putDataIndependentUser(Constants.spKeyForIsFirstLoad, false);
         Activity login = AppRun.follow(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         assertRoom(login);
@@ -81,6 +70,7 @@ public class ScreenWalkTest {
         tap(main.findViewById(R.id.rb_main_home));
         AppRun.tap((RecyclerView) main.findViewById(R.id.rv_home_hotGoods), 1, 0);
         assertRoom(AppRun.start(shadowOf(main).getNextStartedActivity()));
+        AppRun.forgetPreferences();
     }
 
     /** 点 view, 返回它打开的页面 */
