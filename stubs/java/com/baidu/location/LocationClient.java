@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu location SDK's LocationClient. The location is the device, which is not here:
- * start() only marks the client started; a fix reaches the listeners when receiveLocation is called
- * (by a test, playing the device).
+ * start() and stop() only mark the client started or stopped; a fix reaches the listeners when
+ * receiveLocation is called (by a test, playing the device).
  */
 package com.baidu.location;
 
@@ -35,6 +35,14 @@ public final class LocationClient {
 
     public void start() {
         started = true;
+    }
+
+    public void stop() {
+        started = false;
+    }
+
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
     }
 
     public boolean isStarted() {

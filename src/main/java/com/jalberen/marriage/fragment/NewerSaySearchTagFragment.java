@@ -111,6 +111,7 @@ public class NewerSaySearchTagFragment extends BaseFragment
                     @Override
                     public void call(SearchEvent serachEvent) {
                         searchWord = serachEvent.getMsg();
+                        mCurrentPage = 1;
                         getNewersayList();
                     }
                 }, new Action1<Throwable>() {
@@ -163,8 +164,10 @@ public class NewerSaySearchTagFragment extends BaseFragment
 
                 if (essenceBeanList.size() == 0) {
                     srlEssenceSearch.setRefreshing(false);
-                    essenceBeans.clear();
-                    essenceAdapter.setNewData(essenceBeans);
+                    if (mCurrentPage == 1) {
+                        essenceBeans.clear();
+                        essenceAdapter.setNewData(essenceBeans);
+                    }
                     essenceAdapter.removeAllFooterView();
                     if (notLoadingView == null) {
                         notLoadingView = getActivity().getLayoutInflater().inflate(
@@ -180,7 +183,9 @@ public class NewerSaySearchTagFragment extends BaseFragment
                         essenceAdapter.setNewData(essenceBeans);
                         mCurrentPage++;
                     } else {
-                        essenceBeans.clear();
+                        if (mCurrentPage == 1) {
+                            essenceBeans.clear();
+                        }
                         for (EssenceBean item : essenceBeanList) {
                             if (!essenceBeans.contains(item)) {
                                 essenceBeans.add(item);
@@ -231,6 +236,8 @@ public class NewerSaySearchTagFragment extends BaseFragment
             HashMap<String, String> map = new HashMap<>();
             map.put("token", GlobalVar.getToken());
             map.put("keyWord", searchWord);
+            map.put("rows", Constants.PAGE_SIZE + "");
+            map.put("page", mCurrentPage + "");
             HttpMethods.getInstance().getNewersaySearchData(
                     new ProgressSubscriber<>(getNewersaySearchOnNext, getActivity()), map);
         }

@@ -112,8 +112,12 @@ public class UserArticleFragment extends BaseFragment implements SuperSwipeRefre
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 mCurrentPage = 1;
                 articleAdapter.getData().clear();
+                articleAdapter.notifyDataSetChanged();
                 getArticelData();
             }
         }, 1500);

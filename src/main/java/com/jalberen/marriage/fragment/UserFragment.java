@@ -421,8 +421,8 @@ public class UserFragment extends BaseFragment {
                     Bundle bundle = data.getExtras();
                     String scanResult = bundle.getString("result");
                     if (scanResult!=null){
-                        String str=scanResult.substring(scanResult.length()-10,scanResult.length());
                         if (scanResult.contains("jalberen-api")) {
+                            String str=scanResult.substring(scanResult.length()-10,scanResult.length());
                             getQrInfo(str);
                         }
 

@@ -29,7 +29,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +45,7 @@ import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -216,6 +219,14 @@ public class CardCreateTest {
         shadowOf(info).receiveResult(mapIntent.intent, 110, point);
         assertEquals(31.243851, GlobalVar.getCardInfoBean().getWeddingLat(), 1e-6);
         assertEquals(121.511978, ((MapView) info.findViewById(R.id.mv_baidu)).getMap().getMapStatus().target.longitude, 1e-6);
+        //再开地图不动就确定: 交回已定的点; 关掉的地图停止定位
+        CardRun.click(info, R.id.rl_mark_map);
+        ActivityController<CardMapActivity> again = Robolectric.buildActivity(CardMapActivity.class,
+                CardRun.forResult(info, CardMapActivity.class).intent).setup();
+        CardRun.click(again.get(), R.id.btn_sure);
+        assertEquals(31.243851, shadowOf(again.get()).getResultIntent().getDoubleExtra("lat", 0), 1e-6);
+        again.destroy();
+        assertFalse(again.get().mLocationClient.isStarted());
         CardRun.click(info, R.id.tv_save);
         CardRun.pickPhotos(info, 1);
         assertEquals(CardEditForFrontPageActivity.class.getName(), CardRun.next(info).getComponent().getClassName());

@@ -1,8 +1,10 @@
 package com.jalberen.marriage.activity.user;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -23,6 +25,7 @@ import com.jalberen.marriage.activity.web.WebviewNewsDetailActivity;
 import com.jalberen.marriage.entity.AttentionBean;
 import com.jalberen.marriage.entity.FansBean;
 import com.jalberen.marriage.entity.GoodsBean;
+import com.jalberen.marriage.fragment.UserArticleFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +45,7 @@ import static com.jalberen.marriage.activity.user.UserCentreRun.post;
 import static com.jalberen.marriage.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 「我的」里的列表: 关注, 粉丝, 发布, 收藏, 活动
@@ -171,6 +175,14 @@ public class MineListsJobsTest {
         assertEquals(1, items(postList).getData().size());
         tap(postList, 0, 0);
         assertEquals(WebviewNewsDetailActivity.class.getName(), next(collect).getComponent().getClassName());
+        //断网时下拉刷新: 清空的列表不再留着旧行
+        int postRow = postList.findViewHolderForAdapterPosition(0).getItemViewType();
+        shadowOf((ConnectivityManager) collect.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ((UserArticleFragment) posts).onRefresh();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        for (int i = 0; i < postList.getChildCount(); i++) {
+            assertTrue(postList.getChildViewHolder(postList.getChildAt(i)).getItemViewType() != postRow);
+        }
     }
 
     @Test

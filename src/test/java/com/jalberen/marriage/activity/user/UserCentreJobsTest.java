@@ -195,6 +195,11 @@ public class UserCentreJobsTest {
         tap(main.findViewById(R.id.rl_user_sao));
         shadowOf(main).receiveResult(next(main), Activity.RESULT_OK, new Intent().putExtra("result", "https://other.example/code/1234567890"));
         assertEquals("请扫描久栖二维码", ShadowToast.getTextOfLatestToast());
+        //a code shorter than ten characters
+        ShadowToast.reset();
+        tap(main.findViewById(R.id.rl_user_sao));
+        shadowOf(main).receiveResult(next(main), Activity.RESULT_OK, new Intent().putExtra("result", "12345"));
+        assertEquals("请扫描久栖二维码", ShadowToast.getTextOfLatestToast());
     }
 
     //the settings screen from the Mine tab (works logged out)
